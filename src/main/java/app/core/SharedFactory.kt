@@ -1,0 +1,89 @@
+package app.core
+
+import android.view.View
+import app.components.InstanceFactory
+import app.concurrent.DefaultExecutor
+import app.event.EventData
+import app.insets.InsetsListener
+import app.insets.WindowInsetsInfo
+import app.spinner.SpinnerCallback
+import com.google.android.gms.internal.ads.cf
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
+import com.yalantis.ucrop.UCropActivity
+import java.util.ArrayDeque
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.TreeMap
+import java.util.TreeSet
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+
+/**
+ * One instance serves several interfaces, and kind decides what each method returns; the companion
+ * holds shared instances for kinds 0 to 4.
+ */
+class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, InsetsListener, InstanceFactory {
+
+    companion object {
+        @JvmField
+        val PRIMARY = SharedFactory(0)
+        @JvmField
+        val SECONDARY = SharedFactory(1)
+        @JvmField
+        val TERTIARY = SharedFactory(2)
+        @JvmField
+        val QUATERNARY = SharedFactory(3)
+        @JvmField
+        val QUINARY = SharedFactory(4)
+
+        @JvmStatic
+        fun consume(value: EventData) {
+            // NOOP
+        }
+    }
+
+    /**
+     * Kinds 26 to 28 return executors held by ExecutorsRegistrar, and every other kind returns
+     * DefaultExecutor.INSTANCE.
+     */
+    override fun create(container: cf): Any {
+        return when (kind) {
+            26 -> ExecutorsRegistrar.a.get()
+            27 -> ExecutorsRegistrar.c.get()
+            28 -> ExecutorsRegistrar.b.get()
+            else -> {
+                // ensures the registrar class is initialized
+                ExecutorsRegistrar.a
+                DefaultExecutor.INSTANCE
+            }
+        }
+    }
+
+    /**
+     * Every call returns a new empty container for Gson to fill. TreeMap and TreeSet need
+     * comparable elements, and unknown kinds fall back to LinkedTreeMap.
+     */
+    override fun construct(): Any {
+        return when (kind) {
+            15 -> LinkedHashMap<Any, Any>()
+            16 -> TreeMap<Any, Any>()
+            17 -> ConcurrentHashMap<Any, Any>()
+            18 -> ConcurrentSkipListMap<Any, Any>()
+            19 -> ArrayList<Any>()
+            20 -> LinkedHashSet<Any>()
+            21 -> TreeSet<Any>()
+            22 -> ArrayDeque<Any>()
+            else -> LinkedTreeMap<Any, Any>(true)
+        }
+    }
+
+
+    /**
+     * Insets handling ignores kind.
+     */
+    override fun applyInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
+        return UCropActivity.g(v, insets)
+    }
+}

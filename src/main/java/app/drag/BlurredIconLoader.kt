@@ -1,0 +1,62 @@
+package app.drag
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import app.graphics.BlurUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import kotlin.math.max
+
+class BlurredIconLoader(private val url: String?, private val target: ImageView, private val state: WidgetDrawer) {
+
+    /**
+     * Glide's submit().get() blocks and must not run on the main thread. BlurShaderDrawer calls
+     * this on Dispatchers.IO.
+     */
+    fun load() {
+        val ctx = state.context
+        var succeeded = false
+
+        try {
+            // Loads at a sixth of the screen width, keeping the screen's aspect ratio, with at
+            // least 10 px per side. Example: 1080x2160 gives 180x360.
+            val m = (ShortcutRunnable.screenWidth / 6f).toInt()
+            val n = (m * ShortcutRunnable.screenHeight / ShortcutRunnable.screenWidth).toInt()
+
+            val request = RequestOptions()
+                .override(max(10, m), max(10, n))
+                .centerCrop()
+
+            // A null or empty url falls back to the bundled resource.
+            val bitmap: Bitmap? = if (!url.isNullOrEmpty()) {
+                Glide.with(target.context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(request)
+                    .submit().get()
+            } else {
+                Glide.with(target.context)
+                    .asBitmap()
+                    .load(2131231041)
+                    .apply(request)
+                    .submit().get()
+            }
+
+            val finalBitmap = bitmap ?: BitmapFactory.decodeResource(ctx.resources, 2131231041)!!
+            state.background = BlurUtils.blur(ctx, finalBitmap, 19.0f)
+            // The source bitmap is recycled once blurred and must not be used afterwards.
+            finalBitmap.recycle()
+            succeeded = true
+        } catch (e: Exception) {
+            // Continue to fallback
+        }
+
+        // Any exception above, including a failed load, ends here with the bundled resource.
+        if (!succeeded) {
+            val fallbackBitmap = BitmapFactory.decodeResource(ctx.resources, 2131231041)!!
+            state.background = BlurUtils.blur(ctx, fallbackBitmap, 19.0f)
+            fallbackBitmap.recycle()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.drag;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fensanor.launcher.launcherOS.fragment.search.SearchContact;
+
+import app.launcher.ui.SearchPanelView;
+import app.launcher.ui.SearchStateListener;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces host.contacts with a copy of content when the message arrives.
+ */
+public final class SearchResultsHandler implements Handler.Callback {
+
+    public final SearchStateListener panel;
+    public final ArrayList content;
+
+    public SearchResultsHandler(SearchStateListener panel, ArrayList content) {
+        this.panel = panel;
+        this.content = content;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        final var list = panel;
+        final var content = this.content;
+        SearchPanelView host = list.host;
+        switch(list.mode) {
+            // Every mode except 1 also reapplies the current query to the contact search.
+            case 0:
+            default: {
+                ArrayList items = host.contacts;
+                items.clear();
+                items.addAll(content);
+                ((SearchContact) host.binding.searchContact).filter(host.query);
+                break;
+            }
+            // Mode 1 only swaps in the new contacts, without filtering.
+            case 1: {
+                ArrayList items = host.contacts;
+                items.clear();
+                items.addAll(content);
+                break;
+            }
+        }
+        return true;
+    }
+}

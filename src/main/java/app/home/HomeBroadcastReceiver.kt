@@ -1,0 +1,104 @@
+package app.home
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import app.drag.HomeLayout
+import app.util2.LauncherUtils
+import com.fensanor.launcher.launcherOS.ActivityHome
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 handles system time, power and screen broadcasts. Any other kind handles settings changes
+ * selected by the "type_setting" extra.
+ */
+class HomeBroadcastReceiver(
+    val home: ActivityHome,
+    val kind: Int,
+) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        when (kind) {
+            0 -> {
+                when (intent.action) {
+                    // Every minute tick refreshes the clock, the events and the weather display.
+                    Intent.ACTION_TIME_TICK -> {
+                        val activity = home
+                        activity.updateClock()
+                        val manager = activity.drawManager
+                        manager.contentRenderer.value.loadEventsIfPermitted(manager.scope)
+                        HomeLayout.setting.update(HomeLayout.currentWeather)
+                    }
+
+                    // A manual time change reloads events only; the clock is left alone here.
+                    Intent.ACTION_TIME_CHANGED -> {
+                        val activity = home
+                        val manager = activity.drawManager
+                        manager.contentRenderer.value.loadEventsIfPermitted(manager.scope)
+                    }
+
+                    Intent.ACTION_POWER_CONNECTED,
+                    Intent.ACTION_POWER_DISCONNECTED,
+                    Intent.ACTION_BATTERY_CHANGED,
+                        -> {
+                        val activity = home
+                        val manager = activity.drawManager
+                        manager.batteryRenderer.value.updateBatteryInfo(
+                            intent
+                        )
+                    }
+
+                    Intent.ACTION_SCREEN_ON -> {
+                        home.searchPanel.value.requestContactPermission()
+                    }
+                }
+            }
+
+            else -> {
+                // Settings are reloaded before any branch runs, so every handler sees the new
+                // values. A missing extra counts as 0, and an unknown type only reloads settings.
+                HomeLayout.setting.load(LauncherUtils.createContextHelper(home).readSetting())
+                val settingType = intent.getIntExtra("type_setting", 0)
+                when (settingType) {
+                    0 -> {
+                        val activity = home
+                        val manager = activity.drawManager
+                        manager.updateTextSize()
+                        val animatorManager = activity.animators
+                        // Pages with no registered fragment are skipped.
+                        repeat(activity.pageManager.items.size) {
+                            animatorManager.getPage(it)?.onPageShown()
+                        }
+                    }
+
+                    1 -> {
+                        val activity = home
+                        activity.animationCoordinator.controller.select(-1)
+                        val afterReload = {
+                            activity.activateScrollIfEditMode()
+                            activity.toPlayAnimation()
+                        }
+                        // The reload is tied to the activity lifecycle. afterReload runs only once
+                        // reloadItems has returned.
+                        activity.lifecycleScope.launch {
+                            activity.reloadItems()
+                            afterReload()
+                        }
+                    }
+
+                    2 -> {
+                        ActivityHome.refreshPages(home)
+                    }
+
+                    3 -> {
+                        val activity = home
+                        val manager = activity.drawManager
+                        manager.loadBackground(activity.binding.imageBackground as ImageView)
+                        ActivityHome.pauseAnimations(activity)
+                    }
+                }
+            }
+        }
+    }
+}

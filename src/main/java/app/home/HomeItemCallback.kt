@@ -1,0 +1,113 @@
+package app.home
+
+import android.content.Context
+import android.location.Location
+import androidx.viewpager2.widget.ViewPager2
+import app.weather.location.LocationLoader
+import app.location.LocationTask
+import com.fensanor.launcher.launcherOS.ActivityHome
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+
+/** Home item and location callbacks, selected by [action]. */
+class HomeItemCallback : Function1<Any?, Any?> {
+    val action: Int
+    val home1: Any?
+    val home2: Any?
+
+    constructor(home: ActivityHome, item: ItemHome, action: Int) {
+        this.action = action
+        home1 = home
+        home2 = item
+    }
+
+    /**
+     * Argument order differs from the first constructor: target goes to home2 and owner to home1.
+     */
+    constructor(target: Any?, action: Int, owner: Any?) {
+        this.action = action
+        home2 = target
+        home1 = owner
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        when (action) {
+            0 -> {
+                val shelf = home2 as ItemHome
+                val home = home1 as ActivityHome
+                val result = p1 as Boolean
+                // A false result removes the item from both the data manager and the home editor.
+                if (!result) {
+                    val widget = shelf.itemMyWidget
+                    if (widget == null || widget.idWidget != 0) {
+                        // Frees the widget id held by the AppWidgetHost before the item is
+                        // dropped.
+                        val appWidgetHost = home.appWidgetHost
+                        val widgetId = shelf.itemMyWidget?.idWidget
+                        appWidgetHost.deleteAppWidgetId(widgetId!!)
+                    }
+                    home.myApplication.dataManager.removeItem(shelf)
+                    home.homeEditor.removeItem(shelf, null)
+                }
+            }
+            1 -> {
+                val home = home1 as ActivityHome
+                val shelf = home2 as ItemHome
+                if (p1 as Boolean) {
+                    val dataManager = home.myApplication.dataManager
+                    val currentItem = (home.binding.viewPager as ViewPager2).currentItem
+                    // A true result adds the item to the page currently shown in the pager.
+                    dataManager.addItemToPage(currentItem, shelf)
+                }
+            }
+            2 -> {
+                val home = home1 as ActivityHome
+                val shelf = home2 as ItemHome
+                if (!(p1 as Boolean)) {
+                    // The item is removed and the home refreshed before its folder children are
+                    // deleted. The data is saved once, after all of them.
+                    home.myApplication.dataManager.removeItem(shelf)
+                    ActivityHome.refreshHome(home)
+                    val folder = shelf.itemFolder
+                    if (folder != null) {
+                        for (child in folder.items) {
+                            home.myApplication.dataManager.deleteItem(child as ItemHome)
+                        }
+                    }
+                    val dataManager = home.myApplication.dataManager
+                    dataManager.save(home.applicationContext)
+                }
+            }
+            3 -> {
+                val shelf = home2 as ItemHome
+                val home = home1 as ActivityHome
+                val label = p1 as String
+                val widget = shelf.itemMyWidget
+                // A null widget is not renamed, but the item is still updated and saved.
+                if (widget != null) {
+                    widget.setLabel(label)
+                }
+                home.homeEditor.updateItem(shelf)
+                val dataManager = home.myApplication.dataManager
+                dataManager.save(home.applicationContext)
+            }
+            else -> {
+                val loader = home2 as LocationLoader
+                val task = home1 as LocationTask
+                val location = p1 as Location?
+                if (!loader.isDone) {
+                    // The timeout is cancelled so it cannot fire after a result or failure has
+                    // been handled.
+                    loader.handler.removeCallbacks(loader.timeoutRunnable)
+                    // A null location counts as a failure.
+                    if (location == null) {
+                        task.onLocationFailed()
+                    } else {
+                        val coordinates = doubleArrayOf(location.latitude, location.longitude)
+                        (task.loader as LocationLoader).requestData(task.context as Context, coordinates[0], coordinates[1])
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

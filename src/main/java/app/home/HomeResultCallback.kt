@@ -1,0 +1,53 @@
+package app.home
+
+import android.app.Activity
+import activityresult.ParcelableHolder
+import app.activityresult.ResultCallback
+import com.google.gson.Gson
+import com.fensanor.launcher.launcherOS.ActivityHome
+import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
+import app.launcher.ui.WidgetSettingView
+
+/**
+ * Every path casts the result to ParcelableHolder, so any other type, or null, throws.
+ */
+class HomeResultCallback(
+    private val activity: ActivityHome,
+    private val mode: Int
+) : ResultCallback {
+    override fun onResult(result: Any?) {
+        when (mode) {
+            0 -> {
+                val p = result as ParcelableHolder
+                val resultCode = p.resultCode
+
+                // Page 52 reports to the data source and every other page to the delete listener;
+                // each gets true only for RESULT_OK.
+                if (activity.pageIndex == 52) {
+                    val b = resultCode == Activity.RESULT_OK
+                    activity.dataSource?.invoke(b)
+                } else {
+                    val b = resultCode == Activity.RESULT_OK
+                    activity.deleteListener?.invoke(b)
+                }
+            }
+            else -> {
+                val p = result as ParcelableHolder
+                if (p.resultCode != Activity.RESULT_OK) return
+                val data = p.data
+                val extra = data?.getStringExtra("type_setting")
+
+                // A cancelled result or a missing or empty setting leaves the widget unchanged.
+                if (extra.isNullOrEmpty()) return
+
+                try {
+                    val jsonAdapter = ItemTimeShowStore().type
+                    val item = Gson().fromJson<ItemTimeShow?>(extra, jsonAdapter)
+                    // Parse errors are swallowed, and a null item is skipped.
+                    if (item != null)
+                        (activity.widgetSettingLazy.value as WidgetSettingView).updateTimeShow(item)
+                } catch (e: Exception) {}
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.home
+
+import android.content.Intent
+import android.os.Build
+import androidx.viewpager2.widget.ViewPager2
+import app.util2.LauncherUtils
+import com.fensanor.launcher.launcherOS.ActivityHome
+import com.fensanor.launcher.launcherOS.view.page.ViewBottom
+
+/** Security settings prompt and page setup callbacks, selected by [action]. */
+class HomeSettingsCallback(val home1: ActivityHome, val action: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        val home2 = home1
+        when (action) {
+            0 -> {
+                val hadProtected = p1 as Boolean
+                // Opens settings only when p1 is false.
+                if (!hadProtected) {
+                    // The biometric enroll action exists from API 30. Older versions open the
+                    // general security settings.
+                    val authIntent = if (Build.VERSION.SDK_INT >= 30) {
+                        Intent("android.settings.BIOMETRIC_ENROLL").apply {
+                            putExtra(
+                                "android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED",
+                                32783 // BIOMETRIC_STRONG | DEVICE_CREDENTIAL
+                            )
+                        }
+                    } else {
+                        Intent("android.settings.SECURITY_SETTINGS")
+                    }
+                    LauncherUtils.startActivitySafely(home2, authIntent)
+                }
+            }
+            else -> {
+                (home2.binding.viewPager as ViewPager2).adapter = home2.pageManager
+                home2.pageManager.reloadPages()
+                (home2.binding.viewPager as ViewPager2).setCurrentItem(1, false)
+                val viewBottom = home2.binding.viewBottom as ViewBottom
+                val pageResult = home2.pageResult
+                val drawManager = home2.myDrawManager
+                viewBottom.setup(pageResult, home2.bitmapCache, drawManager)
+                (home2.binding.viewBottom as ViewBottom).setDataPage(home2.myApplication.dataManager.dataPages)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,38 @@
+package app.home
+
+import com.fensanor.launcher.launcherOS.ActivityHome
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+import com.fensanor.launcher.launcherOS.view.page.ViewBottom
+
+class HomeUpdateTask(
+    private val activity: ActivityHome,
+    private val item: ItemHome,
+    private val mode: Int
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            // Mode 0 re-posts this task as mode 1 so the views are changed on the UI thread.
+            0 -> activity.runOnUiThread(HomeUpdateTask(activity, item, 1))
+            1 -> {
+                (activity.binding.bottomView as ViewBottom).removeItem(item)
+                var i = 1
+                // The page count is read once, and the loop starts at page 1, so page 0 is never
+                // touched.
+                val m = activity.getPageManager().pages.size
+                while (i < m) {
+                    val page = activity.getAnimators().pageAt(i)
+                    if (page != null)
+                        page.onItemRemoved(item)
+                    else
+                        activity.getPageManager().removePage(i)
+                    i++
+                }
+            }
+
+            else -> {
+                val l = activity.getMyApplication().itemManager
+                l.updateBlocklist(activity.applicationContext, item, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.launcher
+
+import functions.BooleanCallback
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+
+/** Matches an [ItemHome] whose app has the given package name. */
+class PackageNameMatcher : BooleanCallback {
+    val packageName: String
+    val mode: Int
+
+    constructor(packageName: String, mode: Int) {
+        this.mode = mode
+        this.packageName = packageName
+    }
+
+    /**
+     * Both modes compare the same way. An item with no app never matches, and a non-ItemHome
+     * argument throws ClassCastException.
+     */
+    override fun invoke(obj: Any?): Any {
+        val home = obj as ItemHome
+        return when (mode) {
+            0 -> {
+                val app = home.getItemApp()
+                app?.getPkg() == packageName
+            }
+            else -> {
+                val app = home.getItemApp()
+                app?.getPkg() == packageName
+            }
+        }
+    }
+}

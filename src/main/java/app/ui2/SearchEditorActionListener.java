@@ -1,0 +1,64 @@
+package app.ui2;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.callbacks.Callback;
+import app.callbacks.SearchActionListener;
+import app.home.HomeActionListener;
+import app.item.model.ItemContact;
+import app.launcher.ui.SearchPanelView;
+import app.launcher.ui.TypedWrapper;
+import com.fensanor.launcher.launcherOS.custom.ViewSearchAll;
+import com.fensanor.launcher.launcherOS.custom.ViewSearchSuggest;
+import com.fensanor.launcher.launcherOS.data.item.ItemHome;
+import com.fensanor.launcher.launcherOS.fragment.search.SearchTopHit;
+
+/**
+ * Handles the search action (IME action 3) of the search field: opens the app or contact shown
+ * as the top hit.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final ViewSearchAll searchAll;
+
+    public SearchEditorActionListener(ViewSearchAll viewSearchAll) {
+        this.searchAll = viewSearchAll;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false for other actions leaves them to the
+        // default handling.
+        if (i != 3) {
+            return false;
+        }
+        ViewSearchAll viewSearchAll = this.searchAll;
+        SearchActionListener listener = viewSearchAll.listener;
+        if (listener != null) {
+            ItemHome app = ((ViewSearchSuggest) viewSearchAll.binding.suggestView).get_itemHome();
+            ItemContact contact = ((ViewSearchSuggest) viewSearchAll.binding.suggestView).get_itemContact();
+            TypedWrapper typedWrapper = (TypedWrapper) listener;
+            SearchPanelView searchPanelView = (SearchPanelView) typedWrapper.target;
+            // 0 is View.VISIBLE, so nothing opens while the top hit is hidden or gone.
+            if (((SearchTopHit) searchPanelView.binding.topHit).getVisibility() == 0) {
+                // An app hit wins over a contact. Both go through contactCallback, which must be a
+                // HomeActionListener.
+                if (app != null) {
+                    Callback callback = searchPanelView.contactCallback;
+                    if (callback != null) {
+                        View viewOpenApp = ((SearchTopHit) searchPanelView.binding.topHit).getViewOpenApp();
+                        ((HomeActionListener) callback).onItemTap(viewOpenApp, app);
+                    }
+                } else if (contact != null) {
+                    Callback callback2 = searchPanelView.contactCallback;
+                    if (callback2 != null) {
+                        ((HomeActionListener) callback2).openContact(contact);
+                    }
+                }
+            }
+        }
+        // The search action is consumed even when nothing was opened.
+        return true;
+    }
+}

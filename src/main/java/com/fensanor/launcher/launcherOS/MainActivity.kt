@@ -1,0 +1,226 @@
+package com.fensanor.launcher.launcherOS
+
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBindings
+import app.adapter.MainBinding
+import app.ads.NativeAdManager
+import app.compat.LooperExecutor
+import app.dispatch2.AuthPrompt
+import app.drag.HomeLayout
+import app.home.BiometricCallback
+import app.home.LazyProviderAction
+import app.home.MainActivityCallback
+import app.home.MainMenuClickListener
+import app.prompt.PromptConfig
+import app.util.TaskExecutor
+import app.views.ViewUtils
+import com.fensanor.launcher.launcherOS.admob.admob.BannerManager
+import com.fensanor.launcher.launcherOS.admob.admob.NativeView
+import com.fensanor.launcher.launcherOS.admob.custom.ViewAppOther
+import com.fensanor.launcher.launcherOS.custom.ViewMainSetting
+import com.jalmebex.weather.view.TextCustom
+import java.util.concurrent.Executor
+
+class MainActivity : BaseLibActivity() {
+    private lateinit var binding: MainBinding
+    private var versionChecker: TaskExecutor? = null
+
+    //region Biometric
+    private var authPrompt: AuthPrompt? = null
+    private lateinit var promptInfo: PromptConfig
+    //endregion
+    private val lazyPresenter: Lazy<Any> = lazy(LazyProviderAction(1, this))
+    private var loadingDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflated with no parent; setContentView attaches it further down.
+        val view = layoutInflater.inflate(2131558434, null, false)
+        // Same error the generated binding raises for a missing child view
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val bannerManager = ViewBindings.findChildViewById<BannerManager>(view, 2131361896)
+            ?: missingView(2131361896)
+        // These views are not stored in the binding but are still required, so a layout without
+        // them fails here.
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131362084) == null) missingView(2131362084)
+        val actionIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362093)
+            ?: missingView(2131362093)
+        val firstSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362122)
+            ?: missingView(2131362122)
+        val secondSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362123)
+            ?: missingView(2131362123)
+        val timeFormatSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362125)
+            ?: missingView(2131362125)
+        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362127) == null) missingView(2131362127)
+        val fourthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362130)
+            ?: missingView(2131362130)
+        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362131) == null) missingView(2131362131)
+        val fifthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362132)
+            ?: missingView(2131362132)
+        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362134) == null) missingView(2131362134)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362135) == null) missingView(2131362135)
+        val sixthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362136)
+            ?: missingView(2131362136)
+        if (ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362137) == null) missingView(2131362137)
+        val seventhSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362138)
+            ?: missingView(2131362138)
+        val eighthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362139)
+            ?: missingView(2131362139)
+        if (ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362140) == null) missingView(2131362140)
+        val ninthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362141)
+            ?: missingView(2131362141)
+        val tenthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362142)
+            ?: missingView(2131362142)
+        val appOther = ViewBindings.findChildViewById<ViewAppOther>(view, 2131362162)
+            ?: missingView(2131362162)
+        if (ViewBindings.findChildViewById<NestedScrollView>(view, 2131362417) == null) missingView(2131362417)
+        val appOtherTitle = ViewBindings.findChildViewById<TextCustom>(view, 2131362488)
+            ?: missingView(2131362488)
+        val updateShortText = ViewBindings.findChildViewById<TextCustom>(view, 2131362502)
+            ?: missingView(2131362502)
+        val updateButton = ViewBindings.findChildViewById<TextCustom>(view, 2131362517)
+            ?: missingView(2131362517)
+        if (ViewBindings.findChildViewById<TextCustom>(view, 2131362531) == null) missingView(2131362531)
+        val updateText = ViewBindings.findChildViewById<TextCustom>(view, 2131362546)
+            ?: missingView(2131362546)
+        val separator = ViewBindings.findChildViewById<View>(view, 2131362587)
+            ?: missingView(2131362587)
+        val eleventhSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362597)
+            ?: missingView(2131362597)
+        // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
+        val layout = view as ConstraintLayout
+        val nativeView = ViewBindings.findChildViewById<NativeView>(view, 2131362603)
+            ?: missingView(2131362603)
+        val twelfthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362624)
+            ?: missingView(2131362624)
+        val thirteenthSetting = ViewBindings.findChildViewById<ViewMainSetting>(view, 2131362625)
+            ?: missingView(2131362625)
+
+        binding = MainBinding(
+            layout, bannerManager, actionIcon, firstSetting,
+            secondSetting, timeFormatSetting, fourthSetting, fifthSetting,
+            sixthSetting, seventhSetting, eighthSetting, ninthSetting,
+            tenthSetting, appOther, appOtherTitle, updateShortText,
+            updateButton, updateText, separator, eleventhSetting,
+            nativeView, twelfthSetting, thirteenthSetting
+        )
+        setContentView(layout)
+        // enableEdgeToEdge in the base class draws content behind the system bars, so the root
+        // gets the insets listener after it is set as content.
+        applyWindowInsets(binding.root)
+
+        versionChecker = TaskExecutor(this)
+
+        // Only the R and later config sets authenticators, and it sets no cancel text; the older
+        // config sets a cancel text instead.
+        promptInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            PromptConfig(3, false).apply {
+                title = getString(R.string.biometric_title)
+                // Strong biometrics or the device credential
+                authenticators = 32783
+            }.build()
+        } else {
+            PromptConfig(3, false).apply {
+                title = getString(R.string.biometric_title)
+                negativeText = getString(android.R.string.cancel)
+            }.build()
+        }
+
+        // Context.getMainExecutor exists from API 28, and earlier versions wrap a main-looper
+        // Handler, so callbacks run on the main thread in both cases.
+        val executor: Executor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mainExecutor
+        } else {
+            LooperExecutor(Handler(mainLooper), 0)
+        }
+
+        authPrompt = AuthPrompt(this, executor, BiometricCallback(this, 1))
+
+        // The second argument picks the action, and codes 0 to 14 are each used exactly once
+        // across these views and actionIcon below.
+        binding.updateButton.setOnClickListener(MainMenuClickListener(this, 0))
+        binding.sixthSetting.setOnClickListener(MainMenuClickListener(this, 12))
+        binding.eleventhSetting.setOnClickListener(MainMenuClickListener(this, 13))
+        binding.secondSetting.setOnClickListener(MainMenuClickListener(this, 14))
+        binding.thirteenthSetting.setOnClickListener(MainMenuClickListener(this, 1))
+        binding.twelfthSetting.setOnClickListener(MainMenuClickListener(this, 2))
+        binding.firstSetting.setOnClickListener(MainMenuClickListener(this, 3))
+        binding.seventhSetting.setOnClickListener(MainMenuClickListener(this, 4))
+        binding.timeFormatSetting.setOnClickListener(MainMenuClickListener(this, 5))
+        binding.fourthSetting.setOnClickListener(MainMenuClickListener(this, 6))
+        binding.tenthSetting.setOnClickListener(MainMenuClickListener(this, 7))
+        binding.eighthSetting.setOnClickListener(MainMenuClickListener(this, 8))
+        binding.fifthSetting.setOnClickListener(MainMenuClickListener(this, 9))
+        binding.ninthSetting.setOnClickListener(MainMenuClickListener(this, 10))
+
+        // The label is read from the setting only here, and onResume does not refresh it.
+        binding.timeFormatSetting.setTextMode(if(HomeLayout.setting.time24) "24ч" else "12ч")
+
+        // The title copies appOther's visibility once, at this point; later changes to appOther
+        // are not mirrored here.
+        ViewUtils.setVisible(binding.appOtherTitle, binding.appOther.visibility == View.VISIBLE)
+        binding.appOther.setCallback(MainActivityCallback(this, 1))
+
+        binding.actionIcon.setOnClickListener(MainMenuClickListener(this, 11))
+
+        binding.bannerManager.loadBanner(this, "au78xdk", "woo6l8085t8hxuje", "main")
+
+        (lazyPresenter.value as NativeAdManager).apply {
+            // The native view is populated before loadAd starts the request.
+            populate(binding.nativeView)
+        }
+        (lazyPresenter.value as NativeAdManager).loadAd()
+    }
+
+    override fun onDestroy() {
+        // Dismissed only while showing; a dialog that was never created or is already hidden is
+        // skipped.
+        if (loadingDialog != null && loadingDialog!!.isShowing) {
+            loadingDialog?.dismiss()
+        }
+        binding.bannerManager.destroyAds()
+        val adManager = lazyPresenter.value as NativeAdManager
+        // The flag is set before the native ad is destroyed; reading value here creates the
+        // manager if onCreate never did.
+        adManager.destroyed = true
+        adManager.nativeAd?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        // Ads pause before super.onPause and resume after super.onResume, keeping the calls
+        // symmetric.
+        binding.bannerManager.pauseAds()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ViewUtils.setVisible(binding.actionIcon, !com.bumptech.glide.d_2.g(this))
+
+        binding.bannerManager.resumeAds()
+        // The status is read after refresh; only status 1 shows the error texts, and any other
+        // value, or a null versionChecker, shows the success texts.
+        versionChecker?.refresh()
+        if (versionChecker?.status == 1) {
+            binding.updateText.setText(R.string.upgrade_error)
+            binding.updateButton.setText(R.string.upgrade_error)
+            binding.updateShortText.setText(R.string.upgrade_error_short)
+        } else {
+            binding.updateText.setText(R.string.update_success)
+            binding.updateButton.setText(R.string.update_success)
+            binding.updateShortText.setText(R.string.update_success_short)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.fensanor.launcher.launcherOS.admob.item
+
+import java.util.ArrayList
+
+import serialization.SerializedField
+
+/**
+ * Each find method falls back to a default ItemConfig, which is disabled, so an unknown or null
+ * name never shows an ad. A missing interval field defaults to 35.
+ */
+data class ItemAds(
+    @SerializedField("intervalInterstitialAd")
+    private val intervalInterstitialAd: Int = 35,
+    @SerializedField("admob")
+    private val admob: Boolean = false,
+    @SerializedField("banner")
+    private val bannerConfig: ArrayList<ItemConfig> = arrayListOf(),
+    @SerializedField("interstitial")
+    private val interstitialConfig: ArrayList<ItemConfig> = arrayListOf(),
+    @SerializedField("native")
+    private val nativeConfig: ArrayList<ItemConfig> = arrayListOf()
+) {
+    fun getAdmob() = admob
+
+    fun findBannerConfig(name: String?): ItemConfig {
+        return bannerConfig.find { it.getName() == name } ?: ItemConfig()
+    }
+
+    fun findInterstitialConfig(name: String?): ItemConfig {
+        return interstitialConfig.find { it.getName() == name }
+            ?: ItemConfig()
+    }
+
+    fun getIntervalInterstitialAd() = intervalInterstitialAd
+
+    fun findNativeConfig(name: String?): ItemConfig {
+        return nativeConfig.find { it.getName() == name }
+            ?: ItemConfig()
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.fensanor.launcher.launcherOS.utils.weather.item;
+
+import v4.JsonField;
+
+/**
+ * Immutable: color and temp are set only by the constructor, under the JSON keys "color" and
+ * "temp".
+ */
+public class ItemColorWeather {
+
+    public final String getColor() {
+        return color;
+    }
+
+    @JsonField("color")
+    private final String color;
+    @JsonField("temp")
+    private final float temp;
+
+    public ItemColorWeather(String color, float temp) {
+        this.color = color;
+        this.temp = temp;
+    }
+
+}

@@ -1,0 +1,53 @@
+package launcher.search.listeners;
+
+import app.home.HomeActionListener;
+
+import android.view.View;
+
+import com.fensanor.launcher.launcherOS.custom.ViewItemApp;
+import com.fensanor.launcher.launcherOS.data.item.ItemHome;
+import com.fensanor.launcher.launcherOS.fragment.search.SearchApp;
+
+import app.result.Callback;
+
+/**
+ * One listener class serves both app rows; variant 0 reads the main item view, any other value the
+ * alternate one.
+ */
+public final class SearchAppClickListener implements View.OnClickListener {
+  public final int variant;
+  public final SearchApp searchApp;
+
+  public SearchAppClickListener(SearchApp searchApp, int i) {
+    this.variant = i;
+    this.searchApp = searchApp;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (variant) {
+      case 0:
+        SearchApp owner = searchApp;
+        ItemHome app = ((ViewItemApp) owner.appViews.itemViews).getItemHome();
+        // A row with no bound app, or a page with no result callback, ignores the tap.
+        if (app != null) {
+          // The callback must implement HomeActionListener, or the cast throws.
+          Callback pageResult = owner.getPageResult();
+          if (pageResult != null) {
+            ((HomeActionListener) pageResult).onItemTap(((ViewItemApp) owner.appViews.itemViews).getViewApp(), app);
+          }
+        }
+        break;
+      default:
+        SearchApp searchApp2 = searchApp;
+        ItemHome itemHome = ((ViewItemApp) searchApp2.appViews.altItemViews).getItemHome();
+        if (itemHome != null) {
+          Callback pageResult2 = searchApp2.getPageResult();
+          if (pageResult2 != null) {
+            ((HomeActionListener) pageResult2).onItemTap(
+                ((ViewItemApp) searchApp2.appViews.altItemViews).getViewApp(), itemHome);
+          }
+        }
+    }
+  }
+}

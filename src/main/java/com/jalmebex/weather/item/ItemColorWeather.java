@@ -1,15 +1,15 @@
 package com.jalmebex.weather.item;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a color string with a temperature; only the color has a getter.
  */
 public class ItemColorWeather {
-    @SerializedField("color")
+    @SerializedName("color")
     private final String color ;
 
-    @SerializedField("temp")
+    @SerializedName("temp")
     private final float temp;
 
     public ItemColorWeather(String color,float temp) {

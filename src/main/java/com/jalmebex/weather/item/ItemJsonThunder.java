@@ -1,22 +1,22 @@
 package com.jalmebex.weather.item;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-mapped values; each field reads the key named in its annotation.
  */
 public class ItemJsonThunder {
-    @SerializedField("t")
+    @SerializedName("t")
     public int t ;
 
-    @SerializedField("l")
+    @SerializedName("l")
     public int l ;
 
-    @SerializedField("b")
+    @SerializedName("b")
     public int b ;
-    @SerializedField("r")
+    @SerializedName("r")
     public int r ;
 
-    @SerializedField("ro")
+    @SerializedName("ro")
     public boolean ro  ;
 }

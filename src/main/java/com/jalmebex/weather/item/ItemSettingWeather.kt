@@ -1,6 +1,6 @@
 package com.jalmebex.weather.item
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * kotlin data class provide some required function like [hashCode] method

@@ -4,7 +4,7 @@ import com.jalmebex.weather.item.nodel.Alerts
 import com.jalmebex.weather.item.nodel.Current
 import com.jalmebex.weather.item.nodel.Forecast
 import com.jalmebex.weather.item.nodel.Location
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * kotlin data class provide some required function like [hashCode] method

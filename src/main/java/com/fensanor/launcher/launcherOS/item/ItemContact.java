@@ -1,19 +1,19 @@
 package com.fensanor.launcher.launcherOS.item;
 
-import v4.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Contact record; each field is stored under its JsonKey name: id, name and photo.
+ * Contact record; each field is stored under its SerializedName name: id, name and photo.
  */
 public class ItemContact {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("photo")
+    @SerializedName("photo")
     private String photo;
 
     public final String getId() {

@@ -1,6 +1,6 @@
 package com.fensanor.launcher.launcherOS.item
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Pairs an id with its list of paths; the JSON key "path" fills paths.

@@ -1,16 +1,16 @@
 package com.fensanor.launcher.launcherOS.item;
 
-import v4.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Phone entry; the number and its int type are stored under the JsonKey names phone and type.
+ * Phone entry; the number and its int type are stored under the SerializedName names phone and type.
  */
 public class ItemPhone {
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     private final String phone;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private final int type;
 
     public final String getPhone() {

@@ -1,19 +1,19 @@
 package com.fensanor.launcher.launcherOS.item;
 
-import v4.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemSearchHistory {
 
-    @JsonKey("type")
+    @SerializedName("type")
     private final int type;
 
-    @JsonKey("label")
+    @SerializedName("label")
     private final String label;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private final String data;
 
-    @JsonKey("time")
+    @SerializedName("time")
     private final long time;
 
     public final String getData() {

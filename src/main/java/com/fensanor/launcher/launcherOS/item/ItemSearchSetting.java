@@ -3,16 +3,16 @@ package com.fensanor.launcher.launcherOS.item;
 import java.util.Locale;
 import java.util.Objects;
 
-import v4.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hash depend only on action; name is derived from it and is not compared.
  */
 public final class ItemSearchSetting {
-    @JsonKey("type")
+    @SerializedName("type")
     private final String action;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
     public final String getAction() {

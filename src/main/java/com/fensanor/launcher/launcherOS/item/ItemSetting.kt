@@ -2,7 +2,7 @@ package com.fensanor.launcher.launcherOS.item
 
 import com.jalmebex.weather.item.WeatherModel
 import java.util.Calendar
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 data class ItemSetting(
     @SerializedField("sizeText")

@@ -2,17 +2,17 @@ package com.fensanor.launcher.launcherOS.item;
 
 import java.util.Objects;
 
-import v4.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value type; two wallpapers are equal when both data and thumb match.
  */
 public final class ItemWallpaper {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private final String data;
 
-    @JsonKey("thumb")
+    @SerializedName("thumb")
     private final String thumb;
 
     public final String getData() {

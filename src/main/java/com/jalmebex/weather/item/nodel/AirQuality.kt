@@ -1,6 +1,6 @@
 package com.jalmebex.weather.item.nodel
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Every field defaults to zero, so a missing key reads as 0; all are private.

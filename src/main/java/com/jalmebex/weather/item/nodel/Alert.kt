@@ -1,6 +1,6 @@
 package com.jalmebex.weather.item.nodel
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Only event and desc are public; the rest are private. No field has a default, so each key is

@@ -1,6 +1,6 @@
 package com.jalmebex.weather.item.nodel
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * alert is null when the key is absent; callers must handle null as well as empty.

@@ -1,6 +1,6 @@
 package com.jalmebex.weather.item.nodel
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Every field has a default, so an object built from partial JSON keeps 0, empty strings, null

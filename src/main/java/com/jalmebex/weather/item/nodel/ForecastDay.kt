@@ -1,6 +1,6 @@
 package com.jalmebex.weather.item.nodel
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 import java.util.Calendar
 
 /**

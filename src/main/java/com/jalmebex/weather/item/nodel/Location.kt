@@ -1,7 +1,7 @@
 package com.jalmebex.weather.item.nodel
 
 import android.location.Address
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Every field has a default, so it can be built with no arguments. address and name are mutable

@@ -2,7 +2,7 @@ package com.fensanor.launcher.launcherOS.admob.item
 
 import java.util.ArrayList
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Each find method falls back to a default ItemConfig, which is disabled, so an unknown or null

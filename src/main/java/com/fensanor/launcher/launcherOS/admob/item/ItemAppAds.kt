@@ -1,6 +1,6 @@
 package com.fensanor.launcher.launcherOS.admob.item
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Every field is required and has no default, so input lacking one cannot be built.

@@ -2,7 +2,7 @@ package com.fensanor.launcher.launcherOS.admob.item
 
 import java.util.Random
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 data class ItemConfig(
     @SerializedField("name")

@@ -1,7 +1,7 @@
 package com.fensanor.launcher.launcherOS.data.item.app
 
 import android.os.UserHandle
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Persisted state for a single launcher-visible application.

@@ -2,22 +2,22 @@ package com.fensanor.launcher.launcherOS.data.item.clock;
 
 import java.util.ArrayList;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Country record mapped from JSON; each field reads the key named in its annotation.
  */
 public class ItemCountry {
-    @SerializedField("alpha3")
+    @SerializedName("alpha3")
     public String alpha3;
 
-    @SerializedField("name")
+    @SerializedName("name")
     public String name;
 
-    @SerializedField("alpha2")
+    @SerializedName("alpha2")
     public String alpha2;
 
-    @SerializedField("timezones")
+    @SerializedName("timezones")
     public ArrayList<ItemTimeZone> timezones;
 
 

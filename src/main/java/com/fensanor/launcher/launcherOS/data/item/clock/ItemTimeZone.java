@@ -1,18 +1,18 @@
 package com.fensanor.launcher.launcherOS.data.item.clock;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Time zone entry of a country; the offset is kept as text.
  */
 public class ItemTimeZone {
-    @SerializedField("offset")
+    @SerializedName("offset")
     public String offset;
 
-    @SerializedField("name")
+    @SerializedName("name")
     public String name;
 
-    @SerializedField("shortname")
+    @SerializedName("shortname")
     public String shortname;
 
 

@@ -1,6 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui.wallpaper.item
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Without arguments, name is null and the wallpaper list is empty.

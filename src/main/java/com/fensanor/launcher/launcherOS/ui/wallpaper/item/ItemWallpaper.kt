@@ -1,6 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui.wallpaper.item
 
-import json.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Either image URL may be null, so check each before loading it.

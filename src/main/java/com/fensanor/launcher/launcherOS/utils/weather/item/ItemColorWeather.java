@@ -1,6 +1,6 @@
 package com.fensanor.launcher.launcherOS.utils.weather.item;
 
-import v4.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable: color and temp are set only by the constructor, under the JSON keys "color" and
@@ -12,9 +12,9 @@ public class ItemColorWeather {
         return color;
     }
 
-    @JsonField("color")
+    @SerializedName("color")
     private final String color;
-    @JsonField("temp")
+    @SerializedName("temp")
     private final float temp;
 
     public ItemColorWeather(String color, float temp) {

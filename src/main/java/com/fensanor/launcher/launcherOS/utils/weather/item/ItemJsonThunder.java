@@ -1,20 +1,20 @@
 package com.fensanor.launcher.launcherOS.utils.weather.item;
 
-import v4.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts at zero or false until it is assigned.
  */
 public class ItemJsonThunder {
 
-    @JsonField("r")
+    @SerializedName("r")
     public int r = 0;
-    @JsonField("t")
+    @SerializedName("t")
     public int t = 0;
-    @JsonField("b")
+    @SerializedName("b")
     public int b = 0;
-    @JsonField("l")
+    @SerializedName("l")
     public int l = 0;
-    @JsonField("ro")
+    @SerializedName("ro")
     public boolean ro = false;
 }

@@ -1,0 +1,88 @@
+package app.ads2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.config.ActivityWallpaperBinding
+import app.dialog.BaseDialog
+import com.bumptech.glide.Glide
+import com.fensanor.launcher.launcherOS.admob.item.ItemAppAds
+import com.jalmebex.weather.view.TextCustom
+
+internal class AppAdView(
+    context: Context, val appAd: ItemAppAds
+) : BaseDialog(context) {
+
+    private val binding: ActivityWallpaperBinding
+
+    init {
+        val view = LayoutInflater.from(context).inflate(2131558474, null, false)
+        // id of the first required view that is not found
+        var missingId = 2131362077
+        var bound: ActivityWallpaperBinding? = null
+        // missingId is advanced before each lookup, so when the chain stops it names the view that
+        // came back null.
+        val icon = ViewLookup.findChildViewById(view, 2131362077) as ImageView?
+        if (icon != null) {
+            missingId = 2131362486
+            val openButton = ViewLookup.findChildViewById(view, 2131362486) as TextCustom?
+            if (openButton != null) {
+                missingId = 2131362494
+                val cancelButton = ViewLookup.findChildViewById(view, 2131362494) as TextCustom?
+                if (cancelButton != null) {
+                    missingId = 2131362499
+                    val message = ViewLookup.findChildViewById(view, 2131362499) as TextCustom?
+                    if (message != null) {
+                        missingId = 2131362545
+                        val title = ViewLookup.findChildViewById(view, 2131362545) as TextCustom?
+                        if (title != null) {
+                            missingId = 2131362569
+                            val topLine = ViewLookup.findChildViewById(view, 2131362569)
+                            if (topLine != null) {
+                                missingId = 2131362570
+                                val bottomLine = ViewLookup.findChildViewById(view, 2131362570)
+                                if (bottomLine != null) {
+                                    // The inflated root must be a ConstraintLayout. Any other root
+                                    // fails this cast.
+                                    bound = ActivityWallpaperBinding(
+                                        view as ConstraintLayout, icon, openButton, cancelButton,
+                                        message, title, topLine, bottomLine
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Binding happens in the constructor, so a layout lacking any of the seven views fails
+        // before the dialog is shown, and the error names that view's resource.
+        binding = bound ?: throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setGravity(Gravity.BOTTOM)
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        contentLayout.addView(binding.root, -1, -2)
+        binding.title.text = appAd.name
+        binding.message.text = "Download ${appAd.name} to use."
+        Glide.with(context)
+            .load(appAd.cover.replace("www.dropbox", "dl.dropboxusercontent"))
+            .into(binding.icon)
+        // Mode 0 cancels the dialog, and mode 1 opens the store page.
+        binding.cancelButton.setOnClickListener(
+            AdButtonClickListener(this, 0)
+        )
+        binding.openButton.setOnClickListener(
+            AdButtonClickListener(this, 1)
+        )
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.listeners
+
+import android.content.Intent
+import android.view.View
+import androidx.constraintlayout.widget.Group
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.fensanor.launcher.launcherOS.ui.ActivityWallpaper
+import com.fensanor.launcher.launcherOS.ui.ShowWallpaperActivity
+import com.fensanor.launcher.launcherOS.ui.wallpaper.item.ItemWallpaper
+import app.tabs.Tab
+import app.tabs.TabLayoutMediator
+import app.tabs.TabLayoutPageListener
+import app.tabs.TabPagerSelector
+import app.tabs.TabAdapterObserver
+import app.ui.adapter.MultiTypeAdapter
+import kotlin.Unit as UnitValue
+import java.util.ArrayList
+
+/**
+ * Action 0 fills the pager with loaded wallpapers and links it to the tabs; any other action opens
+ * one wallpaper.
+ */
+class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val action: Int) : BooleanCallback {
+
+    override fun invoke(value: Any?) :Any? {
+        val activity = owner
+        return when (action) {
+            0 -> {
+                val list = value as ArrayList<ItemWallpaper>
+                val wallpapers = activity.listWallpaper
+                if (activity.loadingDialog.isShowing) {
+                    activity.loadingDialog.dismiss()
+                }
+                // Loaded items are added to the existing list rather than replacing it.
+                wallpapers.addAll(list)
+                // Checked after adding, so the empty group shows only when the list is still
+                // empty.
+                if (wallpapers.isEmpty()) {
+                    (activity.binding.emptyGroup as Group).visibility = View.VISIBLE
+                } else {
+                    (activity.binding.viewPager as ViewPager2).adapter = MultiTypeAdapter(wallpapers,
+                        WallpaperLoadCallback(activity,1), 1)
+
+
+                    (activity.binding.tabLayout as TabLayout).a(WallpaperTabListener())
+
+                    val tabLayout = activity.binding.tabLayout as TabLayout
+                    val viewPager = activity.binding.viewPager as ViewPager2
+                    // Each tab title comes from the wallpaper at the same position; a position
+                    // past the list leaves the tab without text.
+                    val mediator = TabLayoutMediator(
+                        tabLayout,
+                        viewPager
+                    ) { tab: Tab, position: Int ->
+                        wallpapers.getOrNull(position)?.let { tab.setText(it.getText()) }
+                    }
+                    // Attach the mediator so that tabs and pages stay in sync
+                    if (mediator.attached) {
+                        // Attaching a second time would register the page callback, tab listener
+                        // and adapter observer again.
+                        throw IllegalStateException("TabLayoutMediator is already attached")
+                    }
+                    // The pager adapter must be set above; a null adapter throws instead of
+                    // attaching.
+                    mediator.adapter = viewPager.adapter
+                    val adapter = mediator.adapter
+                        ?: throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
+                    mediator.attached = true
+                    viewPager.registerOnPageChangeCallback(TabLayoutPageListener(tabLayout))
+                    tabLayout.a(TabPagerSelector(viewPager, 1))
+                    adapter.registerAdapterDataObserver(TabAdapterObserver(mediator))
+                    // Tabs are populated only after every listener and observer is registered.
+                    mediator.populateTabsFromPagerAdapter()
+                    tabLayout.m(viewPager.currentItem, 0.0f, true, true, true)
+                }
+                UnitValue.INSTANCE
+            }
+            else -> {
+                val wallpaper = value as ItemWallpaper
+                val intent = Intent(activity, ShowWallpaperActivity::class.java)
+                // getImgLarge may be null; the safe call then puts a null extra.
+                val imgLarge = wallpaper.getImgLarge()
+                // Dropbox share links are turned into direct-download links
+                intent.putExtra("type_setting", imgLarge?.replace("www.dropbox", "dl.dropboxusercontent"))
+                activity.startActivity(intent)
+                UnitValue.INSTANCE
+            }
+        }
+    }
+}

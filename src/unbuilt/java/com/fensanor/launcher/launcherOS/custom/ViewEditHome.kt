@@ -1,0 +1,90 @@
+package com.fensanor.launcher.launcherOS.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bindings.EditHomeBinding
+import app.R
+import com.jalmebex.weather.view.TextCustom
+import interfaces.HomeRef
+import app.ui2.EditHomeClickListener
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.launcher.tasks.TaskRunnable
+import util.ViewUtils
+
+class ViewEditHome : ConstraintLayout {
+    var listener: HomeRef? = null
+    val binding: EditHomeBinding
+    var state = 0
+
+    /**
+     * edit_home is inflated, and the constructor throws with the resource name if any child is
+     * missing, so every binding field is non-null. The whole layout starts gone.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        val view = LayoutInflater.from(context).inflate(R.layout.edit_home, this, false)
+        addView(view)
+        val card = ViewLookup.findChildViewById(view, 2131361960) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361960))
+        val firstIcon = ViewLookup.findChildViewById(view, 2131362068) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362068))
+        val secondIcon = ViewLookup.findChildViewById(view, 2131362078) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362078))
+        val thirdIcon = ViewLookup.findChildViewById(view, 2131362081) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362081))
+        val firstText = ViewLookup.findChildViewById(view, 2131362487) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362487))
+        val secondText = ViewLookup.findChildViewById(view, 2131362504) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362504))
+        val thirdText = ViewLookup.findChildViewById(view, 2131362511) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362511))
+        val firstLine = ViewLookup.findChildViewById(view, 2131362569)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362569))
+        val secondLine = ViewLookup.findChildViewById(view, 2131362570)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362570))
+        val layout = view as ConstraintLayout
+        binding = EditHomeBinding(
+            layout, card, firstIcon, secondIcon, thirdIcon,
+            firstText, secondText, thirdText, firstLine, secondLine
+        )
+        // the card grows from its top-left corner when shown
+        card.run {
+            // The card starts at scale 0 and alpha 0, the same state animateOut ends in.
+            scaleX = 0f
+            scaleY = 0f
+            alpha = 0f
+            pivotX = 0f
+            pivotY = 0f
+        }
+        ViewUtils.gone(layout)
+        // One listener class serves the background layout and the three texts, told apart by 0 to
+        // 3.
+        layout.setOnClickListener(EditHomeClickListener(this, 0))
+        firstText.setOnClickListener(EditHomeClickListener(this, 1))
+        secondText.setOnClickListener(EditHomeClickListener(this, 2))
+        thirdText.setOnClickListener(EditHomeClickListener(this, 3))
+    }
+
+    fun setItfEditResult(itfEditResult: HomeRef) {
+        listener = itfEditResult
+    }
+
+    /**
+     * The card shrinks toward its top-left pivot over 250 ms. The TaskRunnable runs only when the
+     * animation ends.
+     */
+    fun animateOut() {
+        (binding.card as CardView).animate()
+            .scaleX(0f)
+            .scaleY(0f)
+            .alpha(0f)
+            .setDuration(250L)
+            .setInterpolator(DecelerateInterpolator(1.5f))
+            .withEndAction(TaskRunnable(9, this))
+            .start()
+    }
+}

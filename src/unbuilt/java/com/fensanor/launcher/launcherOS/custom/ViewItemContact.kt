@@ -1,0 +1,123 @@
+package com.fensanor.launcher.launcherOS.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import app.R
+import com.jalmebex.weather.view.TextCustom
+import decode.DecodeState3
+import decode.ModelTypeToken
+import decode.StringXorState
+import app.dispatch.SearchBarBinding
+import interfaces.ContactResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui2.ContactClickListener
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.item.model.ItemContact
+import request.RequestOptions
+import util.ViewUtils
+
+class ViewItemContact : RelativeLayout {
+    val binding: SearchBarBinding
+
+    @JvmField
+    var pageResult: ContactResult? = null
+
+    @JvmField
+    var contact: ItemContact? = null
+
+    /**
+     * All six children are required. A missing ID throws with its resource name.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(
+        context,
+        attrs
+    ) {
+        val view = LayoutInflater.from(context).inflate(R.layout.home_item_search, this, false)
+        addView(view)
+        val imAvatar = ViewLookup.findChildViewById(view, 2131362070) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362070))
+        val imActionFirst = ViewLookup.findChildViewById(view, 2131362074) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362074))
+        val imActionSecond = ViewLookup.findChildViewById(view, 2131362088) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362088))
+        val tvAcronym = ViewLookup.findChildViewById(view, 2131362489) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362489))
+        val tvName = ViewLookup.findChildViewById(view, 2131362521) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
+        val line = ViewLookup.findChildViewById(view, 2131362588)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
+        view as RelativeLayout
+        binding = SearchBarBinding(imAvatar, imActionFirst, imActionSecond, tvAcronym, tvName, line, 4)
+
+        // The row and both action icons share ContactClickListener, told apart by 0, 1 and 2.
+        setOnClickListener(ContactClickListener(this, 0))
+        imActionFirst.setOnClickListener(ContactClickListener(this, 1))
+        imActionSecond.setOnClickListener(ContactClickListener(this, 2))
+    }
+
+    fun setPageResult(iftContactResult: ContactResult) {
+        this.pageResult = iftContactResult
+    }
+
+    fun setContact(contact: ItemContact?) {
+        this.contact = contact
+        if (contact == null) {
+            ViewUtils.gone(this)
+            return
+        }
+        val phone = contact.phone
+        val name = contact.name
+        ViewUtils.visible(this)
+
+        val binding = binding
+        val tvTitle = binding.titleView as TextCustom
+        val imvAvatar = binding.avatarView as ImageView
+        val tvAcronym = binding.acronymView as TextView
+        tvTitle.text = name
+        if (phone != null) {
+            ViewUtils.invisible(tvAcronym)
+            // Each s(...) call's result is reassigned, so both options are kept on the request
+            // that Glide applies.
+            var requestOptions = RequestOptions()
+            requestOptions = requestOptions.s(DecodeState3.cropStrategy, ModelTypeToken())
+            requestOptions =
+                requestOptions.s(DecodeState3.circleStrategy, StringXorState())
+            Glide.with(context).load(phone).apply(requestOptions)
+                .into(imvAvatar)
+        } else {
+            // Without a phone, the default avatar shows behind the initials of the first two
+            // words. For example, "  ann   lee smith " gives "AL". A blank name splits into one
+            // empty word, which mapNotNull drops, so the text is empty.
+            ViewUtils.visible(tvAcronym)
+            imvAvatar.setImageResource(R.drawable.ic_avatar_default)
+            // initials of the first two words of the name
+            val acronym =
+                name.trim().split("\\s+".toRegex()).mapNotNull { it.firstOrNull()?.uppercaseChar() }
+            tvAcronym.text = acronym.take(2).joinToString(separator = "")
+        }
+    }
+
+    /**
+     * The contact is bound at once, and again on a later main-thread pass only if the view still
+     * holds an equal contact. A rebind in between skips that second pass.
+     */
+    fun setContactWithBg(contact: ItemContact?) {
+        setContact(contact)
+        CoroutineScope(Dispatchers.Main).launch {
+            if (this@ViewItemContact.contact == contact) {
+                setContact(contact)
+            }
+        }
+    }
+
+    companion object {
+        const val TYPE_DEFAULT = 0
+    }
+}

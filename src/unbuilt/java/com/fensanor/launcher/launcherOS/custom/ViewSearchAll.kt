@@ -1,0 +1,110 @@
+package com.fensanor.launcher.launcherOS.custom
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import callbacks.SearchListener
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+import app.item.model.ItemContact
+import app.ui.ClickHandler
+import holders.AuthStatusChecker
+import app.drag.HomeLayout
+import app.ui2.SearchEditorActionListener
+import app.ui2.SearchTextWatcher
+import app.launcher.tasks.TaskRunnable
+import app.util2.LauncherUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
+import views.ViewUtils
+
+/**
+ * Full search field with a mic button and an inline suggestion drawn over the field.
+ */
+class ViewSearchAll : ConstraintLayout {
+
+    private val binding: AuthStatusChecker
+    private val handler: Handler
+    private var searchListener: SearchListener? = null
+    private val task: TaskRunnable
+
+    /**
+     * Unlike the other views here, attrs is non-null, so this view cannot be built without an
+     * AttributeSet.
+     */
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        val view = LayoutInflater.from(context).inflate(2131558611, this, false)
+        addView(view)
+        // Each required child is looked up in turn; the id of the first missing one is reported.
+        var id = 2131362000
+        val editText = ViewFinder.findChildViewById(view, 2131362000) as EditText?
+        if (editText != null) {
+            id = 2131362079
+            val mic = ViewFinder.findChildViewById(view, 2131362079) as ImageView?
+            if (mic != null) {
+                id = 2131362097
+                // This icon is required in the layout even though no reference to it is kept.
+                if ((ViewFinder.findChildViewById(view, 2131362097) as ImageView?) != null) {
+                    id = 2131362618
+                    val suggest = ViewFinder.findChildViewById(view, 2131362618) as ViewSearchSuggest?
+                    if (suggest != null) {
+                        view as ConstraintLayout
+                        binding = AuthStatusChecker(editText, mic, suggest, 20)
+                        handler = Handler(context.mainLooper)
+
+                        // The size is 4.3% of the shorter screen side in pixels, e.g. 1000 px
+                        // gives 43 px. This matches the size ViewSearchSuggest's paint starts
+                        // with.
+                        val size = HomeLayout.screenMinSize * 4.3F
+                        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size / 100)
+
+                        mic.setOnClickListener(ClickHandler(3, this))
+
+                        editText.addTextChangedListener(SearchTextWatcher(this, 1))
+
+                        editText.setOnEditorActionListener(SearchEditorActionListener(this))
+
+                        task = TaskRunnable(10, this)
+                        return
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    fun hideSearchKeyboard() {
+        (binding.edtSearch as EditText).let {
+            LauncherUtils.hideKeyboard(context, it)
+        }
+    }
+
+    /**
+     * Shows the suggestion over the field when either item is present, and restores the field when
+     * both are null.
+     */
+    fun updateSuggest(itemHome: ItemHome?, itemContact: ItemContact?) {
+        with(binding) {
+            if (itemHome == null && itemContact == null) {
+                (edtSearch as EditText).alpha = 1F
+                ViewUtils.gone(suggest as ViewSearchSuggest)
+                return
+            }
+            else {
+                (edtSearch as EditText).alpha = 0F
+                ViewUtils.visible(suggest as ViewSearchSuggest)
+                (suggest as ViewSearchSuggest).setSuggestion(itemHome, itemContact, (edtSearch as EditText).text?.toString() ?: "")
+            }
+        }
+    }
+
+    /**
+     * Holds only one listener and replaces any earlier one.
+     */
+    fun setSearchSuggestResult(searchSuggestResult: SearchListener) {
+        searchListener = searchSuggestResult
+    }
+}

@@ -1,0 +1,132 @@
+package com.fensanor.launcher.launcherOS.fragment.search
+
+import app.ui2.ItemActionListener
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import android.widget.Space
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+import com.fensanor.launcher.launcherOS.view.BaseView
+import com.jalmebex.weather.view.TextCustom
+import app.drag.BitmapCache
+import app.drag.HomeLayout
+import app.drag.WidgetDrawer
+import emoji.EmojiCallback
+import app.home.LazyProviderAction
+import page.Callback
+import search.SearchBaseView
+import app.ui.ClickHandler
+import views.ViewUtils
+
+/**
+ * Search section showing up to eight app cells taken from arrAllApp.
+ */
+class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context, attrs) {
+    /**
+     * Must be set before refresh; null or empty hides the section.
+     */
+    var arrAllApp: ArrayList<ItemHome>? = null
+    val binding: EmojiCallback
+    var showing = true
+    val itemViews: Array<BaseView>
+
+    init {
+        val view = LayoutInflater.from(context).inflate(2131558590, this, false)
+        addView(view)
+
+        // Required child views of the inflated layout; a missing one fails like a generated view binding
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // These views are only checked for presence; they are not kept.
+        if (ViewLookup.findChildViewById<RelativeLayout>(view, 2131362322) == null) throw missingView(2131362322)
+        if (ViewLookup.findChildViewById<Space>(view, 2131362389) == null) throw missingView(2131362389)
+        val textCustom = ViewLookup.findChildViewById<TextCustom>(view, 2131362532) ?: throw missingView(2131362532)
+        if (ViewLookup.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
+        val widgetView1 = ViewLookup.findChildViewById<BaseView>(view, 2131362568) ?: throw missingView(2131362568)
+        val widgetView2 = ViewLookup.findChildViewById<BaseView>(view, 2131362569) ?: throw missingView(2131362569)
+        val widgetView3 = ViewLookup.findChildViewById<BaseView>(view, 2131362570) ?: throw missingView(2131362570)
+        val widgetView4 = ViewLookup.findChildViewById<BaseView>(view, 2131362571) ?: throw missingView(2131362571)
+        val widgetView5 = ViewLookup.findChildViewById<BaseView>(view, 2131362572) ?: throw missingView(2131362572)
+        val widgetView6 = ViewLookup.findChildViewById<BaseView>(view, 2131362573) ?: throw missingView(2131362573)
+        val widgetView7 = ViewLookup.findChildViewById<BaseView>(view, 2131362574) ?: throw missingView(2131362574)
+        val widgetView8 = ViewLookup.findChildViewById<BaseView>(view, 2131362575) ?: throw missingView(2131362575)
+        view as ConstraintLayout
+
+        val callback = EmojiCallback()
+        callback.view = textCustom
+        binding = callback
+        showing = true
+        itemViews = arrayOf(
+            widgetView1,
+            widgetView2,
+            widgetView3,
+            widgetView4,
+            widgetView5,
+            widgetView6,
+            widgetView7,
+            widgetView8
+        )
+
+        // Every cell is made square at HomeLayout.cellSize, truncated to Int. For example, 143.7
+        // gives 143 px.
+        for (i in itemViews.indices) {
+            val itemView = itemViews[i]
+            val params = itemView.layoutParams
+            params.width = HomeLayout.cellSize.toInt()
+            params.height = HomeLayout.cellSize.toInt()
+            itemView.layoutParams = params
+        }
+
+        (binding.view as TextCustom).setOnClickListener(ClickHandler(17, this))
+    }
+
+    /**
+     * Visibility follows the query only; the cells are filled in refresh, not here.
+     */
+    override fun setQuery(query: String) {
+        ViewUtils.setVisible(this, query.isNotEmpty())
+    }
+
+    override fun refresh() {
+        val apps = arrAllApp
+        if (apps.isNullOrEmpty()) {
+            ViewUtils.hide(this)
+            return
+        }
+
+        // Reset on every refresh that has apps.
+        showing = true
+        (binding.view as TextCustom).setText(2131952065)
+
+        ViewUtils.show(this)
+        // The bound 8 matches the size of itemViews. Cells past the list size are hidden; for
+        // example, 5 apps leave cells 5 to 7 hidden. Apps past the eighth are not shown.
+        for (i in 0 until 8) {
+            if (i >= arrAllApp!!.size) {
+                ViewUtils.hide(itemViews[i])
+            } else {
+                ViewUtils.show(itemViews[i])
+                // setItem is skipped when the cell already holds that item, so unchanged cells are
+                // not rebound.
+                if (itemViews[i].item != arrAllApp!![i]) {
+                    itemViews[i].setItem(arrAllApp!![i])
+                }
+            }
+        }
+    }
+
+    /**
+     * The base draw runs first; then each cell gets the same draw manager and cache, with its own
+     * listener.
+     */
+    override fun draw(pageResult: Callback, myDrawManager: WidgetDrawer, bitmapCache: BitmapCache, customAction: LazyProviderAction?) {
+        super.draw(pageResult, myDrawManager, bitmapCache, customAction)
+        itemViews.forEach {
+            it.setDrawCaches(myDrawManager, bitmapCache, ItemActionListener(customAction, pageResult, 1))
+        }
+    }
+}

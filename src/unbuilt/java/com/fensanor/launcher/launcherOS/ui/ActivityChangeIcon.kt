@@ -1,0 +1,290 @@
+package com.fensanor.launcher.launcherOS.ui
+
+import app.ui.adapter.MixedItemAdapter
+import app.launcher.ui.TypedWrapper
+import app.drag.HomeLayout
+import app.drag.WidgetDrawer
+import app.drag.BitmapCache
+import app.home.LazyValueFactory
+import app.listeners.IconPackClickListener
+import databinding.ActivityChangeIconBinding
+import app.util2.LauncherUtils
+import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.fensanor.launcher.launcherOS.BaseLibActivity
+import com.fensanor.launcher.launcherOS.MyApplication
+import com.fensanor.launcher.launcherOS.admob.admob.BannerManager
+import com.fensanor.launcher.launcherOS.custom.ViewAppPreview
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+import com.jalmebex.weather.view.TextCustom
+import dialogs.LoadingDialog
+import kotlinx.coroutines.launch
+
+/**
+ * Lets the user choose an icon pack. Up to four home items are previewed and redrawn with the
+ * chosen pack.
+ */
+class ActivityChangeIcon : BaseLibActivity() {
+
+    lateinit var binding: ActivityChangeIconBinding
+
+    /**
+     * Filled in binding order. Index i shows homeItems[i].
+     */
+    val previewViews = ArrayList<ViewAppPreview>()
+    val homeItems = ArrayList<ItemHome>()
+    /**
+     * Compared in changeIconPack so that picking the current pack again does nothing.
+     */
+    var currentIconPack: String = ""
+
+    lateinit var dialogLoading: LoadingDialog
+    lateinit var adapterIconPack: MixedItemAdapter
+    val myApplication by lazy { application as MyApplication }
+    /**
+     * Shared by all four previews. It is emptied when the pack changes so icons from the old pack
+     * are not drawn again.
+     */
+    val bitmapCache = BitmapCache()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131558429, null, false)
+        // missingId is set before each lookup so the exception at the end names the first absent
+        // view.
+        var missingId = 2131362064
+        val preview = ViewLookup.findChildViewById(view, 2131362064) as ViewAppPreview?
+        if (preview != null) {
+            missingId = 2131362065
+            val preview1 = ViewLookup.findChildViewById(view, 2131362065) as ViewAppPreview?
+            if (preview1 != null) {
+                missingId = 2131362066
+                val preview2 = ViewLookup.findChildViewById(view, 2131362066) as ViewAppPreview?
+                if (preview2 != null) {
+                    missingId = 2131362067
+                    val preview3 = ViewLookup.findChildViewById(view, 2131362067) as ViewAppPreview?
+                    if (preview3 != null) {
+                        missingId = 2131362071
+                        val iconPackButton = ViewLookup.findChildViewById(view, 2131362071) as ImageView?
+                        if (iconPackButton != null) {
+                            missingId = 2131362085
+                            val closeButton = ViewLookup.findChildViewById(view, 2131362085) as ImageView?
+                            if (closeButton != null) {
+                                missingId = 2131362133
+                                // These views are only checked for presence and are not passed to
+                                // the binding.
+                                if ((ViewLookup.findChildViewById(view, 2131362133) as ConstraintLayout?) != null) {
+                                    missingId = 2131362334
+                                    val iconList = ViewLookup.findChildViewById(view, 2131362334) as RecyclerView?
+                                    if (iconList != null) {
+                                        missingId = 2131362503
+                                        val emptyTitle = ViewLookup.findChildViewById(view, 2131362503) as TextCustom?
+                                        if (emptyTitle != null) {
+                                            missingId = 2131362508
+                                            if ((ViewLookup.findChildViewById(view, 2131362508) as TextCustom?) != null) {
+                                                missingId = 2131362519
+                                                val emptyMessage = ViewLookup.findChildViewById(view, 2131362519) as TextCustom?
+                                                if (emptyMessage != null) {
+                                                    missingId = 2131362545
+                                                    if ((ViewLookup.findChildViewById(view, 2131362545) as TextCustom?) != null) {
+                                                        missingId = 2131362580
+                                                        val bannerManager = ViewLookup.findChildViewById(view, 2131362580) as BannerManager?
+                                                        if (bannerManager != null) {
+                                                            val root = view as ConstraintLayout
+                                                            binding = ActivityChangeIconBinding(
+                                                                root, preview, preview1, preview2, preview3,
+                                                                iconPackButton, closeButton, iconList, emptyTitle,
+                                                                emptyMessage, bannerManager
+                                                            )
+                                                            setContentView(root)
+                                                            BaseLibActivity.applyWindowInsets(binding.root as ConstraintLayout)
+
+                                                            // The Elvis operator keeps currentIconPack non-null
+                                                            // if the stored value comes back null.
+                                                            currentIconPack = LauncherUtils.createContextHelper(this).prefs.getString("iconPack", "") ?: ""
+                                                            dialogLoading = LoadingDialog(this)
+                                                            adapterIconPack = MixedItemAdapter(HomeLayout.setting, TypedWrapper(12, this))
+
+                                                            // check Google services
+                                                            for (item in myApplication.startupManager.items) {
+                                                                // First pass: take up to four items whose package
+                                                                // name contains "google".
+                                                                val itemHome = item as ItemHome
+                                                                // Items without an app or a package are skipped in
+                                                                // this pass.
+                                                                val itemApp = itemHome.itemApp ?: continue
+                                                                val pkg = itemApp.pkg ?: continue
+                                                                if (pkg.contains("google")) {
+                                                                    homeItems.add(itemHome)
+                                                                    // Four is the number of preview slots.
+                                                                    if (homeItems.size == 4) {
+                                                                        break
+                                                                    }
+                                                                }
+                                                            }
+
+                                                            // not enough Google services
+                                                            if (homeItems.size < 4) {
+                                                                // Second pass over the full list to fill the
+                                                                // remaining slots.
+                                                                var it: Iterator<*> = myApplication.startupManager.items.iterator()
+                                                                while (it.hasNext()) {
+                                                                    val item = it.next() as ItemHome
+                                                                    val itemApp = item.itemApp
+                                                                    val pkg = itemApp?.pkg
+                                                                    // Only the weather item is excluded here. An item
+                                                                    // with no app or package has a null pkg, which
+                                                                    // passes this check.
+                                                                    if (pkg != "com.jalmebex.weather") {
+                                                                        homeItems.add(item)
+                                                                        if (homeItems.size == 4) {
+                                                                            break
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+
+                                                            previewViews.add(binding.preview as ViewAppPreview)
+                                                            previewViews.add(binding.preview1 as ViewAppPreview)
+                                                            previewViews.add(binding.preview2 as ViewAppPreview)
+                                                            previewViews.add(binding.preview3 as ViewAppPreview)
+
+                                                            val myDrawManager = WidgetDrawer(applicationContext, HomeLayout.setting, lifecycleScope, LazyValueFactory(6))
+
+                                                            //fill items
+                                                            for (i in 0..3) {
+                                                                if (i < homeItems.size) {
+                                                                    val previewView = previewViews[i]
+                                                                    val itemHome = homeItems[i]
+                                                                    previewView.item = itemHome
+                                                                    previewView.bitmapCache = bitmapCache
+                                                                    previewView.drawManager = myDrawManager
+                                                                    previewView.invalidate()
+                                                                }
+                                                            }
+
+                                                            // redraw the previews with the loaded icons
+                                                            lifecycleScope.launch {
+                                                                // This runs in lifecycleScope, so it is cancelled if
+                                                                // the activity is destroyed first.
+                                                                previewViews.forEach { it.invalidate() }
+                                                            }
+
+                                                            // set listeners
+                                                            (binding.iconPackButton as ImageView).setOnClickListener(IconPackClickListener(this, 0))
+                                                            (binding.emptyMessage as TextCustom).setOnClickListener(IconPackClickListener(this, 1))
+                                                            (binding.closeButton as ImageView).setOnClickListener(IconPackClickListener(this, 2))
+
+                                                            (binding.iconList as RecyclerView).adapter = adapterIconPack
+                                                            (binding.iconList as RecyclerView).layoutManager = GridLayoutManager(4)
+                                                            // Filled once here. onResume fills it again, so
+                                                            // packs installed while away show up.
+                                                            refreshIconPackList()
+
+                                                            (binding.bannerManager as BannerManager).loadBanner(this, "YOUR_AD_APP_KEY", "YOUR_ICON_BANNER_ID", "icon")
+                                                            return
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        (binding.bannerManager as BannerManager).destroyAds()
+        // trimToSize(-1) evicts every entry, releasing the preview bitmaps with the activity.
+        bitmapCache.cache.trimToSize(-1)
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (binding.bannerManager as BannerManager).pauseAds()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (binding.bannerManager as BannerManager).resumeAds()
+        // Packs are scanned again on every resume, so installs or removals made elsewhere are
+        // reflected.
+        refreshIconPackList()
+    }
+
+    /**
+     * An empty pack map shows the empty-state texts and hides the list. Otherwise the adapter's
+     * own list is replaced in place with the map's values, in map order.
+     */
+    fun refreshIconPackList() {
+        val iconPackManager = HomeLayout.iconPackManager
+        iconPackManager.loadPacks(packageManager)
+        // loadPacks must run first so that value reflects the packs installed now.
+        val packs = iconPackManager.value as LinkedHashMap<*, *>
+        if (packs.isEmpty()) {
+            (binding.emptyTitle as TextCustom).visibility = View.VISIBLE
+            (binding.emptyMessage as TextCustom).visibility = View.VISIBLE
+            (binding.iconList as RecyclerView).visibility = View.GONE
+        } else {
+            (binding.emptyTitle as TextCustom).visibility = View.GONE
+            (binding.emptyMessage as TextCustom).visibility = View.GONE
+            (binding.iconList as RecyclerView).visibility = View.VISIBLE
+
+            val prevItems = adapterIconPack.items
+            prevItems.clear()
+            prevItems.addAll(packs.values)
+            adapterIconPack.d()
+        }
+    }
+
+    fun changeIconPack(pkg: String) {
+        // Picking the same pack again returns before the dialog, the preference write or any
+        // reload.
+        if (currentIconPack == pkg) {
+            return
+        }
+
+        // Set before loading, so a second tap on the same pack returns early.
+        currentIconPack = pkg
+
+        dialogLoading.show()
+
+        // apply() writes in the background. currentIconPack already holds the new value in memory.
+        LauncherUtils.createContextHelper(this).prefs.edit().putString("iconPack", pkg).apply()
+
+        // load new icon pack
+        val iconPackManager = HomeLayout.iconPackManager
+        // The new pack is loaded before the cache is cleared, so the redrawn previews fetch icons
+        // from it.
+        iconPackManager.prepare(applicationContext)
+        iconPackManager.loadIconPack(packageManager, pkg)
+
+        // clear bitmap cache
+        bitmapCache.cache.trimToSize(-1)
+
+        // redraw the previews, then hide the loading dialog
+        lifecycleScope.launch {
+            // The loading dialog is dismissed only after every preview has been invalidated.
+            previewViews.forEach { it.invalidate() }
+            dialogLoading.dismiss()
+        }
+    }
+}

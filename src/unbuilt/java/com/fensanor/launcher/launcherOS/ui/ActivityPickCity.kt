@@ -1,0 +1,147 @@
+package com.fensanor.launcher.launcherOS.ui
+
+import app.ui.adapter.PageAdapter
+import app.ui2.SearchTextWatcher
+import text.removeUnicode
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SortedList
+
+import com.fensanor.launcher.launcherOS.BaseLibActivity
+import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
+import com.fensanor.launcher.launcherOS.utils.JsonUtils
+import com.jalmebex.weather.view.TextCustom
+
+import androidx.viewbinding.ViewBindings as ViewFinder
+
+import kotlinx.coroutines.launch
+
+import citypicker.CityPickerBinding
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.ImageView
+
+/**
+ * Returns the chosen city as the "item" extra with RESULT_OK. Every other exit leaves
+ * RESULT_CANCELED.
+ */
+class ActivityPickCity : BaseLibActivity() {
+    lateinit var binding: CityPickerBinding
+    /**
+     * This list is refilled in place rather than reassigned, because the adapter was given it at
+     * construction.
+     */
+    val items = ArrayList<ItemTimeShow>()
+    val adapter = PageAdapter(items) {
+        setResult(Activity.RESULT_OK, Intent().apply { putExtra("item", it) })
+        finish()
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558436, null, false)
+        var id = 2131362000
+        val searchEdit = ViewFinder.findChildViewById(view, 2131362000) as EditText?
+        if (searchEdit != null) {
+            id = 2131362079
+            val backButton = ViewFinder.findChildViewById(view, 2131362079) as ImageView?
+            if (backButton != null) {
+                id = 2131362124
+                if ((ViewFinder.findChildViewById(view, 2131362124) as ConstraintLayout?) != null) {
+                    id = 2131362332
+                    val recyclerView = ViewFinder.findChildViewById(view, 2131362332) as RecyclerView?
+                    if (recyclerView != null) {
+                        id = 2131362494
+                        val cancelText = ViewFinder.findChildViewById(view, 2131362494) as TextCustom?
+                        if (cancelText != null) {
+                            val root = view as ConstraintLayout
+                            binding = CityPickerBinding(root, searchEdit, backButton, recyclerView, cancelText)
+                            setContentView(root)
+                            BaseLibActivity.initActivity(binding.root as ConstraintLayout)
+                            // This sets the default result, so leaving through the back button or
+                            // the system also reports a cancel.
+                            setResult(Activity.RESULT_CANCELED)
+
+                            (binding.cancelText as TextCustom).setOnClickListener {
+                                setResult(Activity.RESULT_CANCELED)
+                                finish()
+                            }
+
+                            (binding.backButton as ImageView).setOnClickListener {
+                                finish()
+                            }
+
+                            (binding.searchEdit as EditText).addTextChangedListener(SearchTextWatcher(this, 3))
+
+                            (binding.recyclerView as RecyclerView).adapter = adapter
+                            (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this)
+
+                            lifecycleScope.launch {
+                                val list = JsonUtils(this@ActivityPickCity).readAllCityJson(this@ActivityPickCity)
+                                items.clear()
+                                items.addAll(list)
+                                // An empty query matches every item, so the whole list is shown
+                                // once loading ends.
+                                filterCities(this@ActivityPickCity, "")
+                            }
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * An item matches when the query is empty, or when its label contains the query ignoring
+         * case. The label and the query are compared both with and without removeUnicode. Items
+         * that match are added, or updated if they are already present. Items that do not match
+         * are removed.
+         */
+        @JvmStatic
+        fun filterCities(city: ActivityPickCity, query: String) {
+            val adapter = city.adapter
+            adapter.query = query
+            val sortedList = adapter.sortedList as SortedList<ItemTimeShow>
+            // Changes are batched so the adapter is notified once for the whole pass instead of
+            // once per item.
+            sortedList.beginBatchedUpdates()
+            try {
+                val iterator: Iterator<ItemTimeShow> = adapter.items.iterator()
+                while (iterator.hasNext()) {
+                    val item: ItemTimeShow = iterator.next()
+                    if (query.isEmpty() ||
+                        item.label.removeUnicode().contains(query, true) ||
+                        item.label.contains(query, true) ||
+                        item.label.removeUnicode().contains(query.removeUnicode(), true) ||
+                        item.label.contains(query.removeUnicode(), true)
+                    ) {
+                        // A return of -1 means the item is not in the shown list yet.
+                        if (sortedList.indexOf(item) == -1) {
+                            sortedList.add(item)
+                        } else {
+                            sortedList.updateItemAt(sortedList.indexOf(item), item)
+                        }
+                    } else {
+                        if (sortedList.indexOf(item) != -1) {
+                            sortedList.remove(item)
+                        }
+                    }
+                }
+            } finally {
+                // This sits in finally so the batch is closed even if a comparison throws.
+                sortedList.endBatchedUpdates()
+            }
+        }
+    }
+}

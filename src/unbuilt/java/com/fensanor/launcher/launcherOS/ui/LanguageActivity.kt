@@ -1,0 +1,99 @@
+package com.fensanor.launcher.launcherOS.ui
+
+import app.ui.adapter.MixedItemAdapter
+import app.ads.NativeAdManager
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.ads.cf
+import com.google.android.gms.internal.measurement.L1_2
+import com.fensanor.launcher.launcherOS.BaseLibActivity
+import com.fensanor.launcher.launcherOS.admob.admob.NativeView
+import com.jalmebex.weather.view.TextCustom
+import androidx.viewbinding.ViewBindings as ViewLookup
+
+/**
+ * Shows the language list. Picking an item finishes the screen and first opens ActivityMain when
+ * the screen came from the splash.
+ */
+class LanguageActivity : BaseLibActivity() {
+
+    val nativeAdLazy = L1_2.f {
+        NativeAdManager(this@LanguageActivity)
+    }
+
+    lateinit var binding: cf
+    lateinit var languageAdapter: MixedItemAdapter
+    var startFromSplash: Boolean = false
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558432, null, false)
+
+        // Fails like a generated view binding when a required child view is absent
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val backButton = ViewLookup.findChildViewById(view, 2131362080) as ImageView? ?: missingView(2131362080)
+        val recyclerView =
+            ViewLookup.findChildViewById(view, 2131362335) as RecyclerView? ?: missingView(2131362335)
+        ViewLookup.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
+        val nativeView = ViewLookup.findChildViewById(view, 2131362603) as NativeView? ?: missingView(2131362603)
+
+        val root = view as ConstraintLayout
+        binding = cf(root, backButton, recyclerView, nativeView, 4)
+        setContentView(root)
+        BaseLibActivity.applyWindowInsets(binding.b as ConstraintLayout)
+
+        // The extra defaults to false, so only a splash launch continues to ActivityMain.
+        startFromSplash = intent.getBooleanExtra("isStartFromSplash", false)
+        languageAdapter = MixedItemAdapter {
+            if (startFromSplash) {
+                startActivity(
+                    Intent(
+                        this@LanguageActivity,
+                        ActivityMain::class.java
+                    )
+                )
+            }
+            // Runs on every pick, whether or not ActivityMain was started.
+            finish()
+        }
+        (binding.d as RecyclerView).adapter = languageAdapter
+        (binding.d as RecyclerView).layoutManager = LinearLayoutManager(
+            this,
+            RecyclerView.VERTICAL,
+            false
+        )
+        (binding.c as ImageView).setOnClickListener {
+            finish()
+        }
+        // The listener is attached before loadAd so a loaded ad has a view to fill.
+        nativeAdLazy.value.listenToAd(binding.e as NativeView)
+
+        nativeAdLazy.value.loadAd()
+    }
+
+    /**
+     * Accessing value creates the manager if it was never used. The flag is set before any loaded
+     * native ad is destroyed.
+     */
+    override fun onDestroy() {
+        val adManager = nativeAdLazy.value
+        adManager.destroyed = true
+        val nativeAd = adManager.nativeAd
+        if (nativeAd != null) {
+            nativeAd.destroy()
+        }
+        super.onDestroy()
+    }
+}

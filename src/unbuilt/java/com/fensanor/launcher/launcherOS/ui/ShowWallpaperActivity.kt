@@ -1,0 +1,99 @@
+package com.fensanor.launcher.launcherOS.ui
+
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.net.toUri
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.bumptech.glide.b_2
+import com.fensanor.launcher.launcherOS.BaseLibActivity
+import com.fensanor.launcher.launcherOS.custom.TouchImageView
+import dialog.LoadingDialog
+import holders.ActivityShowWallpaperBinding
+import options.ImageTransitionOptions
+import transitions.ImageTransition
+import androidx.viewbinding.ViewBindings as ViewLookup
+
+/**
+ * Shows one image from the path in the "type_setting" extra in a TouchImageView, with back and
+ * share buttons.
+ */
+class ShowWallpaperActivity : BaseLibActivity() {
+
+    lateinit var binding: ActivityShowWallpaperBinding
+    lateinit var path: String
+    lateinit var loadingDialog: LoadingDialog
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558438, null, false)
+
+        // Fails like a generated view binding when a required child view is absent
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val backButton = ViewLookup.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
+        val photoView =
+            ViewLookup.findChildViewById(view, 2131362072) as TouchImageView? ?: missingView(2131362072)
+        val shareButton = ViewLookup.findChildViewById(view, 2131362096) as ImageView? ?: missingView(2131362096)
+        val container =
+            ViewLookup.findChildViewById(view, 2131362170) as ConstraintLayout? ?: missingView(2131362170)
+
+        val root = view as ConstraintLayout
+        binding = ActivityShowWallpaperBinding(root, backButton, photoView, shareButton, container, 5)
+        setContentView(root)
+
+        // Pads the container so it stays clear of the status and navigation bars
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container as ConstraintLayout) { v, insets ->
+            val bars = insets.getInsets(
+                WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars()
+            )
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
+
+        // Created before the early return so onDestroy can read it. An uninitialised lateinit
+        // would throw there.
+        loadingDialog = LoadingDialog(this)
+        // A missing or empty extra closes the screen without loading anything.
+        path = intent.getStringExtra("type_setting") ?: ""
+        if (path.isEmpty()) {
+            finish()
+            return
+        }
+
+        val transitionOptions = ImageTransitionOptions()
+        transitionOptions.factory = ImageTransition()
+        b_2.a(this).e.c(this)
+            .k(path)
+            .D(transitionOptions)
+            .y(binding.photoView as TouchImageView)
+
+        (binding.backButton as ImageView).setOnClickListener {
+            finishClose(this)
+        }
+        (binding.shareButton as ImageView).setOnClickListener {
+            // The path is non-empty here because onCreate returns early otherwise.
+            if (path.isNotEmpty()) {
+                IntentUtil.shareUri(this, path.toUri())
+            }
+        }
+    }
+
+    var pendingExtra: String? = null
+    var pendingType: String? = null
+
+    override fun onDestroy() {
+        // Dismissing a dialog that is still showing avoids leaking its window when the activity
+        // goes away.
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        super.onDestroy()
+    }
+}

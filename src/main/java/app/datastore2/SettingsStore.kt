@@ -38,4 +38,8 @@ class SettingsStore(context: Context, val storeName: String) {
             store.edit { block(it) }
         }
     }
+
+    // Names the callers use for the members above
+    val dataStore get() = store
+    val editing get() = threadLocal
 }

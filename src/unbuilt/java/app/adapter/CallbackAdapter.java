@@ -18,7 +18,8 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.Toolbar_2;
 import androidx.fragment.app.O;
 import androidx.lifecycle.C_2;
 import androidx.recyclerview.widget.E0_2;
@@ -29,7 +30,6 @@ import b2.p;
 
 import com.google.android.gms.common.api.internal.j_2;
 import com.google.android.gms.internal.ads.nq;
-import com.google.android.gms.internal.measurement.x_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -45,8 +45,7 @@ import g.G_2;
 
 import h1.h;
 
-import listener.Callback;
-import listener.DecodeState;
+import app.callback.Callback;
 import listener.SearchResultCallback;
 
 import java.io.File;
@@ -71,7 +70,6 @@ import n1.s_2;
 
 import app.config.I_2;
 
-import app.ui2.TabCallback;
 import app.holder.WidgetSection;
 import app.item.model.WidgetGroup;
 import app.launcher.ui.WidgetPanelView;
@@ -79,14 +77,13 @@ import app.launcher.ui.WidgetSettingView;
 import app.launcher.ui.ThemeSettingView;
 import app.launcher.ui.TypedWrapper;
 import app.home.HomeActionListener;
-import app.dispatch2.TaskRunner;
 
 /**
  * One class serves many unrelated callback interfaces. `kind` picks the behaviour where one method
  * is shared by several uses, and `target` is cast to whatever type the called method expects. A
  * wrong pairing of kind and target therefore fails only at call time, with ClassCastException.
  */
-public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, b2.e_2, j_2, l.j_2, D1.a_2, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
+public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, l.j_2, D1.a_2, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
     /**
@@ -154,7 +151,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, 
     public void accept(Object obj, Object obj2) {
         f_2 client = (d2.d_2) obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        x_2 service = (d2.a_2) client.getService();
+        d2.a_2 service = (d2.a_2) client.getService();
         p payload = (p) this.target;
         service.getClass();
         Parcel obtain = Parcel.obtain();
@@ -209,7 +206,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, 
                 return;
             }
             default: {
-                Toolbar toolbar = (Toolbar) this.target;
+                Toolbar_2 toolbar = (Toolbar_2) this.target;
                 k_2 presenter = toolbar.a.t;
                 // Providers are told about the menu only when there is no presenter or it reports
                 // false. The toolbar's own listener is always forwarded.
@@ -262,19 +259,19 @@ public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, 
     }
 
     @Override
-    public void j() {
+    public void onExpand() {
         // No-op until the panel has an adapter.
         WidgetSection widgetSection = ((WidgetPanelView) this.target).adapter;
         if (widgetSection != null) {
-            widgetSection.setListener(true);
+            widgetSection.setSearchMode(true);
         }
     }
 
     @Override
-    public void k() {
+    public void onCollapse() {
         WidgetSection widgetSection = ((WidgetPanelView) this.target).adapter;
         if (widgetSection != null) {
-            widgetSection.setListener(false);
+            widgetSection.setSearchMode(false);
         }
     }
 
@@ -314,7 +311,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, 
     @Override
     public void o() {
         ThemeSettingView themeSettingView = (ThemeSettingView) this.target;
-        DecodeState decodeState = themeSettingView.themeChangeListener;
+        Object decodeState = themeSettingView.themeChangeListener;
         // The save is only announced when a listener is attached.
         if (decodeState != null) {
             ItemSetting itemSetting = themeSettingView.itemSetting;
@@ -333,9 +330,9 @@ public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, 
                 if (callback != null) {
                     HomeActionListener homeActionListener = (HomeActionListener) callback;
                     ActivityHome activityHome = homeActionListener.activity;
-                    d.d_2 launcher = activityHome.settingsResultLauncher;
+                    ActivityResultLauncher launcher = activityHome.settingsResultLauncher;
                     if (launcher != null) {
-                        launcher.a(new Intent(activityHome, ActivityPickCity.class));
+                        launcher.launch(new Intent(activityHome, ActivityPickCity.class));
                         return;
                     }
                     return;
@@ -359,31 +356,30 @@ public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, 
      * group.
      */
     @Override
-    public void p(String str) {
+    public void filter(String str) {
         WidgetSection widgetSection = ((WidgetPanelView) this.target).adapter;
         if (widgetSection != null) {
-            E0_2 visibleItems = widgetSection.sortedItems;
-            if (widgetSection.searchMode) {
-                visibleItems.b();
+            androidx.recyclerview.widget.SortedList<WidgetGroup> visibleItems = widgetSection.sortedItems;
+            if (widgetSection.getSearchMode()) {
+                visibleItems.beginBatchedUpdates();
                 ArrayList arrayList = widgetSection.items;
                 int size = arrayList.size();
                 for (int index = 0; index < size; index++) {
                     WidgetGroup widgetGroup = (WidgetGroup) arrayList.get(index);
-                    if (widgetGroup.widgetInfo == null || str.isEmpty() || !widgetGroup.info.getLabel().toLowerCase().contains(str)) {
+                    if (widgetGroup.getWidgetInfo() == null || str.isEmpty() || !widgetGroup.getInfo().getLabel().toLowerCase().contains(str)) {
                         // Removal and insertion depend on whether the group is already present (f
                         // returns -1 when absent), so repeating the same query leaves the list
                         // unchanged.
-                        if (visibleItems.f(widgetGroup) != -1) {
-                            visibleItems.g(widgetGroup);
+                        if (visibleItems.indexOf(widgetGroup) != -1) {
+                            visibleItems.remove(widgetGroup);
                         }
                     } else {
-                        if (visibleItems.f(widgetGroup) == -1) {
-                            visibleItems.i();
-                            visibleItems.a(widgetGroup, true);
+                        if (visibleItems.indexOf(widgetGroup) == -1) {
+                            visibleItems.add(widgetGroup);
                         }
                     }
                 }
-                visibleItems.c();
+                visibleItems.endBatchedUpdates();
             }
         }
     }
@@ -398,7 +394,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, TabCallback, 
         int intValue = ((Integer) obj).intValue();
         androidx.biometric.D_2 fragment = (androidx.biometric.D_2) this.target;
         Handler handler = fragment.q;
-        TaskRunner taskRunner = fragment.r;
+        Runnable taskRunner = fragment.r;
         // Cancels the pending runner first and reposts it 2000 ms later, so it always runs 2 s
         // after the latest state change.
         handler.removeCallbacks(taskRunner);

@@ -1,7 +1,6 @@
 package app.ads
 
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.lp
 import com.fensanor.launcher.launcherOS.admob.admob.BannerManager
 
@@ -37,7 +36,7 @@ class AdListenerAdapter(val kind: Int, val target: Any) : AdListener() {
         }
     }
 
-    override fun onAdFailedToLoad(adError: LoadAdError) {
+    override fun onAdFailedToLoad(adError: Int) {
         when (kind) {
             // A native load failure sets hidden, and populate then collapses the view to GONE.
             1 -> {

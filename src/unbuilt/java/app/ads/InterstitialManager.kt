@@ -19,27 +19,27 @@ class InterstitialManager(
     val adUnitId: String,
     val levelPlayAdUnitId: String,
     adWallKey: String,
-    val onClosed: (() -> Unit)?
+    val onClosed: (() -> Any?)?
 ) {
     var ad: InterstitialAd? = null
 
     var levelPlayAd: LevelPlayInterstitialAd? = null
     var loading = false
     val adsHelper = AdsHelper.getInstance(activity)
-    val config: ItemConfig = d_2.y(activity).itemAds.interstitialConfig(adWallKey)
+    val config: ItemConfig = d_2.y(activity).itemAds.findInterstitialConfig(adWallKey)
     val loadingDialog = LoadingDialog(activity, R.style.AppDialog).apply {
         setCancelable(false)
     }
     val handler = Handler(activity.mainLooper)
     
     // Callback gọi khi quảng cáo đóng hoặc không hiển thị được
-    var pendingCallback: (() -> Unit)? = null
+    var pendingCallback: (() -> Any?)? = null
 
     /**
      * On the AdMob path onClosed still runs when no request starts, so callers never wait.
      */
     fun preload() {
-        if (d_2.y(activity).itemAds.isAdmob()) {
+        if (d_2.y(activity).itemAds.getAdmob()) {
             // Needs network, config permission, no load in progress, no cached ad, and d_2.g
             // false.
             if ((adsHelper.target as ConnectivityChecker).isNetworkAvailable() && config.shouldShow() && !loading && ad == null && !d_2.g(
@@ -74,10 +74,10 @@ class InterstitialManager(
     /**
      * The callback runs at once unless the interval has passed, d_2.g is false and an ad is ready.
      */
-    fun showAd(callback: () -> Unit) {
+    fun showAd(callback: () -> Any?) {
         val adsPrefs = d_2.y(activity)
         // Chỉ hiển thị khi đã qua đủ khoảng thời gian kể từ lần hiển thị trước
-        if (Math.abs(System.currentTimeMillis() - adsPrefs.prefs.getLong("time_show_inter", 0L)) >= adsPrefs.itemAds.interstitialInterval() * 1000
+        if (Math.abs(System.currentTimeMillis() - adsPrefs.prefs.getLong("time_show_inter", 0L)) >= adsPrefs.itemAds.getIntervalInterstitialAd() * 1000
             && !d_2.g(activity)
         ) {
             if (ad == null && (levelPlayAd == null || !levelPlayAd!!.isAdReady)) {

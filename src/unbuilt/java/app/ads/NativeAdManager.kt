@@ -11,6 +11,8 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.forNativeAd
+import com.google.android.gms.ads.nativead.withNativeAdOptions
 import app.R
 import com.fensanor.launcher.launcherOS.admob.admob.NativeView
 import com.fensanor.launcher.launcherOS.admob.item.ItemConfig
@@ -22,12 +24,12 @@ class NativeAdManager(
     val adUnitId: String,
     adWallKey: String
 ) {
-    var ad: NativeAd? = null
+    var nativeAd: NativeAd? = null
     var view: NativeView? = null
     var hidden = false
-    var loaded = false
+    var destroyed = false
     val adsHelper = AdsHelper.getInstance(context)
-    val config: ItemConfig = d_2.y(context).itemAds.nativeConfig(adWallKey)
+    val config: ItemConfig = d_2.y(context).itemAds.findNativeConfig(adWallKey)
 
     /**
      * The view is stored so that a later failure or hide can still collapse it.
@@ -42,7 +44,7 @@ class NativeAdManager(
             return
         }
 
-        ad?.let {
+        nativeAd?.let {
             val inflater =
                 nativeView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // compact picks the medium template, otherwise the small one; the template replaces

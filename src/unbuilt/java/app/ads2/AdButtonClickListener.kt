@@ -22,7 +22,7 @@ internal class AdButtonClickListener(
                 val ctx = owner.context
                 val intent = Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse("market://details?id=${owner.appAd.pkg}")
+                    Uri.parse("market://details?id=${owner.appAd.getPkg()}")
                 ).apply {
                     // The dialog context may not be an Activity, and starting an activity from
                     // such a context needs a new task.

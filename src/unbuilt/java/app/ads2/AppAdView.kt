@@ -70,11 +70,11 @@ internal class AppAdView(
         super.onCreate(savedInstanceState)
         setGravity(Gravity.BOTTOM)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        contentLayout.addView(binding.root, -1, -2)
-        binding.title.text = appAd.name
-        binding.message.text = "Download ${appAd.name} to use."
+        container.addView(binding.root, -1, -2)
+        binding.title.text = appAd.getName()
+        binding.message.text = "Download ${appAd.getName()} to use."
         Glide.with(context)
-            .load(appAd.cover.replace("www.dropbox", "dl.dropboxusercontent"))
+            .load(appAd.getCover().replace("www.dropbox", "dl.dropboxusercontent"))
             .into(binding.icon)
         // Mode 0 cancels the dialog, and mode 1 opens the store page.
         binding.cancelButton.setOnClickListener(

@@ -1,6 +1,6 @@
 package app.clockwidget
 
-import app.base.BaseWidgetDrawer
+import app.widget.BaseWidgetDrawer
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -63,7 +63,7 @@ class BatteryWidgetDrawer(val context :Context, val paint:Paint) : BaseWidgetDra
             val rectLabel = WeatherFormat.measureTextBounds(paint, label)
             val w = rectLabel.width()
             canvas.drawText(label, x, y, this)
-            typeface = FontCache.getTypeface(600)
+            typeface = FontCache.loadTypeface(600)
 
             if (setting.themeIcon == 3){
                 color = setting.color

@@ -1,13 +1,13 @@
 package app.clockwidget
 
-import app.base.BaseWidgetDrawer
+import app.widget.BaseWidgetDrawer
 import android.Manifest
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import app.coroutines.CoroutineLauncher
 import app.drag.FontCache
 import app.drag.HomeLayout
@@ -19,8 +19,9 @@ import java.util.Calendar
 
 class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope: LifecycleCoroutineScopeImpl) : BaseWidgetDrawer(paint) {
     val calendar: Calendar = Calendar.getInstance()
-    var enabled = false
+    var isStopped = false
     val events = arrayListOf<ItemEvent>()
+    val arrEvent get() = events
 
     init {
         loadEventsIfPermitted(lifecycleScope)
@@ -160,7 +161,7 @@ class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope:
         // Start and end times are shown only for events whose allDay is not 1. The calendar is
         // left at the event's end time.
         if (event.allDay != 1) {
-            paint.typeface = FontCache.getTypeface(300)
+            paint.typeface = FontCache.loadTypeface(300)
             calendar.setTimeInMillis(event.startDate)
             var time = ""
             time += WeatherFormat.formatTime(calendar)

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PathMeasure
 import android.graphics.RectF
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import app.coroutines.CoroutineLauncher
 import app.dispatch.TextMetrics
 import app.drag.FontCache
@@ -290,7 +290,7 @@ class ClockWidgetRenderer(
                     paint.textSize = rDraw.height() * 2.3f / 10f
                     // A missing current reading or temperature shows as 0.0.
                     canvas.drawText(
-                        " " + HomeLayout.weatherSetting.getTemp(weather.getCurrent()?.getTemperature() ?: 0.0),
+                        " " + HomeLayout.weatherSetting.getTemp(weather.current?.temp ?: 0.0),
                         weatherGlyphX,
                         rDraw.bottom - (rDraw.height() * 0.12f),
                         paint
@@ -948,8 +948,8 @@ class ClockWidgetRenderer(
             (timeZone == null || timeZone.rawOffset == this.timeZone.rawOffset)
         ) {
             val weather = HomeLayout.currentWeather
-            val getCur = weather!!.getCurrent()
-            return getCur != null && getCur.getIsDay() == 1
+            val getCur = weather!!.current
+            return getCur != null && getCur.isDay == 1
         }
         val hour = calendar[Calendar.HOUR_OF_DAY]
         return hour in 6..18
@@ -985,7 +985,7 @@ class ClockWidgetRenderer(
         val rect = RectF(left, top, left + widthHeight, top + widthHeight)
         // Throws ClassCastException if an entry is not an ItemIconWeather or a path is not a
         // String.
-        for (p in (iconPaths[index] as ItemIconWeather).getPaths()) {
+        for (p in (iconPaths[index] as ItemIconWeather).paths) {
             path.addPath(BiometricAuthCallback.parsePath(p as String))
         }
 

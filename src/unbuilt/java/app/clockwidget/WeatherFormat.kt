@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import app.R
 import app.drag.HomeLayout
 import app.text.AssetTextReader
 import com.jalmebex.weather.item.WeatherModel
@@ -80,7 +81,7 @@ object WeatherFormat {
     fun getDisplayHour(calendar: Calendar): Int {
         // HOUR_OF_DAY runs 0-23. HOUR runs 0-11, and 0 is shown as 12, so noon and midnight both
         // read 12.
-        return if (HomeLayout.setting.is24Hour()) {
+        return if (HomeLayout.setting.time24) {
             calendar.get(Calendar.HOUR_OF_DAY)
         } else {
             val hour = calendar[Calendar.HOUR]

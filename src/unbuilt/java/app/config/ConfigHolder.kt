@@ -12,8 +12,8 @@ import app.cache.SizedCache
 import app.common.Token
 import app.common.TokenReceiver
 import app.component.ServiceBound
-import app.home.PageResultHandler
-import app.json.JsonHelper
+import app.home.HomeActionListener as PageResultHandler
+import com.fensanor.launcher.launcherOS.ActivityHome
 import app.list.RecyclerHost
 import app.loader.Loader
 import app.loader.LoaderFactory
@@ -26,15 +26,18 @@ import app.measurement.LogEventSender
 import app.measurement.LogSink
 import app.measurement.MeasurementService
 import app.measurement.ServiceLogger
-import app.page.ItemActionListener
-import app.pageview.BasePage
+import callbacks.ViewCallbacks as ItemActionListener
+import app.launcher.page.PageLayout as BasePage
 import app.pool.PooledRequest
 import app.scroll.ScrollEdges
 import app.scroll.ScrollViewProvider
 import app.task.EventTask
 import app.util.CharTable
-import app.weather.WeatherModelType
-import app.weather.WeatherSettingsType
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.gson.reflect.TypeToken
 import app.work.Trigger
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.gson.Gson
@@ -117,7 +120,7 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
         if (contains) {
             val string = sharedPreferences.getString("item_weather", "")
             try {
-                model = Gson().fromJson<WeatherModel>(string, WeatherModelType().type)
+                model = Gson().fromJson<WeatherModel>(string, object : TypeToken<WeatherModel>() {}.type)
             } catch (e: Exception) {
                 // Unreadable stored data leaves the model unset.
             }
@@ -135,7 +138,7 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
             val string = sharedPreferences.getString("setting_weather", "")
             var weather: ItemSettingWeather?
             try {
-                weather = Gson().fromJson<ItemSettingWeather>(string, WeatherSettingsType().type)
+                weather = Gson().fromJson<ItemSettingWeather>(string, object : TypeToken<ItemSettingWeather>() {}.type)
                 if (weather == null) {
                     weather = ItemSettingWeather()
                 }
@@ -150,8 +153,40 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
     fun setHandler(item: WeatherModel) {
         val sharedPreferences = target as SharedPreferences
         // The save time is stored under time_load_weathers beside the item, in a separate edit.
-        sharedPreferences.edit().putString("item_weather", JsonHelper.toJson(item)).apply()
+        sharedPreferences.edit().putString("item_weather", Gson().toJson(item)).apply()
         sharedPreferences.edit().putLong("time_load_weathers", System.currentTimeMillis()).apply()
+    }
+
+    // The weather store (kind 12) under the names its callers read it by.
+    val prefs: SharedPreferences get() = target as SharedPreferences
+    val preferences: SharedPreferences get() = target as SharedPreferences
+    val weather: WeatherModel? get() = getSavedWeather()
+    val weatherModel: WeatherModel? get() = getSavedWeather()
+    val settingWeather: ItemSettingWeather get() = getWeatherSettings()
+    fun e(): WeatherModel? = getSavedWeather()
+    fun f(): ItemSettingWeather = getWeatherSettings()
+    fun readSettingWeather(): ItemSettingWeather = getWeatherSettings()
+    fun g(item: WeatherModel) = setHandler(item)
+
+    /** The stored date set that holds [value], or null. */
+    fun lookupKey(prefs: MutablePreferences, value: String): Preferences.Key<*>? =
+        prefs.asMap().entries.firstOrNull { (it.value as? Set<*>)?.contains(value) == true }?.key
+
+    /** Removes [value] from the date set that holds it; an emptied set is removed. */
+    fun clearEntry(prefs: MutablePreferences, value: String) {
+        val key = lookupKey(prefs, value) ?: return
+        val rest = HashSet(prefs[key] as Set<*>)
+        rest.remove(value)
+        @Suppress("UNCHECKED_CAST")
+        if (rest.isEmpty()) prefs.remove(key) else prefs[key as Preferences.Key<Set<String>>] = rest as Set<String>
+    }
+
+    /** Drops the first stored date set and returns the count less one. */
+    fun resetCount(prefs: MutablePreferences): Long {
+        val first = prefs.asMap().entries.firstOrNull { it.value is Set<*> } ?: return 0L
+        prefs.remove(first.key)
+        val count = prefs[countKey] ?: 0L
+        return if (count > 0L) count - 1L else 0L
     }
 
     override fun getView(): View {
@@ -167,15 +202,15 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
             3 -> {
                 val page = target as BasePage
                 if (home != null) {
-                    if (home.children != null) {
+                    if (home.itemFolder != null) {
                         val pageResult = page.pageResult
                         if (pageResult != null) {
-                            (pageResult as PageResultHandler).handleGroupItem(view, home, false)
+                            (pageResult as PageResultHandler).openFolder(view!!, home, false)
                         }
                     } else {
                         val pageResult = page.pageResult
                         if (pageResult != null) {
-                            (pageResult as PageResultHandler).handleSingleItem(view, home)
+                            (pageResult as PageResultHandler).onItemTap(view!!, home)
                         }
                     }
                 }
@@ -184,15 +219,15 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
             else -> {
                 val page: BasePage = target as PageFolder
                 if (home != null) {
-                    if (home.children != null) {
+                    if (home.itemFolder != null) {
                         val pageResult = page.pageResult
                         if (pageResult != null) {
-                            (pageResult as PageResultHandler).handleGroupItem(view, home, false)
+                            (pageResult as PageResultHandler).openFolder(view!!, home, false)
                         }
                     } else {
                         val pageResult = page.pageResult
                         if (pageResult != null) {
-                            (pageResult as PageResultHandler).handleSingleItem(view, home)
+                            (pageResult as PageResultHandler).onItemTap(view!!, home)
                         }
                     }
                 }
@@ -316,7 +351,7 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
                 if (home != null) {
                     val pageResult = (target as BasePage).pageResult
                     if (pageResult != null) {
-                        (pageResult as PageResultHandler).handleSelection(view, home)
+                        ActivityHome.confirmDelete((pageResult as PageResultHandler).activity, home)
                     }
                 }
                 return
@@ -325,7 +360,7 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
                 if (home != null) {
                     val pageResult = (target as PageFolder).pageResult
                     if (pageResult != null) {
-                        (pageResult as PageResultHandler).handleSelection(view, home)
+                        ActivityHome.confirmDelete((pageResult as PageResultHandler).activity, home)
                     }
                 }
                 return
@@ -346,7 +381,7 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
                 if (home != null) {
                     val pageResult = (target as BasePage).pageResult
                     if (pageResult != null) {
-                        (pageResult as PageResultHandler).handleHold(view, home, true)
+                        (pageResult as PageResultHandler).startDrag(view!!, home, true)
                     }
                 }
                 return
@@ -355,7 +390,7 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
                 if (home != null) {
                     val pageResult = (target as PageFolder).pageResult
                     if (pageResult != null) {
-                        (pageResult as PageResultHandler).handleHold(view, home, true)
+                        (pageResult as PageResultHandler).startDrag(view!!, home, true)
                     }
                 }
                 return
@@ -420,5 +455,13 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionL
                 target = SizedCache(24)
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        val lastValueKey = stringPreferencesKey("last-used-date")
+
+        @JvmField
+        val countKey = longPreferencesKey("fire-count")
     }
 }

@@ -6,13 +6,13 @@ import android.os.Build
 import android.os.Trace
 import android.view.View
 import androidx.fragment.app.d_2
-import app.compat.CancelListener
-import app.components.ComponentEntry
-import app.components.InstanceFactory
-import app.functions.BooleanCallback
+import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
+import com.google.firebase.components.Component as ComponentEntry
+import com.google.firebase.components.ComponentFactory as InstanceFactory
+import kotlin.jvm.functions.Function1 as BooleanCallback
 import app.image.ImageCallback
-import app.insets.InsetsListener
-import app.insets.WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
 import app.logging.DropReason
 import app.platform.LibraryVersion
 import app.priority.EventPriority
@@ -24,9 +24,9 @@ import app.sync.GuardedSection
 import app.transport.EventContext
 import app.upload.SearchViews
 import app.weather.location.LocationLoader
-import com.google.android.gms.internal.ads.cf
+import com.google.firebase.components.ComponentContainer as cf
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.FirebaseCommonRegistrar
+import app.components.SafeValues as FirebaseCommonRegistrar
 import com.fensanor.launcher.launcherOS.BaseLibActivity
 
 /**
@@ -34,14 +34,14 @@ import com.fensanor.launcher.launcherOS.BaseLibActivity
  * check.
  */
 class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : CancelListener,
-    InsetsListener, GuardedSection, DatabaseFunction, OnFailureListener, InstanceFactory {
+    InsetsListener, GuardedSection, DatabaseFunction, OnFailureListener, InstanceFactory<Any?> {
 
     override fun create(container: cf): Any? {
         return when (kind) {
             7 -> {
                 val str = first as String
                 val sdkAppState = second as SharedFactory
-                val context = container.b(Context::class.java) as Context
+                val context = container.get(Context::class.java) as Context
                 // 11 gives the target SDK, 12 the min SDK, 13 the form factor, and any other kind
                 // the installer package.
                 val value = when (sdkAppState.kind) {
@@ -85,7 +85,7 @@ class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : Ca
             }
             else -> {
                 val str = first as String
-                val interceptor = second as ComponentEntry
+                val interceptor = second as ComponentEntry<*>
                 // Trace sections must stay balanced on the thread, so endSection runs even when
                 // the factory throws.
                 try {
@@ -116,13 +116,13 @@ class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : Ca
         deferTask.run()
     }
 
-    override fun applyInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
         val view = first as View
-        val action = second as BooleanCallback?
+        val action = second as BooleanCallback<Any?, Any?>?
         BaseLibActivity.initialValue
         // These insets replace the view's existing padding, and the same insets are returned so
         // children still receive them.
-        val systemWindowInsets = insets.impl.getInsets(519)
+        val systemWindowInsets = insets.getInsets(519)
         val top = systemWindowInsets.top
         view.setPadding(systemWindowInsets.left, top, systemWindowInsets.right, systemWindowInsets.bottom)
         if (action != null) {

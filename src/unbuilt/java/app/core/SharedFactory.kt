@@ -1,14 +1,14 @@
 package app.core
 
 import android.view.View
-import app.components.InstanceFactory
+import com.google.firebase.components.ComponentFactory as InstanceFactory
 import app.concurrent.DefaultExecutor
 import app.event.EventData
-import app.insets.InsetsListener
-import app.insets.WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
 import app.spinner.SpinnerCallback
-import com.google.android.gms.internal.ads.cf
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.components.ComponentContainer as cf
+import app.concurrent.ExecutorsHolder as ExecutorsRegistrar
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import com.yalantis.ucrop.UCropActivity
@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentSkipListMap
  * One instance serves several interfaces, and kind decides what each method returns; the companion
  * holds shared instances for kinds 0 to 4.
  */
-class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, InsetsListener, InstanceFactory {
+class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, InsetsListener, InstanceFactory<Any> {
 
     companion object {
         @JvmField
@@ -83,7 +83,7 @@ class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, In
     /**
      * Insets handling ignores kind.
      */
-    override fun applyInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
         return UCropActivity.g(v, insets)
     }
 }

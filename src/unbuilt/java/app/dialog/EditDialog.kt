@@ -13,7 +13,7 @@ import app.home.HomeItemCallback
 import app.ui.ClickHandler
 import app.ui.adapter.ActionClickListener
 import com.jalmebex.weather.view.TextCustom
-import u4.BaseDialog
+import app.R
 
 class EditDialog(
     context: Context,

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.home.HomeDeferredAction
-import u4.BaseDialog
+import app.R
 
 class InfoDialog(
     context: Context,

@@ -12,7 +12,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.util2.LauncherUtils
 import com.google.android.gms.internal.measurement.f2_2
-import u4.BaseDialog
+import app.R
 
 class RatingDialog(context: Context) : BaseDialog(context) {
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.content.ComponentName
@@ -45,9 +47,9 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalmebex.weather.view.TextCustom
 import common.ContextChecks
-import database.SqlQuery
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import futures.ResultFuture
-import graphics.EdgeInsets
+import androidx.core.graphics.Insets as EdgeInsets
 import insets.InsetsListener
 import insets.ViewInsets
 import insets.WindowInsetsState
@@ -73,7 +75,7 @@ import java.util.HashMap
 import kotlin.coroutines.coroutineContext
 
 class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?>,
-    com.bumptech.glide.load.data.c_2, Flow<Any?>, ValueProvider {
+    com.bumptech.glide.load.data.c_2, Flow<Any?>, ValueProvider, app.holder.WidgetSection.OnWidgetClickListener {
 
     // Selects which role this instance plays; the meaning of first/second depends on it.
     @JvmField
@@ -362,7 +364,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
 
     fun getLongPreference(key: String): Long? {
         val database = this.first as WorkDatabase_Impl
-        val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+        val query = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
         // Queries are rejected on the main thread before the cursor is opened.
         database.assertNotMainThread()
@@ -459,7 +461,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
                 val impl = insets.impl
                 val systemInsets = impl.insetsOf(519)
                 val gestureInsets = impl.insetsOf(32)
-                val behavior = config.behavior as BottomSheetBehavior<*>
+                val behavior = config.behavior
                 val insetTop = systemInsets.top
                 val insetRight = systemInsets.right
                 val insetLeft = systemInsets.left
@@ -519,7 +521,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
 
     fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String> {
         val database = this.first as WorkDatabase_Impl
-        val query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = SqlQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // A null id is bound as SQL NULL, and `=` never matches NULL, so the list comes back
         // empty.
         if (workSpecId == null) query.bindNull(1) else query.bindString(1, workSpecId)
@@ -566,6 +568,9 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
         return boundFlags.a()
     }
 
+    /** Kind 17: a tap on a widget group (or one of its widgets) in the widget panel shows its previews. */
+    override fun onItemClick(group: WidgetGroup, widget: WidgetData?) = bindWidgetPreview(group, widget)
+
     fun bindWidgetPreview(widgetGroup: WidgetGroup, widgetData: WidgetData?) {
         val panel = this.first as WidgetPanelView
         val binding = panel.binding
@@ -578,7 +583,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
                     if (type != 4) {
                         val bitmapCache = this.second as BitmapCache
                         val itemHome = widgetGroup.itemHome
-                        val bitmap: Bitmap? = bitmapCache.bitmapFor(itemHome)
+                        val bitmap: Bitmap? = bitmapCache.getBitmap(itemHome)
                         if (bitmap != null && !bitmap.isRecycled) {
                             (binding.preview as ImageView).setImageBitmap(bitmap)
                         }
@@ -594,7 +599,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
         } else {
             (binding.preview as ImageView).setImageResource(2131231034)
         }
-        (binding.title as TextCustom).text = widgetGroup.itemHome.getLabel()
+        (binding.title as TextCustom).text = widgetGroup.itemHome.getLabel(panel.context)
         (binding.container as LinearLayout).removeAllViews()
         // Rows were cleared above, so each bind starts from an empty container. Non-null
         // widgetData selects the shortcut grid.
@@ -646,7 +651,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
         ((second as PendingTaskRegistry).pendingTasks as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource<*>)
     }
 
-    fun handleLoadEvent(state: com.bumptech.glide.c_2?) {
+    fun handleLoadEvent(state: Any?) {
         val future = this.second as ResultFuture
         (this.first as androidx.lifecycle.B_2).g(state)
         // Other states are still passed to the observer, but the future stays pending.

@@ -4,7 +4,7 @@ import app.clockwidget.BatteryWidgetDrawer;
 import app.clockwidget.CalendarWidgetDrawer;
 import app.clockwidget.ClockWidgetRenderer;
 import app.clockwidget.WeatherWidgetPainter;
-import functions.Supplier0;
+import app.function.Supplier0;
 
 /**
  * Builds a new widget drawer on each call, chosen by type.

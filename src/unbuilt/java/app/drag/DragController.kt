@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.dispatch2.TaskRunner
+import app.drag.HomeLayout as ShortcutRunnable
 import app.home.HomeCallbacks
 
 /**

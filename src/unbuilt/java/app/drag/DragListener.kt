@@ -11,6 +11,7 @@ import com.fensanor.launcher.launcherOS.view.page.PageApp
 import com.fensanor.launcher.launcherOS.view.page.PageFolder
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 import kotlin.math.absoluteValue
+import app.drag.HomeLayout as ShortcutRunnable
 
 /**
  * Installed on the main view by DragController. It drives the whole drag from the start event,
@@ -35,9 +36,9 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                 // While the ShortcutItemView is closed, the drag visuals appear at once. If it is
                 // open, they wait for the movement threshold below, which also closes the edit
                 // page.
-                if ((activity.choreographerLazy.value as ShortcutItemView).opened.not()) {
+                if ((activity.choreographerLazy.value as ShortcutItemView).shown.not()) {
                     activity.draggedView?.drag = true
-                    activity.networkMonitor?.apply {
+                    activity.dragShadow?.apply {
                         this.shadowEnabled = true
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             (activity.binding.rootLayout as RelativeLayout).updateDragShadow(this)
@@ -47,14 +48,14 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                 // With wallpaperState opened, the selected item is handed to pageSource, and
                 // lastView becomes state.targetView, which the folder moves below use as their
                 // target.
-                if (activity.wallpaperState.opened) {
-                    val state = activity.wallpaperState
+                if (activity.folderPopup().shown) {
+                    val state = activity.folderPopup()
                     val home = activity.selectedItem
                     state.pageSource?.apply {
                         this.home = home
-                        onPageSelected((state.binding.viewPager as ViewPager2).currentItem)
+                        onPageSelected(state.currentPage)
                     }
-                    activity.lastView = state.targetView
+                    activity.lastView = state.folderView
                 }
             }
 
@@ -73,15 +74,15 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                     if (gesturePadding > gestureFloor || swipeGap > gestureFloor) {
                         controller.pendingDrag = false
                         activity.draggedView?.drag = true
-                        activity.networkMonitor?.apply {
+                        activity.dragShadow?.apply {
                             this.shadowEnabled = true
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 (activity.binding.rootLayout as RelativeLayout).updateDragShadow(this)
                             }
                         }
-                        if ((activity.choreographerLazy.value as ShortcutItemView).opened) {
+                        if ((activity.choreographerLazy.value as ShortcutItemView).shown) {
                             activity.hideEditPage(HomeSetupAction(activity, 16))
-                        } else if (ShortcutRunnable.homeMode == 0)
+                        } else if (ShortcutRunnable.bottomInset == 0)
                             activity.animatorSet.start()
                     } else {
                         // Below the threshold, the move is swallowed before any position, mode or
@@ -100,7 +101,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                         dragged.translationY = y - dragged.height / 2
                     } else {
                         if ((activity.binding.viewPager as ViewPager2).currentItem == 0) {
-                            activity.animators.pageAt(0)?.dragTo(x.toInt(), y.toInt(), dragged)
+                            activity.pageRegistry().pageAt(0)?.onDragTo(x.toInt(), y.toInt(), dragged)
                         }
                     }
                 }
@@ -141,13 +142,13 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                 if (activity.selectedItem != null && activity.draggedView != null) {
                                     activity.lastView?.let { target ->
                                         val folder = target._itemHome!!.itemFolder!!
-                                        if (folder.moveItem(
-                                                activity.wallpaperState.currentPage,
+                                        if (folder.moveHome(
+                                                activity.folderPopup().currentPage,
                                                 controller.row * 3 + controller.col,
                                                 activity.selectedItem!!
                                             )
                                         ) {
-                                            activity.wallpaperState.refreshFolder(activity.wallpaperState.currentPage)
+                                            activity.folderPopup().refreshFolder(activity.folderPopup().currentPage)
                                             return true
                                         }
                                     }
@@ -183,23 +184,23 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                 // spans at most one cell, and the dock does not hold exactly 4
                                 // items.
                                 if (activity.selectedItem != null && activity.draggedView != null &&
-                                    activity.myApplication.homeData.dockPage.arrItem.size != 4 &&
-                                    !activity.myApplication.homeData.dockPage.arrItem.contains(activity.selectedItem!!) &&
+                                    activity.launcherApp().startupManager.dockPage.arrItem.size != 4 &&
+                                    !activity.launcherApp().startupManager.dockPage.arrItem.contains(activity.selectedItem!!) &&
                                     activity.selectedItem!!.spanArea <= 1
                                 ) {
-                                    activity.myApplication.homeData.removeView(activity.draggedView!!)
-                                    activity.myApplication.homeData.dockPage.arrItem.add(activity.selectedItem!!)
+                                    activity.launcherApp().startupManager.removeView(activity.draggedView!!)
+                                    activity.launcherApp().startupManager.dockPage.arrItem.add(activity.selectedItem!!)
                                     activity.draggedView!!.animate().cancel()
-                                    (activity.binding.viewBottom as ViewBottom).addDragView(activity.draggedView!!)
+                                    (activity.binding.viewBottom as ViewBottom).onItemTouched(activity.draggedView!!)
                                 }
                                 r.removeCallbacks(s)
                             }
                             // While the item sits in the dock, its view tracks the finger
                             // horizontally only.
                             if (activity.draggedView != null && activity.selectedItem != null &&
-                                activity.myApplication.homeData.dockPage.arrItem.contains(activity.selectedItem)
+                                activity.launcherApp().startupManager.dockPage.arrItem.contains(activity.selectedItem)
                             ) {
-                                (activity.binding.viewBottom as ViewBottom).moveDragView(
+                                (activity.binding.viewBottom as ViewBottom).onDragTo(
                                     dragToX.toInt(),
                                     0,
                                     activity.draggedView!!
@@ -212,13 +213,13 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                             if (controller.dragMode == DRAG_MODE_DOCK_PIN) {
                                 controller.dragMode = DRAG_MODE_NONE
                                 val home = activity.selectedItem
-                                if (home != null && activity.myApplication.homeData.dockPage.arrItem.contains(home)) {
-                                    if (!activity.myApplication.homeData.pages[(activity.binding.viewPager as ViewPager2).currentItem].isFull(home.spanArea)) {
+                                if (home != null && activity.launcherApp().startupManager.dockPage.arrItem.contains(home)) {
+                                    if (!activity.launcherApp().startupManager.pages[(activity.binding.viewPager as ViewPager2).currentItem].hasRoomFor(home.spanArea)) {
                                         activity.movePage(
                                             (activity.binding.viewPager as ViewPager2).currentItem,
                                             home
                                         )
-                                        (activity.binding.viewBottom as ViewBottom).updateItems(true)
+                                        (activity.binding.viewBottom as ViewBottom).setEditMode(true)
                                     }
                                 }
                                 r.removeCallbacks(s)
@@ -249,21 +250,21 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                     if (activity.draggedView?._itemHome?.itemApp == null) {
                                         if (!activity.dragging) {
                                             activity.dragging = true
-                                            activity.handlerLazy.value.removeCallbacks(activity.settingLazy.value)
+                                            (activity.mainHandler.value as android.os.Handler).removeCallbacks((activity.appSelectManager.value as Runnable))
                                             activity.sceneIndex = controller.col
                                             activity.sceneOffset = controller.row
-                                            activity.handlerLazy.value.postDelayed(
-                                                activity.settingLazy.value,
+                                            (activity.mainHandler.value as android.os.Handler).postDelayed(
+                                                (activity.appSelectManager.value as Runnable),
                                                 150L
                                             )
                                         }
                                     } else {
-                                        val atom = activity.animators.pageAt((activity.binding.viewPager as ViewPager2).currentItem)
+                                        val atom = activity.pageRegistry().pageAt((activity.binding.viewPager as ViewPager2).currentItem)
                                         if (atom is PageApp) {
                                             // find may return null, so lastView can become null
                                             // here. Only a one-cell item exactly at col/row
                                             // counts.
-                                            atom.listViews.find {
+                                            atom.views.find {
                                                 it._itemHome?.spanArea == 1 && it._itemHome?.locX == controller.col && it._itemHome?.locY == controller.row
                                             }.apply {
                                                 // Hovering over the dragged view's own cell only
@@ -279,11 +280,11 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                         if (activity.lastView == null) {
                                             if (!activity.dragging) {
                                                 activity.dragging = true
-                                                activity.handlerLazy.value.removeCallbacks(activity.settingLazy.value)
+                                                (activity.mainHandler.value as android.os.Handler).removeCallbacks((activity.appSelectManager.value as Runnable))
                                                 activity.sceneIndex = controller.col
                                                 activity.sceneOffset = controller.row
-                                                activity.handlerLazy.value.postDelayed(
-                                                    activity.settingLazy.value,
+                                                (activity.mainHandler.value as android.os.Handler).postDelayed(
+                                                    (activity.appSelectManager.value as Runnable),
                                                     150L
                                                 )
                                             }
@@ -297,7 +298,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                             } else {
                                 // Off the icon there is no merge target. The highlight is cleared
                                 // so the drop does not create or fill a folder.
-                                activity.handlerLazy.value.removeCallbacks(activity.settingLazy.value)
+                                (activity.mainHandler.value as android.os.Handler).removeCallbacks((activity.appSelectManager.value as Runnable))
                                 activity.dragging = false
                                 activity.lastView?.setSelectApp(false)
                                 activity.lastView = null
@@ -321,30 +322,30 @@ class DragListener(private val controller: DragController) : View.OnDragListener
 
             DragEvent.ACTION_DRAG_ENDED -> {
                 r.removeCallbacks(s)
-                activity.wallpaperState.apply {
+                activity.folderPopup().apply {
                     this.pageSource?.home = null
-                    this.pageSource?.onPageSelected((this.binding.viewPager as ViewPager2).currentItem)
+                    this.pageSource?.onPageSelected(this.currentPage)
                 }
                 if (activity.draggedView != null) {
                     activity.draggedView?.drag = false
                     // A highlighted target with no folder open turns the drop into a merge. The
                     // item joins the target's folder, or a new folder from createFolder replaces
                     // the target item on the current page.
-                    if (activity.lastView != null && !activity.wallpaperState.opened) {
+                    if (activity.lastView != null && !activity.folderPopup().shown) {
                         activity.lastView!!._itemHome?.apply {
-                            activity.myApplication.homeData.removeView(activity.draggedView!!)
+                            activity.launcherApp().startupManager.removeView(activity.draggedView!!)
                             if (this.itemFolder != null) {
-                                this.itemFolder!!.addItem(activity.selectedItem!!)
+                                this.itemFolder!!.addHome(activity.selectedItem!!)
                             } else {
-                                val folder = createFolder(
+                                val folder = mergeIntoFolder(
                                     activity.getString(2131951975),
                                     activity.selectedItem!!
                                 )
-                                activity.myApplication.homeData.pages[(activity.binding.viewPager as ViewPager2).currentItem].addItem(
+                                activity.launcherApp().startupManager.pages[(activity.binding.viewPager as ViewPager2).currentItem].addItem(
                                     folder
                                 )
-                                activity.myApplication.homeData.removeFromPages(this)
-                                activity.lastView!!.setItem(folder)
+                                activity.launcherApp().startupManager.removeFromPages(this)
+                                activity.lastView!!.item = folder
                             }
                         }
                         activity.lastView?.setSelectApp(false)

@@ -18,10 +18,10 @@ import com.fensanor.launcher.launcherOS.item.ItemSetting
 import com.jalmebex.weather.item.ItemSettingWeather
 import com.jalmebex.weather.item.WeatherModel
 import iconpack.IconPackManager
+import gradients.ShineGradientSetter
 import graphics.BiometricAuthCallback
 import colors.AssetTextReader
 import callbacks.SuspendFunction
-import gradients.ShineGradientSetter
 
 object HomeLayout {
     var iconSizePx: Int = 256
@@ -44,6 +44,10 @@ object HomeLayout {
     var marginLarge: Float = 0f
     var labelSize: Float = 0f
     var bottomInset: Int = 0
+    val screenWidth: Float get() = screenMinSize
+    val marginSide: Float get() = sideMargin
+    val marginTop: Float get() = contentTop
+    val iconRect: RectF get() = mainRect
 
     val mainRect = RectF()
     val outlineRect = RectF()
@@ -72,18 +76,21 @@ object HomeLayout {
     val setting: ItemSetting = ItemSetting()
 
     var weatherMainGradient: LinearGradient? = null
-    var weatherMidGradient: LinearGradient? = null
-    var weatherRightGradient: LinearGradient? = null
-    var mainShineFirst: LinearGradient? = null
-    var mainShineSecond: LinearGradient? = null
-    var leftShineFirst: LinearGradient? = null
-    var leftShineSecond: LinearGradient? = null
-    var midShineFirst: LinearGradient? = null
-    var midShineSecond: LinearGradient? = null
-    var rightShineFirst: LinearGradient? = null
-    var rightShineSecond: LinearGradient? = null
-    var farRightShineFirst: LinearGradient? = null
-    var farRightShineSecond: LinearGradient? = null
+    var gradientL: LinearGradient? = null
+    var gradientM: LinearGradient? = null
+    var gradientN: LinearGradient? = null
+    var defaultFillGradient: LinearGradient? = null
+    var defaultStrokeGradient: LinearGradient? = null
+    var fillGradient2: LinearGradient? = null
+    var strokeGradient2: LinearGradient? = null
+    var fillGradient4: LinearGradient? = null
+    var strokeGradient4: LinearGradient? = null
+    var fillGradient8: LinearGradient? = null
+    var strokeGradient8: LinearGradient? = null
+    var fillGradient16: LinearGradient? = null
+    var strokeGradient16: LinearGradient? = null
+    var gradientT: LinearGradient? = null
+    var gradientS: LinearGradient? = null
 
     val weatherSetting: ItemSettingWeather = ItemSettingWeather()
     var currentWeather: WeatherModel? = null
@@ -104,8 +111,8 @@ object HomeLayout {
 
     fun initialize(context: Context) {
         val packName = LauncherUtils.createContextHelper(context).prefs.getString("iconPack", "")
-        iconPackManager.init(context)
-        iconPackManager.load(context.packageManager, packName)
+        iconPackManager.prepare(context)
+        iconPackManager.loadIconPack(context.packageManager, packName)
         // Must be copied before layoutRects(), which reads setting.isBig.
         val savedSetting = LauncherUtils.createContextHelper(context).loadSetting()
         setting.copyFrom(savedSetting)
@@ -186,6 +193,7 @@ object HomeLayout {
         val squircleSize = (screenMinSize * 510f) / 1284f
         // Shapes are transformed in place.
         fitPathToRect(squircleShape, RectF(0f, 0f, squircleSize, squircleSize))
+        createShineGradients(RectF(0f, 0f, squircleSize, squircleSize), ShineGradientSetter(4))
 
         val iconSizeF = iconSizePx.toFloat()
         fitPathToRect(iconShape, RectF(0f, 0f, iconSizeF, iconSizeF))
@@ -321,8 +329,8 @@ object HomeLayout {
         // bottom. Sizes come from the rects as they are at call time, so these must be rebuilt
         // after the rects change.
         weatherMainGradient = LinearGradient(0f, mainRect.height(), 0f, 0f, colors, null, gradientHeight)
-        weatherMidGradient = LinearGradient(0f, midRect.height(), 0f, 0f, colors, null, gradientHeight)
-        weatherRightGradient = LinearGradient(0f, rightRect.height(), 0f, 0f, colors, null, gradientHeight)
-        LinearGradient(0f, farRightRect.height(), 0f, 0f, colors, null, gradientHeight)
+        gradientL = LinearGradient(0f, midRect.height(), 0f, 0f, colors, null, gradientHeight)
+        gradientM = LinearGradient(0f, rightRect.height(), 0f, 0f, colors, null, gradientHeight)
+        gradientN = LinearGradient(0f, farRightRect.height(), 0f, 0f, colors, null, gradientHeight)
     }
 }

@@ -10,17 +10,17 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.widget.ImageView
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 
 import com.bumptech.glide.Glide
 import app.R
 import com.fensanor.launcher.launcherOS.data.item.app.ItemMyWidget
 import com.fensanor.launcher.launcherOS.item.ItemSetting
 
-import app.coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.util2.LauncherUtils
 import app.item.model.AnimationState
-import app.supply.Supplier0
+import kotlin.jvm.functions.Function0 as Supplier0
 import app.clockwidget.BatteryWidgetDrawer
 import app.clockwidget.CalendarWidgetDrawer
 import app.clockwidget.ClockWidgetRenderer
@@ -34,18 +34,18 @@ import java.util.Calendar
 class WidgetDrawer(
     val context: Context,
     val itemSetting: ItemSetting,
-    val mainScope: LifecycleCoroutineScopeImpl,
-    val dataSource: Supplier0
+    val scope: LifecycleCoroutineScopeImpl,
+    val dataSource: Supplier0<Any?>
 ) {
 
     var background: Bitmap? = null
 
-    val mShaderPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { color = Color.WHITE }
+    val shaderPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { color = Color.WHITE }
     /**
      * iconSizePx is read once, at construction. A 120 px icon gives a 3 px stroke.
      */
-    val mFillPaint = Paint().apply { color = Color.WHITE; strokeWidth = HomeLayout.iconSizePx / 40f }
-    val mBitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { color = Color.WHITE }
+    val fillPaint = Paint().apply { color = Color.WHITE; strokeWidth = HomeLayout.iconSizePx / 40f }
+    val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { color = Color.WHITE }
     val textPaint =
         Paint().apply { color = Color.WHITE; strokeWidth = HomeLayout.screenMinSize * 6 / 1284f
             strokeCap = Paint.Cap.ROUND; textAlign = Paint.Align.CENTER
@@ -62,9 +62,9 @@ class WidgetDrawer(
         typeface = FontCache.getMediumTypeface(context); textSize = HomeLayout.screenMinSize * 38 / 1284f; strokeWidth = HomeLayout.screenMinSize * 21 / 1284f
         strokeCap = Paint.Cap.ROUND
     }
-    val mInnerBounds: Rect = Rect()
-    val mInnerBoundsF = RectF()
-    val paint = Paint().apply { color = Color.WHITE; strokeCap = Paint.Cap.ROUND; textAlign = Paint.Align.CENTER
+    val bounds: Rect = Rect()
+    val boundsF = RectF()
+    val labelPaint = Paint().apply { color = Color.WHITE; strokeCap = Paint.Cap.ROUND; textAlign = Paint.Align.CENTER
         typeface = FontCache.getMediumTypeface(context)
     }
 
@@ -72,10 +72,10 @@ class WidgetDrawer(
      * The renderers are created lazily, so each one is built only when a widget of its type is
      * first drawn.
      */
-    val clockRenderer = lazy { WeatherWidgetPainter() }
-    val dateRenderer = lazy { ClockWidgetRenderer() }
-    val calendarDrawer = lazy { CalendarWidgetDrawer(context) }
-    val animDrawer = lazy { BatteryWidgetDrawer() }
+    val clockRenderer = lazy { AdapterSupplier(this, 0).invoke() as WeatherWidgetPainter }
+    val dateRenderer = lazy { AdapterSupplier(this, 1).invoke() as ClockWidgetRenderer }
+    val calendarDrawer = lazy { AdapterSupplier(this, 2).invoke() as CalendarWidgetDrawer }
+    val animDrawer = lazy { AdapterSupplier(this, 3).invoke() as BatteryWidgetDrawer }
 
     /**
      * This repeats the constructor's formula. It must be called after sizeText or the screen size
@@ -86,8 +86,8 @@ class WidgetDrawer(
     }
 
     fun drawClippedBackground(canvas: Canvas, clipPath: Path, offsetX: Float, offsetY: Float, iconShape: Int) {
-        val shaderPaint = mShaderPaint
-        val fillPaint = mFillPaint
+        val shaderPaint = this.shaderPaint
+        val fillPaint = this.fillPaint
         // The canvas is saved before clipping, and restoreToCount runs in finally. This drops the
         // clip and any translation even when a draw call throws.
         val count = canvas.save()
@@ -97,7 +97,7 @@ class WidgetDrawer(
             fillPaint.style = Paint.Style.FILL
             fillPaint.color = Color.WHITE
             fillPaint.shader = null
-            // The shader pass runs only while mShaderPaint has a shader. loadBackground clears it,
+            // The shader pass runs only while shaderPaint has a shader. loadBackground clears it,
             // so this pass is skipped until a new background is set.
             if (shaderPaint.shader != null) {
                 canvas.translate(offsetX, offsetY)
@@ -130,26 +130,26 @@ class WidgetDrawer(
     }
 
     fun drawFilledPath(canvas: Canvas, path: Path, iconShape: Int) {
-        // mFillPaint is shared and the previous call left it in STROKE style. FILL must be set
+        // fillPaint is shared and the previous call left it in STROKE style. FILL must be set
         // again before the fill pass, or the fill is drawn as an outline.
-        mFillPaint.style = Paint.Style.FILL
-        mFillPaint.shader = when (iconShape) {
+        fillPaint.style = Paint.Style.FILL
+        fillPaint.shader = when (iconShape) {
             2 -> HomeLayout.fillGradient2
             4 -> HomeLayout.fillGradient4
             8 -> HomeLayout.fillGradient8
             0x10 -> HomeLayout.fillGradient16
             else -> HomeLayout.defaultFillGradient
         }
-        canvas.drawPath(path, mFillPaint)
-        mFillPaint.shader = when (iconShape) {
+        canvas.drawPath(path, fillPaint)
+        fillPaint.shader = when (iconShape) {
             2 -> HomeLayout.strokeGradient2
             4 -> HomeLayout.strokeGradient4
             8 -> HomeLayout.strokeGradient8
             0x10 -> HomeLayout.strokeGradient16
             else -> HomeLayout.defaultStrokeGradient
         }
-        mFillPaint.style = Paint.Style.STROKE
-        canvas.drawPath(path, mFillPaint)
+        fillPaint.style = Paint.Style.STROKE
+        canvas.drawPath(path, fillPaint)
     }
 
     /**
@@ -313,7 +313,7 @@ class WidgetDrawer(
                             canvas.drawText(icon, rDraw.left + padding, rDraw.top + rDraw.height() * 0.32f, textPaint)
                             val location = StringBuilder()
                                 .append(
-                                    HomeLayout.weatherSetting.getTemp(weather.current?.temperature() ?: 0.0)
+                                    HomeLayout.weatherSetting.getTemp(weather.current?.temp ?: 0.0)
                                 )
                                 .append(' ')
                                 .append(weather.location?.name ?: "")
@@ -686,11 +686,11 @@ class WidgetDrawer(
         if (background.isNullOrEmpty()) {
             splash.setImageResource(R.drawable.default_image)
         } else {
-            Glide.with(splash.context).load(background).i().into(splash)
+            Glide.with(splash.context).load(background).centerCrop().into(splash)
         }
         // The shader is cleared before the old bitmap is recycled. This makes
         // drawClippedBackground skip the shader pass until the new background is ready.
-        mShaderPaint.shader = null
+        shaderPaint.shader = null
         if (this.background != null) {
             // The field is set to null after recycle, so later code only ever sees null and never
             // the recycled bitmap.
@@ -699,6 +699,6 @@ class WidgetDrawer(
         }
         System.gc()
         // The background bitmap is loaded again in the lifecycle scope
-        CoroutineLauncher.launch(mainScope, null, BackgroundLoadTask(null, splash, background, this), 3)
+        CoroutineLauncher.launch(scope, null, BackgroundLoadTask(null, splash, background, this), 3)
     }
 }

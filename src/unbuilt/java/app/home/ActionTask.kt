@@ -29,9 +29,9 @@ class ActionTask(val type: Int, val first: Any?, val second: Any?, val flag: Boo
                 // its package is blocked and saved. With flag false, the work is delegated to
                 // updateBlocklist with true.
                 if (flag) {
-                    mainActivity.getMyApplication().launcherModel.removeFromPages(itemHome)
+                    mainActivity.launcherApp().startupManager.removeFromPages(itemHome)
                     ActivityHome.showBottomBar(mainActivity)
-                    val launcherModel = mainActivity.getMyApplication().launcherModel
+                    val launcherModel = mainActivity.launcherApp().startupManager
                     val appContext = mainActivity.getApplicationContext()
                     // Move the item from the home list to the hidden list and block its package
                     itemHome.resetState()
@@ -51,7 +51,7 @@ class ActionTask(val type: Int, val first: Any?, val second: Any?, val flag: Boo
                     // This runs after the item is removed from the pages.
                     ActivityHome.addPageIfNeeded(mainActivity)
                 } else {
-                    val launcherModel = mainActivity.getMyApplication().launcherModel
+                    val launcherModel = mainActivity.launcherApp().startupManager
                     val appContext = mainActivity.getApplicationContext()
                     launcherModel.updateBlocklist(appContext, itemHome, true)
                 }

@@ -28,7 +28,7 @@ public final class ActivityTask implements Runnable {
                 activity.requestWeather();
                 return;
             case 1:
-                DragController dotHomeState = activity.getDotHomeState();
+                DragController dotHomeState = activity.dragController();
                 int sceneIndex = activity.sceneIndex;
                 int sceneOffset = activity.sceneOffset;
                 Handler handler = dotHomeState.handler;
@@ -39,7 +39,7 @@ public final class ActivityTask implements Runnable {
                 // callback already sees the new position.
                 dotHomeState.col = sceneIndex;
                 dotHomeState.row = sceneOffset;
-                dotHomeState.owner.onPositionChanged(sceneIndex, sceneOffset);
+                dotHomeState.owner.resizeWidget(sceneIndex, sceneOffset);
                 return;
             // Case 2 and every unlisted value do the same thing.
             case 2:

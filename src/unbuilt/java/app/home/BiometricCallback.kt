@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
-import app.util.BiometricAuthCallback
+import androidx.biometric.BiometricPrompt.AuthenticationCallback as BiometricAuthCallback
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.MainActivity
 import com.fensanor.launcher.launcherOS.ui.ActivityHideApps

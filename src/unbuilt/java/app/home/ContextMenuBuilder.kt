@@ -33,45 +33,45 @@ class ContextMenuBuilder(
     fun build() {
         ActivityHome.MODE_NONE
         // Copied into a hash set so the membership test below is a hash lookup.
-        val set = HashSet(home.myApplication.dataManager.appData.allLockedApp)
+        val set = HashSet(home.launcherApp().startupManager.userBlocklist.entries)
         val s2 = HomeLayout.setting
-        val iconColor = if (s2.isLightTheme()) Color.parseColor("#090909") else Color.WHITE
-        val dangerColor = Color.parseColor(if (s2.isLightTheme()) "#FF3B30" else "#FF453A")
+        val iconColor = if (s2.light) Color.parseColor("#090909") else Color.WHITE
+        val dangerColor = Color.parseColor(if (s2.light) "#FF3B30" else "#FF453A")
 
         if (app != null) {
             // These two packages get only the info and remove entries, with no settings or theme
             // entries.
             val isW = app.pkg == "com.jalmebex.weather" || app.pkg == "com.fensanor.launcher.launcherOS.style"
             if (!isW) {
-                items.add(ItemShortcut(home.getString(R.string.app_setting), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_settings, iconColor), 12))
+                items.add(ItemShortcut(home.getString(R.string.app_setting), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_settings, iconColor)))
                 if (set.contains(app.pkg)) {
-                    items.add(ItemShortcut(home.getString(R.string.app_cancel_theme), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_default, iconColor), 12))
+                    items.add(ItemShortcut(home.getString(R.string.app_cancel_theme), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_default, iconColor)))
                 } else {
-                    items.add(ItemShortcut(home.getString(R.string.app_set_theme), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_default, iconColor), 12))
+                    items.add(ItemShortcut(home.getString(R.string.app_set_theme), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_default, iconColor)))
                 }
                 if (!app.isDefault) {
                     // Inserted at index 0 so this entry comes before everything already in the
                     // list. App info is only offered in this branch for non-default apps.
-                    items.add(0, ItemShortcut(home.getString(R.string.app_set_default), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_clean, dangerColor), 8))
-                    items.add(ItemShortcut(home.getString(R.string.app_info), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_right, iconColor), 12))
+                    items.add(0, ItemShortcut(home.getString(R.string.app_set_default), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_clean, dangerColor), true))
+                    items.add(ItemShortcut(home.getString(R.string.app_info), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_right, iconColor)))
                 }
             } else {
-                items.add(ItemShortcut(home.getString(R.string.app_info), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_right, iconColor), 12))
+                items.add(ItemShortcut(home.getString(R.string.app_info), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_right, iconColor)))
             }
-            items.add(ItemShortcut(home.getString(R.string.app_remove), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_clean_2, iconColor), 12))
+            items.add(ItemShortcut(home.getString(R.string.app_remove), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_clean_2, iconColor)))
         } else if (itemHome.itemFolder != null) {
-            items.add(ItemShortcut(home.getString(R.string.app_folder_5_rate), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_folder, iconColor), 12))
-            items.add(ItemShortcut(home.getString(R.string.app_remove), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_clean_2, iconColor), 12))
-            items.add(ItemShortcut(home.getString(R.string.app_folder_clear), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_clean, dangerColor), 8))
+            items.add(ItemShortcut(home.getString(R.string.app_folder_5_rate), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_folder, iconColor)))
+            items.add(ItemShortcut(home.getString(R.string.app_remove), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_clean_2, iconColor)))
+            items.add(ItemShortcut(home.getString(R.string.app_folder_clear), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_clean, dangerColor), true))
         } else {
-            items.add(ItemShortcut(home.getString(R.string.app_folder), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_folder, iconColor), 12))
+            items.add(ItemShortcut(home.getString(R.string.app_folder), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_folder, iconColor)))
             val widget = itemHome.itemMyWidget
             // A missing widget still gets the theme entry. Only type 100 skips it.
             if (widget == null || widget.type != 100) {
-                items.add(ItemShortcut(home.getString(R.string.app_theme), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_theme_widget, iconColor), 12))
+                items.add(ItemShortcut(home.getString(R.string.app_theme), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_theme_widget, iconColor)))
             }
-            items.add(ItemShortcut(home.getString(R.string.app_remove), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_clean_2, iconColor), 12))
-            items.add(ItemShortcut(home.getString(R.string.app_widget_clear), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_clean, dangerColor), 8))
+            items.add(ItemShortcut(home.getString(R.string.app_remove), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_clean_2, iconColor)))
+            items.add(ItemShortcut(home.getString(R.string.app_widget_clear), BitmapUtils.createTintedIconBitmap(home.applicationContext, R.drawable.qu_icon_app_clean, dangerColor), true))
         }
 
         // App shortcuts are only offered while this launcher is the default home app

@@ -91,10 +91,10 @@ class DispatchLambda(
         val itemHome = popup.item ?: return Unit
         val parentView = popup.parentView ?: return Unit
         val callback = popup.callback ?: return Unit
-        val homeCallback = callback as HomePopupCallback
+        val homeCallback = callback as HomeActionListener
         val activity = homeCallback.activity
         // The popup is dismissed first, and the shortcut is handled by the task passed along.
-        activity.dismissPopup(
+        activity.hideEditPage(
           DelayedShowTask(activity, shortcut, itemHome, homeCallback, parentView)
         )
       }
@@ -130,7 +130,7 @@ class DispatchLambda(
           homeItem = itemHome
           updateItem()
           listener?.let {
-            (it.host as ActivityHome).dismissPopup(null)
+            (it.host as ActivityHome).hideEditPage(null)
           }
         }
       }

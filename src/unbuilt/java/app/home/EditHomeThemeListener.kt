@@ -21,7 +21,7 @@ class EditHomeThemeListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> activity.actionHandler.perform()
+            0 -> activity.openWidgetPanel()
             else -> {
                 val viewEditHome = activity.binding.editHomeView as ViewEditHome
                 val b = viewEditHome.binding

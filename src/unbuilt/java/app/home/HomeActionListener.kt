@@ -36,47 +36,48 @@ import com.fensanor.launcher.launcherOS.view.page.PageApp
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import com.fensanor.launcher.launcherOS.view.page.PageWidget
 
-import common.Utils
+import app.util2.LauncherUtils
 import app.item.model.ItemContact
 import diff.ListDiffCallback
+import app.launcher.LauncherModel
 import ext.animHide
 import ext.animOpen
 import ext.animShow
 import ext.setShown
 import kotlinx.coroutines.launch
-import listener.Callback
+import app.callback.Callback
 import listener.HomeRef
 import listener.ItemListener
 import app.launcher.ui.FocusTitleRunnable
-import sorting.PageComparator
-import utils.Config
+import comparators.IntComparator as PageComparator
+import app.drag.HomeLayout as Config
 import app.drag.DragShadow
 
 import java.net.URLEncoder
 
-// Config.mode: 0 = normal mode, 1 = edit mode
+// Config.bottomInset: 0 = normal mode, 1 = edit mode
 class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemListener {
 
     override fun onItemChanged(itemHome: ItemHome, newItem: ItemHome?) {
         // Update bottom bar
-        activity.binding.viewBottom.replaceItem(itemHome, newItem)
+        activity.binding.viewBottom.swapItems(itemHome, newItem)
 
         // Update page items
-        val total = activity.pageAdapter.pages.size
+        val total = activity.pageAdapter().pageList.size
         for (i in 0 until total) {
-            val page = activity.pageManager.getPage(i)
+            val page = activity.pageRegistry().getPage(i)
             // A page with no view yet is created by the adapter rather than refreshed.
             if (page == null) {
-                activity.pageAdapter.addPage(i)
+                activity.pageAdapter().notifyItemChanged(i)
             } else {
-                page.refreshIcon(itemHome, newItem)
+                page.swapItems(itemHome, newItem)
             }
         }
     }
 
     override fun enterEditMode() {
         // Edit mode is not entered while the overlay panel is showing.
-        if (activity.overlayPanel.isShowing) return
+        if (activity.progressOverlay.isShowing) return
         activity.window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -85,19 +86,19 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         activity.binding.tvEditStart.setShown(true)
         activity.binding.tvEditEnd.setShown(true)
         // The last page is hidden before the empty page is appended. exitEditMode shows it again.
-        val pageIndexEdit = activity.pageAdapter.pages.size - 1
-        activity.pageManager.getPage(pageIndexEdit)?.animHide()
+        val pageIndexEdit = activity.pageAdapter().pageList.size - 1
+        activity.pageRegistry().getPage(pageIndexEdit)?.animHide()
 
         // Create a copy and append one empty page
-        val pageAdapter = activity.pageAdapter
-        val pagesFirst = pageAdapter.pages
+        val pageAdapter = activity.pageAdapter()
+        val pagesFirst = pageAdapter.pageList
         val pages = ArrayList(pagesFirst)
-        pages.forEach { it.onPageReset() }
+        pages.forEach { it.reloadFolders() }
         // The page list is copied because the adapter's own list is cleared below. Without the
         // copy, clearing it would empty this list too.
-        pages.add(ItemPage(Utils.newPageId(pages)))
+        pages.add(ItemPage(pages.filter { it.pageId != Int.MAX_VALUE }.maxOf { it.pageId } + 1))
         // Sorting only runs when there is more than one page.
-        if (1 < pages.size) pages.sortWith(PageComparator(4))
+        if (1 < pages.size) pages.sortWith(PageComparator(9))
 
         // Submit to adapter using DiffUtil
         val diffResult = DiffUtil.calculateDiff(ListDiffCallback(pagesFirst, pages, 3))
@@ -107,7 +108,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         pagesFirst.clear()
         pagesFirst.addAll(pages)
         diffResult.dispatchUpdatesTo(pageAdapter)
-        Config.mode = 1
+        Config.bottomInset = 1
 
         ActivityHome.resumeAnimations(activity)
     }
@@ -116,12 +117,12 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity.binding.tvEditStart.setShown(false)
         activity.binding.tvEditEnd.setShown(false)
-        val pageAdapter = activity.pageAdapter
-        val pageManager = activity.pageManager
-        val lastPageShown = activity.binding.viewPager.currentItem == pageAdapter.pages.size - 2
+        val pageAdapter = activity.pageAdapter()
+        val pageManager = activity.pageRegistry()
+        val lastPageShown = activity.binding.viewPager.currentItem == pageAdapter.pageList.size - 2
 
         // Restore edit page start
-        val lastPageHiddenEdit = pageManager.getPage(pageAdapter.pages.size - 1)
+        val lastPageHiddenEdit = pageManager.getPage(pageAdapter.pageList.size - 1)
         lastPageHiddenEdit?.animShow()
 
         // Remove emptied folders from the bottom bar
@@ -141,20 +142,20 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         if (foldersMove.isNotEmpty()) {
             foldersMove.forEach {
                 val bottomBarItem = it.get_itemHome() ?: return@forEach
-                activity.binding.viewBottom.replaceItem(bottomBarItem, null)
+                activity.binding.viewBottom.swapItems(bottomBarItem, null)
             }
         }
 
         // Remove empty folders and empty pages
-        val pagesFirst = pageAdapter.pages
+        val pagesFirst = pageAdapter.pageList
         // This is the same list object as pagesFirst, so folders are removed from the live pages
         // before the diff is taken.
-        val pagesWithoutEmptyFolders = pageAdapter.pages
+        val pagesWithoutEmptyFolders = pageAdapter.pageList
         pagesWithoutEmptyFolders.forEach { page ->
             if (page.pageId != 0 && page.pageId != Int.MAX_VALUE) {
                 page.removeEmptyFolders(
-                    Config.setting.getGridSize(),
-                    FolderRemovedAction(pageManager, pageAdapter, page, 1)
+                    Config.setting.isCollectApp,
+                    HomeDeferredAction(pageManager, pageAdapter, page, 1)
                 )
             }
         }
@@ -172,23 +173,23 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         pagesFirst.clear()
         pagesFirst.addAll(newPages)
         diffResult.dispatchUpdatesTo(pageAdapter)
-        Config.mode = 0
+        Config.bottomInset = 0
 
         ActivityHome.resumeAnimations(activity)
-        if (lastPageShown) activity.binding.viewPager.setCurrentItem(pageAdapter.pages.size - 2, true)
+        if (lastPageShown) activity.binding.viewPager.setCurrentItem(pageAdapter.pageList.size - 2, true)
 
         // Refresh item states that may change after page edit
-        activity.myApplication.launcherModel.refreshItemStates(activity.applicationContext)
+        activity.launcherApp().startupManager.refreshItemStates()
     }
 
     override fun openFolder(v: BaseView, itemHome: ItemHome, immediate: Boolean) {
         val drawManager = activity.myDrawManager
         val bitmapCache = activity.bitmapCache
         val selectedItem = activity.selectedItem
-        activity.popup.listener = this
-        activity.popup.baseView = v
-        activity.popup.itemHome = itemHome
-        val folderBinding: cf = activity.popup.binding
+        activity.folderPopup().listener = this
+        activity.folderPopup().baseView = v
+        activity.folderPopup().itemHome = itemHome
+        val folderBinding: cf = activity.folderPopup().binding
         val textTitle = folderBinding.d as ViewTitle
         val layoutFrame = folderBinding.b as CardView
 
@@ -200,28 +201,28 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         // Get size and position of opening button
         val location = IntArray(2)
         v.getLocationInWindow(location)
-        val rect = Config.folderRect
+        val rect = Config.iconRect
 
         // Calculate scale after opening based on border size
-        activity.popup.scaleXTarget = rect.width() / (984 * screenWidth / designWidth)
-        activity.popup.scaleYTarget = rect.height() / (screenWidth * 1086 / designWidth)
+        activity.folderPopup().scaleXTarget = rect.width() / (984 * screenWidth / designWidth)
+        activity.folderPopup().scaleYTarget = rect.height() / (screenWidth * 1086 / designWidth)
 
         // Translation from button's location to screen center
-        activity.popup.hideTranslationX = location[0] - (Config.screenWidth - rect.width()) / 2f + rect.left
-        activity.popup.hideTranslationY = location[1] - (Config.screenHeight - rect.width()) / 2f + rect.top
+        activity.folderPopup().hideTranslationX = location[0] - (Config.screenWidth - rect.width()) / 2f + rect.left
+        activity.folderPopup().hideTranslationY = location[1] - (Config.screenHeight - rect.width()) / 2f + rect.top
 
         // Set the initial values for animation
-        layoutFrame.scaleX = activity.popup.scaleXTarget
-        layoutFrame.scaleY = activity.popup.scaleYTarget
-        layoutFrame.translationX = activity.popup.hideTranslationX
-        layoutFrame.translationY = activity.popup.hideTranslationY
+        layoutFrame.scaleX = activity.folderPopup().scaleXTarget
+        layoutFrame.scaleY = activity.folderPopup().scaleYTarget
+        layoutFrame.translationX = activity.folderPopup().hideTranslationX
+        layoutFrame.translationY = activity.folderPopup().hideTranslationY
         // The frame starts fully transparent and fades in over 625 ms together with the scale and
         // translation.
         layoutFrame.alpha = 0.0f
 
         // Dark mode uses translucent white and light mode uses translucent black, both with alpha
         // 0x3E.
-        if (Config.setting.isDarkMode()) layoutFrame.setCardBackgroundColor(Color.parseColor("#3EFFFFFF"))
+        if (!Config.setting.light) layoutFrame.setCardBackgroundColor(Color.parseColor("#3EFFFFFF"))
         else layoutFrame.setCardBackgroundColor(Color.parseColor("#3E000000"))
         layoutFrame.animate()
             .setDuration(625)
@@ -230,7 +231,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
             .scaleY(1.0f)
             .translationX(0.0f)
             .translationY(0.0f)
-            .withEndAction(FocusTitleRunnable(immediate, activity.popup))
+            .withEndAction(FocusTitleRunnable(immediate, activity.folderPopup()))
             .setInterpolator(DecelerateInterpolator(3.0f))
             .start()
         v.animOpen()
@@ -240,21 +241,21 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
             folder.pages, drawManager, bitmapCache,
             this, selectedItem
         )
-        activity.popup.folderAdapter = folderAdapter
+        activity.folderPopup().folderAdapter = folderAdapter
         (folderBinding.e as ViewPager2).adapter = folderAdapter
         val indicator = folderBinding.c as ViewDotFolder
         // The dot indicator starts on the first page, with one dot per folder page.
         indicator.setState(0, folderAdapter.items.size)
-        activity.popup.updateDots()
-        activity.binding.viewShowFragment.show(activity.popup, true)
+        activity.folderPopup().updateDots()
+        activity.binding.viewShowFragment.show(activity.folderPopup(), true)
         activity.progressOverlay.isShowing = true
     }
 
     override fun addItemToPage(itemHome: ItemHome, targetPage: ItemPage) {
-        val pageAdapter = activity.pageAdapter
-        val pages = pageAdapter.pages
+        val pageAdapter = activity.pageAdapter()
+        val pages = pageAdapter.pageList
         val targetPageIndex = pages.indexOf(targetPage)
-        val widgetPage = activity.pageManager.getPage(targetPageIndex)
+        val widgetPage = activity.pageRegistry().getPage(targetPageIndex)
         if (widgetPage is PageApp) {
             widgetPage.views.add(widgetPage.createItemView(itemHome))
             widgetPage.setEditMode(true)
@@ -268,7 +269,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
             widgetPage.setEditMode(true)
         } else {
             // A page with no view yet is created by the adapter, and it builds its items itself.
-            pageAdapter.addPage(targetPageIndex)
+            pageAdapter.notifyItemChanged(targetPageIndex)
         }
         ActivityHome.addPageIfNeeded(activity)
     }
@@ -333,7 +334,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         }
 
         // Record search item
-        var searchItems = Utils.prefs(context).getSearchHistory()
+        var searchItems = LauncherUtils.createContextHelper(context).loadHistory()
         if (searchItems == null) {
             searchItems = ArrayList()
         }
@@ -348,7 +349,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         }
         if (!exist) {
             searchItems.add(ItemSearch(str, engine))
-            Utils.prefs(context).saveSearchHistory(searchItems)
+            LauncherUtils.createContextHelper(context).saveSearchHistory(searchItems)
         }
     }
 
@@ -367,7 +368,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         }
 
         // Search list
-        var items = Utils.prefs(context).getSearchHistory()
+        var items = LauncherUtils.createContextHelper(context).loadHistory()
         if (items == null) {
             items = ArrayList()
         } else {
@@ -379,19 +380,19 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
             }
         }
         items.add(ItemSearch(action))
-        Utils.prefs(context).saveSearchHistory(items)
+        LauncherUtils.createContextHelper(context).saveSearchHistory(items)
     }
 
     override fun authenticate(onSucceed: Runnable) {
         // The result arrives asynchronously, so the runnable is stored before the prompt is shown.
         activity.pendingRunnable = onSucceed
-        activity.biometricPrompt.authenticate(activity.promptInfo)
+        activity.authHelper!!.authenticate(activity.promptInfo!!)
     }
 
-    override fun onItemClick(view: BaseView, itemHome: ItemHome) {
-        val mApp = itemHome.app
+    override fun onItemClick(view: View, itemHome: ItemHome) {
+        val mApp = itemHome.itemApp
         if (mApp != null) {
-            activity.myApplication.launcherModel.launchApp(activity, itemHome.app)
+            activity.launcherApp().startupManager.launchApp(activity, view, itemHome)
             return
         }
         val myWidget = itemHome.itemMyWidget
@@ -404,15 +405,15 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
     override fun onItemTap(v: View, itemHome: ItemHome) {
         // In normal mode a tap launches the item. In edit mode a tap on a widget opens the widget
         // editor. Widgets of type 100 are excluded in both modes.
-        if (Config.mode == 0) {
-            if (itemHome.app != null) {
-                val launcherModel = activity.myApplication.launcherModel
+        if (Config.bottomInset == 0) {
+            if (itemHome.itemApp != null) {
+                val launcherModel = activity.launcherApp().startupManager
                 // Locked apps need authentication before launching
-                if (launcherModel.isLocked(itemHome.app?.packageName)) {
-                    authenticate(LaunchAfterAuth(activity, v, itemHome, 0))
+                if (launcherModel.isBlocked(itemHome.itemApp?.pkg)) {
+                    authenticate(MultiTask(activity, v, itemHome, 0))
                     return
                 }
-                activity.myApplication.launcherModel.openWithAnimation(activity, v, itemHome)
+                activity.launcherApp().startupManager.launchApp(activity, v, itemHome)
                 return
             }
             if (itemHome.itemMyWidget != null) {
@@ -420,7 +421,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
                 if (widget == null || widget.type != 100) {
                     val type = itemHome.itemMyWidget?.type
                     if (type != null && type == 1) {
-                        activity.myApplication.launcherModel.openPackage(activity, v, "com.jalmebex.weather")
+                        LauncherModel.openSplashHome(activity, v, "com.jalmebex.weather")
                         return
                     }
                 }
@@ -428,15 +429,15 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         } else if (itemHome.itemMyWidget != null) {
             val widget = itemHome.itemMyWidget
             if ((widget == null || widget.type != 100) && v is BaseView) {
-                ActivityHome.onWidgetEdit(activity, v, itemHome)
+                ActivityHome.showItemDetail(activity, v, itemHome)
             }
         }
     }
 
     override fun startDrag(view: BaseView, itemHome: ItemHome, isSingleTap: Boolean) {
-        if (Config.mode == 0) {
+        if (Config.bottomInset == 0) {
             // In normal mode the press job starts whether or not this is a single tap.
-            activity.lifecycleScope.launch(block = ItemPressJob(itemHome, activity, view, null))
+            activity.lifecycleScope.launch { ShortcutPopupAnimator.animateShortcutPopup(activity, itemHome, view) }
         }
         if (isSingleTap) {
             // Configure drag shadow
@@ -445,7 +446,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
             val dragShadow = DragShadow(view)
             activity.dragShadow = dragShadow
             // The drag shadow is enabled only in edit mode.
-            dragShadow.shadowEnabled = Config.mode == 1
+            dragShadow.shadowEnabled = Config.bottomInset == 1
 
             activity.binding.root.startDrag(
                 ClipData("label", arrayOf("text/plain"), ClipData.Item("label")),
@@ -466,15 +467,15 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
     override fun showCategory(v: View, category: String?, arrApps: ArrayList<ItemApp>) {
         val panel = activity.categoryPanel
         // A null category shows an empty title.
-        panel.binding.tvTitle.text = category ?: ""
-        val appAdapter = panel.appAdapter
+        panel.views.tvTitle.text = category ?: ""
+        val appAdapter = panel.adapter
         if (appAdapter != null) {
-            val apps = appAdapter.apps
+            val apps = appAdapter.items
             apps.clear()
             apps.addAll(arrApps)
-            appAdapter.refresh()
+            appAdapter.notifyDataSetChanged()
         }
-        val page = activity.pageManager.getPage(activity.pageAdapter.pages.size - 1)
+        val page = activity.pageRegistry().getPage(activity.pageAdapter().pageList.size - 1)
         // The category page fades and shrinks behind the opening panel.
         if (page is PageCategory) {
             page.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f).setDuration(190).start()
@@ -485,35 +486,35 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
     override fun onSettingChanged(item: ItemSetting) {
         // The order matters: the setting is stored and Config refreshed before pages re-read it in
         // applySetting.
-        Config.setting.update(item)
-        Utils.prefs(activity).setSetting(item)
-        Config.refresh()
-        activity.refreshIcons(true)
-        val size = activity.pageAdapter.pages.size
+        Config.setting.copyFrom(item)
+        LauncherUtils.createContextHelper(activity).saveAppSetting(item)
+        Config.initialize(activity)
+        activity.updateLayoutParams(true)
+        val size = activity.pageAdapter().pageList.size
         for (index in 0 until size) {
-            val pageView = activity.pageManager.getPage(index)
+            val pageView = activity.pageRegistry().getPage(index)
             // Pages with no view yet are created instead, and they pick up the new setting as they
             // are built.
-            if (pageView != null) pageView.applySetting()
-            else activity.pageAdapter.addPage(index)
+            if (pageView != null) pageView.onPageShown()
+            else activity.pageAdapter().notifyItemChanged(index)
         }
     }
 
     override fun onSettingSaved(item: ItemSetting) {
         // Update settings
-        Config.setting.update(item)
-        Utils.prefs(activity).setSetting(item)
+        Config.setting.copyFrom(item)
+        LauncherUtils.createContextHelper(activity).saveAppSetting(item)
 
         // Drop the cached bitmaps
         activity.bitmapCache.cache.trimToSize(-1)
 
-        val onApplied = SettingAppliedAction(activity, 2)
+        val onApplied = ActivityTask(activity, 2)
         // The job runs in lifecycleScope, so it is cancelled if the activity is destroyed.
-        activity.lifecycleScope.launch(block = ApplySettingJob(onApplied, activity, null, 0))
+        activity.lifecycleScope.launch(block = SuspendTask(onApplied, activity, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun refreshItemIcon(itemHome: ItemHome) {
-        itemHome.loadIcon(activity.applicationContext, activity.bitmapCache, IconLoadedAction(activity, itemHome, 0))
+        itemHome.loadIcon(activity.applicationContext, activity.bitmapCache, HomeUpdateTask(activity, itemHome, 0))
     }
 
 }

@@ -27,15 +27,15 @@ class HomeBroadcastReceiver(
                         val activity = home
                         activity.updateClock()
                         val manager = activity.drawManager
-                        manager.contentRenderer.value.loadEventsIfPermitted(manager.scope)
-                        HomeLayout.setting.update(HomeLayout.currentWeather)
+                        manager.calendarDrawer.value.loadEventsIfPermitted(manager.scope)
+                        HomeLayout.setting.updateLightFromWeather(HomeLayout.currentWeather)
                     }
 
                     // A manual time change reloads events only; the clock is left alone here.
                     Intent.ACTION_TIME_CHANGED -> {
                         val activity = home
                         val manager = activity.drawManager
-                        manager.contentRenderer.value.loadEventsIfPermitted(manager.scope)
+                        manager.calendarDrawer.value.loadEventsIfPermitted(manager.scope)
                     }
 
                     Intent.ACTION_POWER_CONNECTED,
@@ -44,13 +44,13 @@ class HomeBroadcastReceiver(
                         -> {
                         val activity = home
                         val manager = activity.drawManager
-                        manager.batteryRenderer.value.updateBatteryInfo(
+                        manager.animDrawer.value.updateBatteryInfo(
                             intent
                         )
                     }
 
                     Intent.ACTION_SCREEN_ON -> {
-                        home.searchPanel.value.requestContactPermission()
+                        home.searchPanel.requestContactPermission()
                     }
                 }
             }
@@ -58,23 +58,23 @@ class HomeBroadcastReceiver(
             else -> {
                 // Settings are reloaded before any branch runs, so every handler sees the new
                 // values. A missing extra counts as 0, and an unknown type only reloads settings.
-                HomeLayout.setting.load(LauncherUtils.createContextHelper(home).readSetting())
+                HomeLayout.setting.copyFrom(LauncherUtils.createContextHelper(home).loadSetting())
                 val settingType = intent.getIntExtra("type_setting", 0)
                 when (settingType) {
                     0 -> {
                         val activity = home
                         val manager = activity.drawManager
                         manager.updateTextSize()
-                        val animatorManager = activity.animators
+                        val animatorManager = activity.pageRegistry()
                         // Pages with no registered fragment are skipped.
-                        repeat(activity.pageManager.items.size) {
+                        repeat(activity.pageAdapter().pageList.size) {
                             animatorManager.getPage(it)?.onPageShown()
                         }
                     }
 
                     1 -> {
                         val activity = home
-                        activity.animationCoordinator.controller.select(-1)
+                        activity.animationCoordinator.cache.trimToSize(-1)
                         val afterReload = {
                             activity.activateScrollIfEditMode()
                             activity.toPlayAnimation()

@@ -18,7 +18,7 @@ class HomeCallbacks(val activity: ActivityHome) : Handler2 {
 
     override fun onWeatherUpdated(myWeather: WeatherModel) {
         HomeLayout.updateWeatherGradients(myWeather)
-        activity.refreshPages()
+        ActivityHome.refreshPages(activity)
     }
 
     override fun updateOverlayState() {
@@ -28,7 +28,7 @@ class HomeCallbacks(val activity: ActivityHome) : Handler2 {
         val topFilled = HomeLayout.bottomInset != 0
         activity.initialized = if (topFilled) false else {
             !((activity.binding.fragment.visibility == View.VISIBLE) ||
-                    activity.animators.getPage(activity.binding.pager.currentItem)?.canOpenSearch() == false)
+                    activity.pageRegistry().getPage(activity.binding.pager.currentItem)?.canOpenSearch() == false)
         }
     }
 
@@ -38,10 +38,10 @@ class HomeCallbacks(val activity: ActivityHome) : Handler2 {
                 animate().alpha(1f).translationY(0f).setDuration(250)
                     .setInterpolator(DecelerateInterpolator(2f)).start()
             }
-            (searchView.binding.searchAll as ViewSearchAll).statusChecker.editText.requestFocus()
+            (searchView.binding.all as ViewSearchAll).statusChecker.editText.requestFocus()
             LauncherUtils.showKeyboard(
-                (searchView.binding.searchAll as ViewSearchAll).context,
-                (searchView.binding.searchAll as ViewSearchAll).statusChecker.editText,
+                (searchView.binding.all as ViewSearchAll).context,
+                (searchView.binding.all as ViewSearchAll).statusChecker.editText,
             )
         }
     }
@@ -76,7 +76,7 @@ class HomeCallbacks(val activity: ActivityHome) : Handler2 {
         activity.dragging = false
         // Pager item 0 never takes a resize.
         if (activity.binding.pager.currentItem == 0 || activity.draggedView == null || activity.selectedItem == null) return
-        val pages = activity.myApplication.launcherModel.pages
+        val pages = activity.launcherApp().startupManager.pages
         val page = pages[activity.binding.pager.currentItem] as ItemPage
         if (!page.arrItem.contains(activity.selectedItem)) return
         // The target snaps to the item's span. Span 1 keeps x, span 2 snaps to column 0 or 2 (x=1
@@ -95,11 +95,11 @@ class HomeCallbacks(val activity: ActivityHome) : Handler2 {
         // Nothing moves or redraws when the snapped cell equals the current location.
         if (targetX == activity.selectedItem!!.locX && targetY == activity.selectedItem!!.locY) return
         page.moveItem(targetX, targetY, activity.selectedItem!!)
-        val pageView = activity.animators.getPage(activity.binding.pager.currentItem)
+        val pageView = activity.pageRegistry().getPage(activity.binding.pager.currentItem)
         if (pageView != null) {
             pageView.setEditMode(true)
         } else {
-            activity.pageManager.e(activity.binding.pager.currentItem)
+            activity.pageAdapter().notifyItemChanged(activity.binding.pager.currentItem)
         }
     }
 }

@@ -6,10 +6,9 @@ import android.content.Intent
 import android.location.Address
 import android.os.Build
 import android.provider.Settings
-import app.auth.AuthStatusChecker
-import app.biometric.FingerprintAuthenticator
+import androidx.biometric.BiometricManager
 import app.dialog.ConfirmDialog
-import app.pages.PageFragmentRegistry
+import app.pager.PageFragmentRegistry
 import app.ui.adapter.PageAdapter2
 import app.weather.location.LocationLoader
 import com.google.android.gms.internal.measurement.B1_2
@@ -40,9 +39,7 @@ class HomeDeferredAction(
 
                 // Authenticator flags 32783; a result of 0 means the device can authenticate
                 val managerEnrolled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
-                    AuthStatusChecker(
-                        FingerprintAuthenticator(activity)
-                    ).canAuthenticate(32783) == 0
+                    BiometricManager.from(activity).canAuthenticate(32783) == 0
 
                 // The KeyguardManager check applies only below Android R; from R on, only the
                 // authenticator result counts.
@@ -77,8 +74,8 @@ class HomeDeferredAction(
                 val pageItem = third as ItemPage
                 // The page is refreshed only when no fragment is registered at that item's
                 // position.
-                if (fragments.getPage(fragmentAdapter.items.indexOf(pageItem)) == null) {
-                    fragmentAdapter.refreshPage(fragmentAdapter.items.indexOf(pageItem))
+                if (fragments.getPage(fragmentAdapter.pageList.indexOf(pageItem)) == null) {
+                    fragmentAdapter.notifyItemChanged(fragmentAdapter.pageList.indexOf(pageItem))
                 }
                 return Unit
             }
@@ -89,7 +86,7 @@ class HomeDeferredAction(
                 val loader = third as LocationLoader
                 // A null address is passed on unchanged.
                 val addresses = value as Address?
-                model.element.location?.setLocationAddress(addresses)
+                model.element.location?.address = addresses
                 B1_2.s(context).g(model.element)
                 loader.listener?.onWeatherUpdated(model.element)
                 return Unit

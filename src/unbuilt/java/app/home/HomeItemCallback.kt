@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import androidx.viewpager2.widget.ViewPager2
 import app.weather.location.LocationLoader
-import app.location.LocationTask
+import app.image.ImageCallback as LocationTask
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 
@@ -38,25 +38,25 @@ class HomeItemCallback : Function1<Any?, Any?> {
                 // A false result removes the item from both the data manager and the home editor.
                 if (!result) {
                     val widget = shelf.itemMyWidget
-                    if (widget == null || widget.idWidget != 0) {
+                    if (widget != null && widget.idWidget != 0) {
                         // Frees the widget id held by the AppWidgetHost before the item is
                         // dropped.
                         val appWidgetHost = home.appWidgetHost
                         val widgetId = shelf.itemMyWidget?.idWidget
                         appWidgetHost.deleteAppWidgetId(widgetId!!)
                     }
-                    home.myApplication.dataManager.removeItem(shelf)
-                    home.homeEditor.removeItem(shelf, null)
+                    home.launcherApp().startupManager.removeFromPages(shelf)
+                    home.pageResult.onItemChanged(shelf, null)
                 }
             }
             1 -> {
                 val home = home1 as ActivityHome
                 val shelf = home2 as ItemHome
                 if (p1 as Boolean) {
-                    val dataManager = home.myApplication.dataManager
+                    val dataManager = home.launcherApp().startupManager
                     val currentItem = (home.binding.viewPager as ViewPager2).currentItem
                     // A true result adds the item to the page currently shown in the pager.
-                    dataManager.addItemToPage(currentItem, shelf)
+                    dataManager.moveItemToPage(currentItem, shelf)
                 }
             }
             2 -> {
@@ -65,16 +65,16 @@ class HomeItemCallback : Function1<Any?, Any?> {
                 if (!(p1 as Boolean)) {
                     // The item is removed and the home refreshed before its folder children are
                     // deleted. The data is saved once, after all of them.
-                    home.myApplication.dataManager.removeItem(shelf)
-                    ActivityHome.refreshHome(home)
+                    home.launcherApp().startupManager.removeFromPages(shelf)
+                    ActivityHome.showBottomBar(home)
                     val folder = shelf.itemFolder
                     if (folder != null) {
                         for (child in folder.items) {
-                            home.myApplication.dataManager.deleteItem(child as ItemHome)
+                            home.launcherApp().startupManager.removeFromPages(child as ItemHome)
                         }
                     }
-                    val dataManager = home.myApplication.dataManager
-                    dataManager.save(home.applicationContext)
+                    val dataManager = home.launcherApp().startupManager
+                    dataManager.saveState(home.applicationContext)
                 }
             }
             3 -> {
@@ -86,24 +86,24 @@ class HomeItemCallback : Function1<Any?, Any?> {
                 if (widget != null) {
                     widget.setLabel(label)
                 }
-                home.homeEditor.updateItem(shelf)
-                val dataManager = home.myApplication.dataManager
-                dataManager.save(home.applicationContext)
+                home.pageResult.refreshItemIcon(shelf)
+                val dataManager = home.launcherApp().startupManager
+                dataManager.saveState(home.applicationContext)
             }
             else -> {
                 val loader = home2 as LocationLoader
                 val task = home1 as LocationTask
                 val location = p1 as Location?
-                if (!loader.isDone) {
+                if (!loader.updatesActive) {
                     // The timeout is cancelled so it cannot fire after a result or failure has
                     // been handled.
-                    loader.handler.removeCallbacks(loader.timeoutRunnable)
+                    loader.mainHandler.removeCallbacks(loader.timeoutTask)
                     // A null location counts as a failure.
                     if (location == null) {
                         task.onLocationFailed()
                     } else {
                         val coordinates = doubleArrayOf(location.latitude, location.longitude)
-                        (task.loader as LocationLoader).requestData(task.context as Context, coordinates[0], coordinates[1])
+                        (task.loader as LocationLoader).fetchWeatherAt(task.context as Context, coordinates[0], coordinates[1])
                     }
                 }
             }

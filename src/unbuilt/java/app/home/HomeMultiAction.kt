@@ -20,23 +20,23 @@ class HomeMultiAction(val msgType: Int, val comp: Any?) : Function2<Any?, Any?, 
             val home = comp as ActivityHome
             val newWidth = p1 as Float
             val newHeight = p2 as Float
-            val size = home.pageManager.pages.size
+            val size = home.pageAdapter().pageList.size
             for (i in 0 until size) {
-                val page = home.animators.getPage(i)
+                val page = home.pageRegistry().getPage(i)
                 if (page != null) {
-                    page.updateOffset(newWidth, newHeight)
+                    page.onScroll(newWidth, newHeight)
                 }
             }
-            (home.binding.viewBottom as ViewBottom).updateOffset(newWidth, newHeight)
-            val folderView = home.wallpaperState
-            if (folderView.isShowing) {
+            (home.binding.viewBottom as ViewBottom).onScroll(newWidth, newHeight)
+            val folderView = home.folderPopup()
+            if (folderView.shown) {
                 val folderAdapter = folderView.folderAdapter
                 // No folder adapter counts as zero folder pages.
                 val count = if (folderAdapter != null) folderAdapter.items.size else 0
                 for (i in 0 until count) {
                     val folder = folderView.getPageFolder(i)
                     if (folder != null) {
-                        folder.updateOffset(newWidth, newHeight)
+                        folder.onScroll(newWidth, newHeight)
                     }
                 }
             }

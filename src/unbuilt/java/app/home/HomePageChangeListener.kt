@@ -6,9 +6,9 @@ import com.fensanor.launcher.launcherOS.custom.ViewDotFolder
 import com.fensanor.launcher.launcherOS.custom.ViewDotHome
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
-import app.config.LauncherConfig
-import app.launcher.ui.FolderPanelView
-import app.util.IntComparator
+import app.drag.HomeLayout as LauncherConfig
+import app.launcher.ui.FolderPopupView as FolderPanelView
+import comparators.IntComparator
 import androidx.viewpager2.widget.ViewPager2
 import android.view.KeyEvent
 import java.util.ArrayList
@@ -42,13 +42,13 @@ class HomePageChangeListener : ViewPager2.OnPageChangeCallback {
             0 -> {
                 val activity = owner as ActivityHome
                 var _j = 0
-                activity.getPageManager().arrPage.size.let { sz ->
-                    while (_j < sz) { activity.getAnimators().getPage(_j)?.onScrolled(); _j++ }
+                activity.pageAdapter().pageList.size.let { sz ->
+                    while (_j < sz) { activity.pageRegistry().getPage(_j)?.updateLocationInWindow(); _j++ }
                 }
                 val actualPos = position.toFloat() + positionOffset
                 // With pageMode 0 the last real page is size - 2, otherwise size - 1; with 5 pages
                 // in mode 0 it is 3.
-                val lastRealPos = if (LauncherConfig.pageMode == 0) activity.getPageManager().arrPage.size - 2 else activity.getPageManager().arrPage.size - 1
+                val lastRealPos = if (LauncherConfig.bottomInset == 0) activity.pageAdapter().pageList.size - 2 else activity.pageAdapter().pageList.size - 1
                 val translationX = when {
                     // Before page 1 the bar is shifted right by the rest of the swipe: position 0,
                     // offset 0.25 gives 0.75 * screenWidth. Past the last real page the shift is
@@ -84,16 +84,16 @@ class HomePageChangeListener : ViewPager2.OnPageChangeCallback {
         when (this.kind) {
             0 -> {
                 val activity = owner as ActivityHome
-                activity.getDotHomeState().currentPage = position
+                activity.dragController().currentPage = position
                 // Leaving the last page clears its highlight; landing on it refills the icons.
-                if (position != activity.getPageManager().arrPage.size - 1) {
-                    val i = activity.getAnimators().getPage(activity.getPageManager().arrPage.size - 1)
+                if (position != activity.pageAdapter().pageList.size - 1) {
+                    val i = activity.pageRegistry().getPage(activity.pageAdapter().pageList.size - 1)
                     if (i is PageCategory) {
                         val z = i.holder.activeCategory
                         if (z.highlighted) { z.highlighted = false; z.invalidate() }
                     }
                 } else {
-                    val i2 = activity.getAnimators().getPage(activity.getPageManager().arrPage.size - 1)
+                    val i2 = activity.pageRegistry().getPage(activity.pageAdapter().pageList.size - 1)
                     if (i2 is PageCategory) {
                         val iVar = i2
                         val holder = iVar.holder
@@ -115,13 +115,13 @@ class HomePageChangeListener : ViewPager2.OnPageChangeCallback {
                 }
                 // Dots are shown only for positions 1 to size - 2, and there are size - 2 of them;
                 // with 6 pages, 4 dots cover positions 1 to 4.
-                if (position in 1 until activity.getPageManager().arrPage.size - 1) {
-                    (activity.binding.viewDotHome as ViewDotHome).updateDots(activity.getPageManager().arrPage.size - 2, position)
+                if (position in 1 until activity.pageAdapter().pageList.size - 1) {
+                    (activity.binding.viewDotHome as ViewDotHome).updateDots(activity.pageAdapter().pageList.size - 2, position)
                 }
                 // In pageMode 1 the last page is never kept selected: the pager jumps back to size
                 // - 2 without animating.
-                if (LauncherConfig.pageMode == 1 && position == activity.getPageManager().arrPage.size - 1) {
-                    (activity.binding.viewPager as ViewPager2).setCurrentItem(activity.getPageManager().arrPage.size - 2, false)
+                if (LauncherConfig.bottomInset == 1 && position == activity.pageAdapter().pageList.size - 1) {
+                    (activity.binding.viewPager as ViewPager2).setCurrentItem(activity.pageAdapter().pageList.size - 2, false)
                 }
             }
             1 -> {

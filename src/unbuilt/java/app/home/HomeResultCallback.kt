@@ -1,8 +1,8 @@
 package app.home
 
 import android.app.Activity
-import activityresult.ParcelableHolder
-import app.activityresult.ResultCallback
+import androidx.activity.result.ActivityResult as ParcelableHolder
+import androidx.activity.result.ActivityResultCallback
 import com.google.gson.Gson
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
@@ -14,8 +14,8 @@ import app.launcher.ui.WidgetSettingView
 class HomeResultCallback(
     private val activity: ActivityHome,
     private val mode: Int
-) : ResultCallback {
-    override fun onResult(result: Any?) {
+) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         when (mode) {
             0 -> {
                 val p = result as ParcelableHolder

@@ -32,14 +32,14 @@ class HomeSettingsCallback(val home1: ActivityHome, val action: Int) : Function1
                 }
             }
             else -> {
-                (home2.binding.viewPager as ViewPager2).adapter = home2.pageManager
-                home2.pageManager.reloadPages()
+                (home2.binding.viewPager as ViewPager2).adapter = home2.pageAdapter()
+                home2.pageAdapter().reloadPages()
                 (home2.binding.viewPager as ViewPager2).setCurrentItem(1, false)
                 val viewBottom = home2.binding.viewBottom as ViewBottom
                 val pageResult = home2.pageResult
                 val drawManager = home2.myDrawManager
-                viewBottom.setup(pageResult, home2.bitmapCache, drawManager)
-                (home2.binding.viewBottom as ViewBottom).setDataPage(home2.myApplication.dataManager.dataPages)
+                viewBottom.bindPageResources(pageResult, home2.bitmapCache, drawManager)
+                (home2.binding.viewBottom as ViewBottom).setDataPage(home2.launcherApp().startupManager.dockPage)
             }
         }
         return Unit

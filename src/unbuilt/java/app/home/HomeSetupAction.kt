@@ -19,9 +19,9 @@ import app.launcher.ui.WidgetItemAdapter
 import app.launcher.ui.WidgetPanelView
 import app.launcher.ui.WidgetSettingView
 import app.pager.PageFragmentRegistry
-import app.setting.SettingBinding
+import app.binding.SettingBinding
 import app.ui.adapter.PageAdapter2
-import app.ui.adapter.TextGridAdapter
+import app.ui.adapter.PageAdapter as TextGridAdapter
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.MyApplication
 import com.fensanor.launcher.launcherOS.custom.ViewBgBlur
@@ -32,14 +32,14 @@ import com.fensanor.launcher.launcherOS.fragment.search.SearchTopHit
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 
 /** Lazy initializers and actions of [ActivityHome], selected by [phx]. */
-class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
+class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Supplier0 {
     /**
      * Each phx value builds one view or helper, or runs one action. Builders return the new object
      * and actions return Unit, so callers must know which phx they pass.
      */
     override fun invoke(): Any? = when (phx) {
         0 -> {
-            CipherState(blob, 1)
+            ActivityTask(blob, 1)
         }
         1 -> {
             val layout = blob.binding.root as RelativeLayout
@@ -49,18 +49,18 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
             DragController(layout, callbacks)
         }
         2 -> {
-            (blob.binding.viewBottom as ViewBottom).reset()
-            val registry = blob.animators
+            (blob.binding.viewBottom as ViewBottom).onLayoutChanged()
+            val registry = blob.pageRegistry()
             val currentItem = (blob.binding.viewPager as ViewPager2).currentItem
             val page = registry.getPage(currentItem)
             // getPage can return null for an index with no page, so the reset is skipped then.
             if (page != null) {
-                page.reset()
+                page.onLayoutChanged()
             }
             Unit
         }
         3 -> {
-            val pageItems = blob.myApplication.dataManager.pageItems
+            val pageItems = blob.launcherApp().startupManager.pages
             val contentLayout = blob.binding.contentLayout as RelativeLayout
             val drawManager = blob.myDrawManager
             val bitmapCache = blob.bitmapCache
@@ -84,12 +84,12 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
             val pageResult = blob.pageResult
             val drawManager = blob.myDrawManager
             val bitmapCache = blob.bitmapCache
-            panel.pageResult = pageResult
+            panel.callback = pageResult
             val adapter = TextGridAdapter(pageResult, bitmapCache, drawManager)
             // The adapter is stored on the panel and also attached to the RecyclerView, so the
             // panel can reach the instance the list renders.
-            panel.textGridAdapter = adapter
-            (panel.binding.recyclerView as RecyclerView).adapter = adapter
+            panel.adapter = adapter
+            (panel.views.recyclerView as RecyclerView).adapter = adapter
             panel
         }
         7 -> {
@@ -97,7 +97,7 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
             val pageResult = blob.pageResult
             // Fails early when the draw manager is not initialized yet
             blob.myDrawManager
-            itemView.pageResult = pageResult
+            itemView.callback = pageResult
             itemView
         }
         8 -> {
@@ -105,26 +105,26 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
             val pageResult = blob.pageResult
             val drawManager = blob.myDrawManager
             val bitmapCache = blob.bitmapCache
-            val allApps = blob.myApplication.dataManager.allApps
-            panelView.pageResult = pageResult
+            val allApps = blob.launcherApp().startupManager.homeItems
+            panelView.contactCallback = pageResult
             val binding = panelView.binding
-            val childCount = (binding.container as LinearLayout).childCount
+            val childCount = (binding.linear as LinearLayout).childCount
             for (i in 0 until childCount) {
-                val child = (binding.container as LinearLayout).getChildAt(i)
-                // Only SearchSection children are set up. Each one gets its own ItemActionCallback
+                val child = (binding.linear as LinearLayout).getChildAt(i)
+                // Only SearchSection children are set up. Each one gets its own LazyProviderAction
                 // bound to this panel.
                 if (child is SearchSection) {
-                    child.setUp(pageResult, drawManager, bitmapCache, ItemActionCallback(4, panelView))
+                    child.setUp(pageResult, drawManager, bitmapCache, LazyProviderAction(4, panelView))
                 }
             }
-            (binding.searchSiri as SearchSiri).setArrAllApp(allApps)
-            (binding.searchApp as SearchApp).setArrAllApp(allApps)
-            (binding.searchTopHit as SearchTopHit).setArrAllApp(allApps)
+            (binding.siri as SearchSiri).arrAllApp = allApps
+            (binding.app as SearchApp).arrAllApp = allApps
+            (binding.hit as SearchTopHit).arrAllApp = allApps
             panelView
         }
         9 -> {
             // Posted to the UI thread, so it runs later. This case returns before it does.
-            blob.runOnUiThread(CipherState(blob, 0))
+            blob.runOnUiThread(ActivityTask(blob, 0))
             Unit
         }
         10 -> {
@@ -141,7 +141,7 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
             // replaced.
             if (drawerView.widgetAdapter == null) {
                 val context = drawerView.context
-                val enabled = HomeLayout.setting.isEnabled()
+                val enabled = HomeLayout.setting.light
                 val dispatcher = TaggedDispatcher(drawerView, 17, bitmapCache)
                 val widgetAdapter = WidgetSection(context, enabled, bitmapCache, dispatcher)
                 drawerView.widgetAdapter = widgetAdapter
@@ -163,22 +163,22 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
         13 -> {
             // Cancelled before reset and start so the earlier run does not keep going next to the
             // new one.
-            blob.homeCallbacks.cancel()
-            val callbacks = blob.homeCallbacks
-            callbacks.reset()
-            callbacks.start()
+            blob.keyboardCloseListener.updateOverlayState()
+            val callbacks = blob.keyboardCloseListener
+            callbacks.showFragment()
+            callbacks.focusSearch()
             Unit
         }
         14 -> {
-            val size = blob.pageManager.pages.size
+            val size = blob.pageAdapter().pageList.size
             // Indexes come from pageManager.pages. A page getPage returns as null is skipped.
             for (idx in 0 until size) {
-                val page = blob.animators.getPage(idx)
+                val page = blob.pageRegistry().getPage(idx)
                 if (page != null) {
-                    page.refreshTheme()
+                    page.onLayoutChanged()
                 }
             }
-            (blob.binding.viewBottom as ViewBottom).refreshTheme()
+            (blob.binding.viewBottom as ViewBottom).onLayoutChanged()
             (blob.binding.viewDotHome as ViewDotHome).invalidate()
             (blob.binding.viewBgBlur as ViewBgBlur).invalidate()
             Unit
@@ -188,8 +188,8 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : Function0<Any?> {
             blob.application as MyApplication
         }
         else -> {
-            // Any phx outside 0 to 15 refreshes pageResult.
-            blob.pageResult.refresh()
+            // Any phx outside 0 to 15 enters edit mode (a drag that closed the shortcut popup).
+            blob.pageResult.enterEditMode()
             Unit
         }
     }

@@ -14,23 +14,23 @@ class HomeUpdateTask(
             // Mode 0 re-posts this task as mode 1 so the views are changed on the UI thread.
             0 -> activity.runOnUiThread(HomeUpdateTask(activity, item, 1))
             1 -> {
-                (activity.binding.bottomView as ViewBottom).removeItem(item)
+                (activity.binding.bottomView as ViewBottom).onItemRemoved(item)
                 var i = 1
                 // The page count is read once, and the loop starts at page 1, so page 0 is never
                 // touched.
-                val m = activity.getPageManager().pages.size
+                val m = activity.pageAdapter().pageList.size
                 while (i < m) {
-                    val page = activity.getAnimators().pageAt(i)
+                    val page = activity.pageRegistry().getPage(i)
                     if (page != null)
                         page.onItemRemoved(item)
                     else
-                        activity.getPageManager().removePage(i)
+                        activity.pageAdapter().notifyItemChanged(i)
                     i++
                 }
             }
 
             else -> {
-                val l = activity.getMyApplication().itemManager
+                val l = activity.launcherApp().startupManager
                 l.updateBlocklist(activity.applicationContext, item, false)
             }
         }

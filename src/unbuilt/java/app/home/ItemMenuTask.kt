@@ -40,7 +40,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                 // that matches none does nothing.
                 val shortcutInfo = itemShortcut.shortcutInfo
                 if (shortcutInfo != null) {
-                    val launcherModel = mainActivity.getMyApplication().launcherModel
+                    val launcherModel = mainActivity.launcherApp().startupManager
                     var isAppBlocked = false
                     if (itemHome.getItemApp() != null) {
                         isAppBlocked = launcherModel.isBlocked(itemHome.getItemApp()?.getPkg())
@@ -56,8 +56,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                             )
                         )
                     } else {
-                        val launcherModel = mainActivity.getMyApplication()
-                            .launcherModel
+                        val launcherModel = mainActivity.launcherApp().startupManager
                         val appContext = mainActivity.getApplicationContext()
                         // Below API 25, an unblocked shortcut does nothing.
                         if (Build.VERSION.SDK_INT >= 25) {
@@ -73,7 +72,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     // This only acts when the item is an app. Blocked apps go through
                     // authentication with code 5.
                     if (itemInfo != null) {
-                        val launcherModel = mainActivity.getMyApplication().launcherModel
+                        val launcherModel = mainActivity.launcherApp().startupManager
                         var isAppBlocked = false
                         if (itemHome.getItemApp() != null) {
                             isAppBlocked = launcherModel.isBlocked(itemHome.getItemApp()?.getPkg())
@@ -87,8 +86,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                                 )
                             )
                         } else {
-                            val launcherModel = mainActivity.getMyApplication()
-                                .launcherModel
+                            val launcherModel = mainActivity.launcherApp().startupManager
                             val appContext = mainActivity.getApplicationContext()
                             launcherModel.openAppDetails(appContext, itemInfo)
                         }
@@ -135,10 +133,10 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                         LauncherUtils.startActivitySafely(appContext, it)
                     }
                 } else if (itemShortcut.title == mainActivity.getString(2131952032)){
-                    val launcherModel = mainActivity.getMyApplication().launcherModel
+                    val launcherModel = mainActivity.launcherApp().startupManager
                     val itemInfo = itemHome.getItemApp()
                     // itemInfo may be null and is passed on unchanged.
-                    launcherModel.uninstallApp(mainActivity, itemInfo)
+                    app.launcher.LauncherModel.uninstallApp(mainActivity, itemInfo)
                 } else if (itemShortcut.title == mainActivity.getString(2131952039)) {
                     // Edit mode is entered before the folder opens.
                     homeActionListener.enterEditMode()
@@ -162,7 +160,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     )
                     mainActivity.currentDialog!!.show()
                 } else if (itemShortcut.title == mainActivity.getString(2131952037)) {
-                    mainActivity.confirmDelete(itemHome)
+                    ActivityHome.confirmDelete(mainActivity, itemHome)
                 } else if (itemShortcut.title == mainActivity.getString(2131952038)) {
                     // The same dismissal happens here before the edit dialog takes currentDialog.
                     mainActivity.dismissDialog()

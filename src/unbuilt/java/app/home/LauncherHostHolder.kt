@@ -1,13 +1,14 @@
 package app.home
 
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.W_2
 
 import com.fensanor.launcher.launcherOS.ActivityHome
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-class LauncherHostHolder(var enabled: Boolean) {
-    var listener: kotlin.jvm.internal.i_2? = null
+class LauncherHostHolder(var enabled: Boolean) : OnBackPressedCallback(enabled) {
+    var listener: (() -> Unit)? = null
 
     // 0: host is an ActivityHome, 1: host is a W_2
     var kind: Int = 0
@@ -28,5 +29,14 @@ class LauncherHostHolder(var enabled: Boolean) {
     constructor(home: ActivityHome) : this(true) {
         kind = 0
         host = home
+    }
+
+    /** Back on the home screen closes the panel on top (folder, search, widget panels); a fragment host's
+     * callback starts disabled and handles nothing here. */
+    override fun handleOnBackPressed() {
+        when (kind) {
+            0 -> (host as ActivityHome).hideEditPage(null)
+            else -> {}
+        }
     }
 }

@@ -32,7 +32,7 @@ class LauncherSuspendAction(val kind: Int, val target: Any) {
             val receiver = target as ActivityHome
             val arrData = withContext(
                 Dispatchers.Default,
-                (HomeLoadAction(receiver, null, 0) as suspend CoroutineScope.() -> ArrayList<*>)
+                (HomeTask(receiver, null, 0) as suspend CoroutineScope.() -> ArrayList<*>)
             )
             (receiver.widgetPanelLazy.value as WidgetPanelView).setArrData(arrData)
             Unit

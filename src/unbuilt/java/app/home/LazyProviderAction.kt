@@ -112,7 +112,7 @@ class LazyProviderAction(
 
             4 -> {
                 val view = target as SearchPanelView
-                (view.binding.searchView as ViewSearchAll).open()
+                (view.binding.all as ViewSearchAll).open()
                 return Unit
             }
 

@@ -8,11 +8,10 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import app.biometric.FingerprintAuthenticator
 import app.drag.HomeLayout
 import app.dialog.RatingDialog
 import app.util2.LauncherUtils
-import auth.AuthStatusChecker
+import androidx.biometric.BiometricManager
 import com.google.android.gms.internal.measurement.f2_2
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.MainActivity
@@ -24,8 +23,7 @@ import com.fensanor.launcher.launcherOS.ui.ActivityLayout
 import com.fensanor.launcher.launcherOS.ui.ActivityWallpaper
 import com.fensanor.launcher.launcherOS.ui.ActivityWeatherSetting
 import com.fensanor.launcher.launcherOS.ui.LanguageActivity
-import params.ParamsBuilder
-import popup.ConfirmDialog
+import app.dialog.ConfirmDialog
 
 /**
  * index selects the menu action. Any value above 13 opens the change-icon screen.
@@ -48,8 +46,8 @@ class MainMenuClickListener(
                     // This is resolved before update(). It is used only if HOME_SETTINGS does not
                     // resolve, and the !! there throws when no home activity resolves.
                     val appResolveInfo = main.packageManager.resolveActivity(intent, 0)
-                    checker.update()
-                    val homeState = ParamsBuilder.toIndex(checker.status)
+                    checker.refresh()
+                    val homeState = checker.status
 
                     // States 0 and 2 just launch the HOME intent. Every other state opens a
                     // settings screen.
@@ -148,10 +146,10 @@ class MainMenuClickListener(
                 // The label is updated first, then the toggled setting is saved.
                 setting.time24 = !setting.time24
                 val myLauncherView = activity.binding
-                myLauncherView.clockText.setTextMode(if (setting.time24) "24ч" else "12ч")
+                myLauncherView.timeFormatSetting.setTextMode(if (setting.time24) "24ч" else "12ч")
 
                 val contextHelper = LauncherUtils.createContextHelper(activity)
-                contextHelper.save(setting)
+                contextHelper.saveAppSetting(setting)
             }
 
             6 -> { // Facebook page
@@ -218,14 +216,14 @@ class MainMenuClickListener(
                 // keyguard. MainActivityCallback passes the same mask to BIOMETRIC_ENROLL, so keep
                 // the two equal.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    val manager = AuthStatusChecker(FingerprintAuthenticator(context))
-                    flag = manager.getStatus(32783) == 0
+                    val manager = BiometricManager.from(context)
+                    flag = manager.canAuthenticate(32783) == 0
                 } else {
                     flag = (context.getSystemService("keyguard") as KeyguardManager).isDeviceSecure
                 }
 
                 if (flag) {
-                    val prompt = context.biometricPrompt
+                    val prompt = context.authPrompt
                     prompt.authenticate(context.promptInfo)
                 } else {
                     val message = context.getString(R.string.set_or_activate_your_lock_screen)

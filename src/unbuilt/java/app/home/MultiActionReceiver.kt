@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioDeviceInfo
 import app.clockwidget.BatteryWidgetDrawer
-import app.network.BroadcastTracker
-import app.network.NetworkTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker as BroadcastTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker as NetworkTracker
 import com.google.android.gms.internal.ads.J5
 import com.google.android.gms.internal.ads.NL
 import com.google.android.gms.internal.ads.Tf
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.xw
 import com.google.android.gms.internal.measurement.Q3_2
 import com.fensanor.launcher.launcherOS.ActivityTest
 import com.fensanor.launcher.launcherOS.MyApplication
-import logging.LogWriter
+import androidx.work.Logger as LogWriter
 import t2.E_2
 import t2.h1_2
 import t2.q0
@@ -68,7 +68,7 @@ class MultiActionReceiver(
                             // target must be an ActivityTest whose current renderer is a
                             // BatteryWidgetDrawer. Any other renderer throws here.
                             val drawManager = (target as ActivityTest).myDrawManager
-                            val batteryRender = drawManager.animRenderer.value as BatteryWidgetDrawer
+                            val batteryRender = drawManager.animDrawer.value as BatteryWidgetDrawer
                             batteryRender.updateBatteryInfo(intent!!)
                         }
                     }
@@ -92,7 +92,7 @@ class MultiActionReceiver(
 
             2 -> {
                 if (intent != null) {
-                    (target as BroadcastTracker).onBroadcast(intent)
+                    (target as BroadcastTracker<*>).onBroadcastReceive(intent)
                 }
             }
 
@@ -101,8 +101,8 @@ class MultiActionReceiver(
                     // The state is re-read and pushed only for CONNECTIVITY_CHANGE. Other actions
                     // are ignored.
                     if (intent.action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                        LogWriter.get().debug(NetworkTracker.TAG, "Network broadcast received")
-                        (target as NetworkTracker).setState((target as NetworkTracker).readState())
+                        LogWriter.get().debug(LogWriter.tagWithPrefix("NetworkStateTracker"), "Network broadcast received")
+                        (target as NetworkTracker<Any?>).state = (target as NetworkTracker<Any?>).readSystemState()
                     }
                 }
             }

@@ -18,7 +18,6 @@ import app.ads.init.AdsInitOptions
 import app.core.SharedFactory
 import app.event.EventMetadata
 import app.event.TransportContext
-import app.function.Action
 import app.item.model.ItemContact
 import app.launcher.LauncherModel
 import app.launcher.PackageNameMatcher
@@ -28,7 +27,6 @@ import app.touch.HourComparator
 import app.transport.EventRunnable
 import app.transport.EventScheduler
 import app.ui.DispatchTask
-import app.util.CollectionUtils
 import com.google.android.gms.internal.ads.Ch
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.gms.internal.play_billing.m0_2
@@ -90,7 +88,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                 var itemHome = third as ItemHome
                 val contactView = second as View
 
-                val launcherModel = mainActivity.getMyApplication().launcherModel
+                val launcherModel = mainActivity.launcherApp().startupManager
                 launcherModel.launchApp(mainActivity, contactView, itemHome)
             }
             1 -> {
@@ -150,7 +148,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                 // are kept.
                 launcherModel.pages.clear()
                 launcherModel.pages.addAll(listItem)
-                launcherModel.dockPage.getArrItem().addAll(itemPage.getArrItem())
+                launcherModel.dockPage.arrItem.addAll(itemPage.arrItem)
                 // States are refreshed only when updates are pending.
                 if (launcherModel.pendingUpdates.isNotEmpty()) {
                     launcherModel.refreshItemStates()
@@ -178,7 +176,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                     systemSettings.save(_context)
                 }
 
-                CollectionUtils.removeMatching(appItems, PackageNameMatcher(packageName, 0))
+                appItems.removeAll(PackageNameMatcher(packageName, 0)::invoke)
 
                 // Matching home items are collected before removeMatching drops them from
                 // homeItems, because the folder cleanup below still needs each one.
@@ -190,7 +188,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                     }
                 }
 
-                CollectionUtils.removeMatching(homeItems, PackageNameMatcher(packageName, 1))
+                homeItems.removeAll(PackageNameMatcher(packageName, 1)::invoke)
 
                 if (foundApp.isNotEmpty()){
                     for (item in foundApp){
@@ -199,10 +197,10 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                             // The page with id Int.MAX_VALUE only has the item removed from its
                             // folders. Every other page calls takeFromFolder, and the last
                             // non-null result across the pages wins.
-                            if (pageItem.getPageId() == Int.MAX_VALUE) {
+                            if (pageItem.pageId == Int.MAX_VALUE) {
                                 pageItem.removeFromFolders(item)
                             } else {
-                                val mAbsolutePosition = HomeLayout.setting.absolutePosition()
+                                val mAbsolutePosition = HomeLayout.setting.isCollectApp
                                 val movedItem = pageItem.takeFromFolder(item, mAbsolutePosition, true)
                                 if (movedItem != null) {
                                     newItem.element = movedItem
@@ -227,12 +225,12 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
             }
             6 -> {
                 val loader = first as androidx.emoji2.text.m_2
-                val metadataRepoLoaderCallback = second as B1_2
+                val metadataRepoLoaderCallback = second as androidx.emoji2.text.k_2
                 val executor = third as ThreadPoolExecutor
                 // Any Throwable, including a missing provider, is passed to the callback, and then
                 // the executor is shut down.
                 try {
-                    val provider = com.bumptech.glide.f_2.e(loader.b)
+                    val provider = androidx.emoji2.text.n_2.e(loader.b)
                     if (provider == null) throw RuntimeException(
                         "EmojiCompat font provider not available on this device."
                     )
@@ -259,7 +257,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
             8 -> {
                 var view = first as Ref.ObjectRef<View?>
                 val viewShowFragment = second as ViewShowFragment
-                val directionController = third as Action?
+                val directionController = third as (() -> Any?)?
                 if (view.element != null)
                     viewShowFragment.removeView(view.element)
                 if (directionController != null)

@@ -13,6 +13,9 @@ import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.view.BaseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.widget.ImageView
+import com.fensanor.launcher.launcherOS.custom.ViewShortcut
+import kotlin.jvm.internal.Ref
 
 object ShortcutPopupAnimator {
     suspend fun animateShortcutPopup(
@@ -28,24 +31,26 @@ object ShortcutPopupAnimator {
         // resume on the main thread.
         withContext(Dispatchers.Default) {
             // Fills arrShortcut with the app's shortcuts and renders the popup icon
-            bitmapItem = ShortcutLoader.load(activity, appItem, arrShortcut, item, view)
+            val bitmapRef = Ref.ObjectRef<Bitmap?>()
+            ContextMenuBuilder(activity, appItem, arrShortcut, item, view, bitmapRef).build()
+            bitmapItem = bitmapRef.element
         }
 
         val showItem = activity.shortcutPopup
         // This throws if the loader returned null, since nothing below handles a missing icon.
         val bitmap = bitmapItem!!
         val scope = activity.lifecycleScope
-        showItem.lifecycleScope = scope
+        showItem.scope = scope
         showItem.icon = bitmap
         showItem.parentView = view
         showItem.item = item
 
-        val backgroundImage = showItem.binding.imageIcon
-        val viewShortcut = showItem.binding.viewShortcut
+        val backgroundImage = showItem.views.first as ImageView
+        val viewShortcut = showItem.views.second as ViewShortcut
 
         val rlParams = backgroundImage.layoutParams as RelativeLayout.LayoutParams
 
-        val spanArea = item.getSpanArea()
+        val spanArea = item.spanArea
 
         val rect: RectF
         val cachedWidth: Float
@@ -54,31 +59,31 @@ object ShortcutPopupAnimator {
         // Bigger spans get a smaller enlargement, falling from 1.15 to 1.08, so large widgets grow
         // less past their cell.
         if (spanArea == 1) {
-            rect = HomeLayout.rectSpan1
+            rect = HomeLayout.mainRect
             val scaledWidth = rect.width() * 1.15f
             val scaledHeight = rect.height() * 1.15f
             cachedWidth = scaledWidth
             cachedHeight = scaledHeight
         } else if (spanArea == 2) {
-            rect = HomeLayout.rectSpan2
+            rect = HomeLayout.leftRect
             val scaledWidth = rect.width() * 1.15f
             val scaledHeight = rect.height() * 1.15f
             cachedWidth = scaledWidth
             cachedHeight = scaledHeight
         } else if (spanArea == 4) {
-            rect = HomeLayout.rectSpan4
+            rect = HomeLayout.midRect
             val scaledWidth = rect.width() * 1.1f
             val scaledHeight = rect.height() * 1.1f
             cachedWidth = scaledWidth
             cachedHeight = scaledHeight
         } else if (spanArea == 8) {
-            rect = HomeLayout.rectSpan8
+            rect = HomeLayout.rightRect
             val scaledWidth = rect.width() * 1.08f
             val scaledHeight = rect.height() * 1.08f
             cachedWidth = scaledWidth
             cachedHeight = scaledHeight
         } else {
-            rect = HomeLayout.rectSpanOther
+            rect = HomeLayout.farRightRect
             val scaledWidth = rect.width() * 1.08f
             val scaledHeight = rect.height() * 1.08f
             cachedWidth = scaledWidth

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.home
 
@@ -10,9 +10,14 @@ import android.view.View
 import app.datastore2.SettingsStore
 import app.item.model.ItemContact
 import app.launcher.ui.AppGridPanel
-import app.launcher.ui.AppListLoadTask
+import app.launcher.ui.scalePages
+import app.item.model.ItemShowPage
+import app.drag.HomeLayout
+import android.app.WallpaperManager
+import androidx.core.graphics.drawable.toBitmap
+import kotlinx.coroutines.CoroutineScope
 import app.listeners.WallpaperLoadCallback
-import app.wallpaper.WallpaperLoader
+import wallpaper.WallpaperLoader
 import app.worker.WorkerTask
 import com.google.android.gms.internal.ads.Qd
 import com.google.android.gms.internal.ads.jo
@@ -329,7 +334,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         if (received === l5.e_2.n) {
                             // Nothing to take yet: wait for a sender on a cancellable continuation.
-                            val waiter = j5.u_2.e(com.bumptech.glide.e_2.j(this))
+                            val waiter = j5.u_2.e(this)
                             try {
                                 run resume@{
                                     var next = channel.A(segment, cell, index, waiter)
@@ -422,7 +427,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val task = AppListLoadTask(argument as ArrayList<*>, null)
+                        val pages = argument as ArrayList<ItemShowPage>
+                        val task: suspend CoroutineScope.() -> Any? = { scalePages(pages) }
                         label = 1
                         loaded = j5.u_2.p(j5.B_2.a, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
@@ -444,7 +450,9 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val task = LoadTask(argument as ViewShowFragment, null, 5)
+                        val fragment = argument as ViewShowFragment
+                        // The panel background is the home wallpaper.
+                        val task: suspend CoroutineScope.() -> Any? = { WallpaperManager.getInstance(fragment.context).drawable?.toBitmap() }
                         label = 1
                         loaded = j5.u_2.p(j5.B_2.a, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
@@ -456,7 +464,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val bitmap = loaded as Bitmap?
-                (receiver as BitmapCallback).invoke(bitmap!!)
+                (receiver as (Bitmap) -> Any?).invoke(bitmap!!)
                 return Unit
             }
 
@@ -528,7 +536,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val task = LoadTask(activity, null, 6)
+                        val task: suspend CoroutineScope.() -> Any? = { HomeLayout.iconPackManager.loadIconPack(activity.packageManager, activity.currentIconPack) }
                         label = 1
                         if (j5.u_2.p(j5.B_2.a, task, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -540,7 +548,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Previews are redrawn only after the load finishes. The optional callback runs
                 // last.
-                activity.previews.forEach { previewView ->
+                activity.previewViews.forEach { previewView ->
                     (previewView as ViewAppPreview).invalidate()
                 }
                 val callback = receiver as Runnable?
@@ -575,7 +583,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // kind 10, which hands it a copy of the current preferences.
                         val transform = WorkerTask(argument as Function1<*, *>, null, 8)
                         label = 1
-                        dataStore.a(SuspendTask(transform, null, 10), this)
+                        j5.u_2.u(dataStore, SuspendTask(transform, null, 10), this)
                     } catch (e: Throwable) {
                         editing.set(false)
                         throw e
@@ -599,7 +607,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val task = LoadTask(argument as WallpaperLoader, null, 10)
+                        val loader = argument as WallpaperLoader
+                        val task: suspend CoroutineScope.() -> Any? = { loader.loadFromCommunity() }
                         label = 1
                         loaded = j5.u_2.p(j5.B_2.a, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {

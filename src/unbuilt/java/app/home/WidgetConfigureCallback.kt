@@ -27,7 +27,7 @@ class WidgetConfigureCallback(
                 try {
                     // The pending action and the request code are set before launching, so they
                     // are in place when the result comes back.
-                    activity.pendingResultAction = ItemResultAction(activity, item, 1)
+                    activity.deleteListener = HomeItemCallback(activity, item, 1)
                     // request code of the widget configure screen
                     activity.pageIndex = 51
                     val intent = Intent("android.appwidget.action.APPWIDGET_CONFIGURE")
@@ -56,7 +56,7 @@ class WidgetConfigureCallback(
                 }
             } else {
                 // A widget with no configure activity is placed on the current page at once.
-                activity.myApplication.launcherModel.moveItemToPage(
+                activity.launcherApp().startupManager.moveItemToPage(
                     activity.binding.pager.currentItem,
                     item,
                 )

@@ -15,7 +15,7 @@ class WidgetLoader(
         0 -> loadWidgetGroups()
         else -> {
             // Icons are cached from a copy of the items, and this branch returns Unit.
-            val items = activity.myApplication.launcherModel.homeItems.toList()
+            val items = activity.launcherApp().startupManager.homeItems.toList()
             items.forEach { it.cacheIcons(activity.applicationContext, activity.animationCoordinator) }
         }
     }
@@ -52,8 +52,8 @@ class WidgetLoader(
             // Home items are searched before app items, and the first match by package name
             // becomes the group's home.
             val app = (
-                activity.myApplication.launcherModel.homeItems +
-                    activity.myApplication.launcherModel.appItems
+                activity.launcherApp().startupManager.homeItems +
+                    activity.launcherApp().startupManager.appItems
                 ).firstOrNull { it.packageName == appPackageName }
 
             // A provider whose package matches no home or app item is dropped.

@@ -1,17 +1,16 @@
 package app.launcher
 
 import comparators.IntComparator
-import collections.ListSorter
 import collections.ListUtils
 import blocklist.Blocklist
 import app.dispatch.DispatchRunnable
-import helpers.ContextHelper
+import app.util2.LauncherUtils as ContextHelper
 import app.home.HomeActionListener
 import app.home.HomeSettingsCallback
 import app.item.model.ItemCountNotification
 import app.launcher.page.PageLayout
 import app.drag.HomeLayout
-import json.AssetTextReader
+import app.util.AssetTextReader
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.ComponentName
@@ -97,15 +96,15 @@ class LauncherModel {
         try {
             // Throws for non-app items. That exception, like any other in this block, shows the
             // uninstall-failure toast.
-            val app = item.getItemApp()!!
+            val app = item.itemApp!!
             // The open count is updated before homeItems is re-sorted.
             app.incrementNumOpen()
-            if (homeItems.size > 1) ListSorter.sortWith(homeItems, IntComparator(6))
+            if (homeItems.size > 1) homeItems.sortWith(IntComparator(6))
 
             // These two packages open ActivitySplashHome with the package as "type_setting"
             // instead of being launched.
-            if (app.getPkg() == "com.jalmebex.weather" || app.getPkg() == "com.fensanor.launcher.launcherOS.style") {
-                openSplashHome(activity, v, app.getPkg())
+            if (app.pkg == "com.jalmebex.weather" || app.pkg == "com.fensanor.launcher.launcherOS.style") {
+                openSplashHome(activity, v, app.pkg)
                 return
             }
 
@@ -118,9 +117,9 @@ class LauncherModel {
 
             val sourceBounds = Rect(0, 0, v.width, v.height)
             val launcherApps = getLauncherApps(activity)
-            val componentName = ComponentName(app.getPkg(), app.getClassName())
-            if (launcherApps.isActivityEnabled(componentName, app.getUserHandle())) {
-                launcherApps.startMainActivity(componentName, app.getUserHandle(), sourceBounds, opts)
+            val componentName = ComponentName(app.pkg, app.className)
+            if (launcherApps.isActivityEnabled(componentName, app.userHandle)) {
+                launcherApps.startMainActivity(componentName, app.userHandle, sourceBounds, opts)
             } else {
                 Toast.makeText(activity, R.string.toast___app_not_available, Toast.LENGTH_SHORT).show()
             }
@@ -131,8 +130,8 @@ class LauncherModel {
 
     /** Open system app details for the given app. */
     fun openAppDetails(context: Context, app: ItemApp) {
-        val componentName = ComponentName(app.getPkg(), app.getClassName())
-        getLauncherApps(context).startAppDetailsActivity(componentName, app.getUserHandle(), null, null)
+        val componentName = ComponentName(app.pkg, app.className)
+        getLauncherApps(context).startAppDetailsActivity(componentName, app.userHandle, null, null)
     }
 
     /** Remove an item from its page or folder. */
@@ -141,7 +140,7 @@ class LauncherModel {
         // setting.
         dockPage.takeFromFolder(itemCurrent, false, false)?.let { dockPage.removeItem(it, false) }
         for (page in pages) {
-            val col = HomeLayout.setting.getIsCollectApp()
+            val col = HomeLayout.setting.isCollectApp
             val extracted = page.takeFromFolder(itemCurrent, col, false)
             if (extracted != null) {
                 page.removeItem(extracted, col)
@@ -169,7 +168,7 @@ class LauncherModel {
         item.resetLocation()
         val validPages = ArrayList<ItemPage>()
         for (page in pages) {
-            if (page.getPageId() != 0 && page.getPageId() != Int.MAX_VALUE) {
+            if (page.pageId != 0 && page.pageId != Int.MAX_VALUE) {
                 validPages.add(page)
             }
         }
@@ -188,11 +187,11 @@ class LauncherModel {
             ItemPage(1)
         } else {
             val last = ListUtils.last(validPages) as ItemPage
-            ItemPage(last.getPageId() + 1)
+            ItemPage(last.pageId + 1)
         }
         newPage.addItem(item)
         pages.add(newPage)
-        if (pages.size > 1) ListSorter.sortWith(pages, IntComparator(9))
+        if (pages.size > 1) pages.sortWith(IntComparator(9))
         handler.post(PageAppendRunnable(this, newPage, 1))
     }
 
@@ -224,15 +223,15 @@ class LauncherModel {
         if (p == null) {
             resolvedPageIndex.element = pages.size - 1
             for (page in pages) {
-                if (page.getPageId() != Int.MAX_VALUE && lastPageIdx < page.getPageId()) {
-                    lastPageIdx = page.getPageId()
+                if (page.pageId != Int.MAX_VALUE && lastPageIdx < page.pageId) {
+                    lastPageIdx = page.pageId
                 }
             }
             val newPage = ItemPage(lastPageIdx + 1)
             item.resetLocation()
             newPage.addItem(item)
             pages.add(newPage)
-            if (pages.size > 1) ListSorter.sortWith(pages, IntComparator(11))
+            if (pages.size > 1) pages.sortWith(IntComparator(11))
             homeCallback?.let { it.activity.getPagerManager().reloadPages() }
         } else {
             p.placeItem(item)
@@ -247,18 +246,23 @@ class LauncherModel {
         }
     }
 
+    /** Scrolls the home pager to the page at [index]. */
+    fun showPage(index: Int) {
+        homeCallback?.let { (it.activity.binding.viewPager as androidx.viewpager2.widget.ViewPager2).setCurrentItem(index, true) }
+    }
+
     /** Add or remove a package from the user blocklist. */
     fun updateBlocklist(context: Context, item: ItemHome, block: Boolean) {
         val blocklist = userBlocklist
         if (block) {
             // An item without a package adds nothing and saves nothing. The removal branch always
             // saves.
-            item.getItemApp()?.getPkg()?.let { pkg ->
+            item.itemApp?.pkg?.let { pkg ->
                 blocklist.entries.add(pkg)
                 blocklist.save(context)
             }
         } else {
-            blocklist.entries.remove(item.getItemApp()?.getPkg())
+            blocklist.entries.remove(item.itemApp?.pkg)
             blocklist.save(context)
         }
     }
@@ -267,16 +271,16 @@ class LauncherModel {
     fun refreshItemStates() {
         for (item in homeItems) {
             var needsUpdate = false
-            val hasOldBadge = item.getItemApp()?.countNotification
+            val hasOldBadge = item.itemApp?.countNotification
             // A null count, meaning no app, is treated as badged, so the icon is refreshed anyway.
             val wasBadged = hasOldBadge == null || hasOldBadge != 0
             // Counts reset to 0 first, so an item with no pending update loses its old badge.
-            item.getItemApp()?.countNotification = 0
+            item.itemApp?.countNotification = 0
 
             // Apply the first pending count for this package
             for (pending in pendingUpdates) {
-                if (pending.pkg == item.getItemApp()?.getPkg()) {
-                    item.getItemApp()?.countNotification = pending.count
+                if (pending.pkg == item.itemApp?.pkg) {
+                    item.itemApp?.countNotification = pending.count
                     // Breaking right after remove stops iteration before
                     // ConcurrentModificationException. Only one pending update per item is used
                     // per call.
@@ -287,7 +291,7 @@ class LauncherModel {
             }
 
             if (needsUpdate || wasBadged) {
-                homeCallback?.refreshIcon(item)
+                homeCallback?.refreshItemIcon(item)
             }
         }
     }
@@ -300,6 +304,89 @@ class LauncherModel {
             .putString("page_b", AssetTextReader.toJson(dockPage)).apply()
         ContextHelper.createContextHelper(c).prefs.edit()
             .putString("arr_page", AssetTextReader.toJson(ArrayList(pages))).apply()
+    }
+
+    /**
+     * The first load of the app list, run on a background thread: reads the hidden and locked
+     * packages, lists the launchable activities of every profile, restores the saved pages and
+     * dock (dropping apps no longer installed), lays every app out on pages on the very first
+     * start, rebuilds the app library page and posts the result to the main thread.
+     */
+    fun loadApps(context: Context) {
+        systemBlocklist.load(context)
+        userBlocklist.load(context)
+
+        val launcherApps = getLauncherApps(context)
+        val userManager = context.getSystemService(Context.USER_SERVICE) as android.os.UserManager
+        val installed = ArrayList<ItemHome>()
+        for (user in userManager.userProfiles) {
+            for (info in launcherApps.getActivityList(null, user)) {
+                val pkg = info.applicationInfo.packageName
+                val clsName = info.name ?: continue
+                val isSystemApp = ((info.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0 || pkg == context.packageName)
+                val home = ItemHome()
+                home.itemApp = ItemApp(info.label.toString(), pkg, clsName, getAppCategory(info.applicationInfo, pkg),
+                    isSystemApp, user, info.firstInstallTime)
+                installed.add(home)
+            }
+        }
+        val visible = ArrayList<ItemHome>()
+        val hidden = ArrayList<ItemHome>()
+        for (home in installed) {
+            if (systemBlocklist.entries.contains(home.itemApp?.pkg)) hidden.add(home) else visible.add(home)
+        }
+
+        val prefs = ContextHelper.createContextHelper(context).prefs
+        val gson = com.google.gson.Gson()
+        val savedPages: ArrayList<ItemPage>? = try {
+            gson.fromJson(prefs.getString("arr_page", null),
+                object : com.google.gson.reflect.TypeToken<ArrayList<ItemPage>>() {}.type)
+        } catch (_: Exception) {
+            null
+        }
+        val dock: ItemPage = try {
+            gson.fromJson(prefs.getString("page_b", null), ItemPage::class.java)
+        } catch (_: Exception) {
+            null
+        } ?: ItemPage(0, ArrayList())
+
+        val result = ArrayList<ItemPage>()
+        dock.collectMatchingApps(visible)
+        if (savedPages.isNullOrEmpty()) {
+            // First start: every app goes onto the home pages, filling them in order.
+            result.add(ItemPage(0, ArrayList()))
+            var page = ItemPage(1, ArrayList())
+            result.add(page)
+            for (home in visible) {
+                if (page.hasRoomFor(1)) {
+                    page = ItemPage(page.pageId + 1, ArrayList())
+                    result.add(page)
+                }
+                page.addItem(home)
+            }
+        } else {
+            for (page in savedPages) {
+                if (page.pageId == Int.MAX_VALUE) continue
+                page.collectMatchingApps(visible)
+                result.add(page)
+            }
+            if (result.none { it.pageId == 0 }) result.add(ItemPage(0, ArrayList()))
+        }
+
+        // The app library: category folders over all visible apps, with the hidden ones aside.
+        val library = ItemPage(Int.MAX_VALUE, ArrayList())
+        library.fillFromApps(context.applicationContext as com.fensanor.launcher.launcherOS.MyApplication, visible)
+        library.allApps = visible
+        library.hideApps = hidden
+        result.add(library)
+        if (result.size > 1) result.sortWith(IntComparator(9))
+
+        homeItems.clear()
+        homeItems.addAll(visible)
+        appItems.clear()
+        appItems.addAll(hidden)
+        activePage = library
+        handler.post(app.home.MultiTask(this, result, dock, 3))
     }
 
     companion object {
@@ -355,9 +442,9 @@ class LauncherModel {
             if (app == null) return
             try {
                 val uninstall = Intent(Intent.ACTION_DELETE).apply {
-                    data = android.net.Uri.parse("package:${app.getPkg()}")
+                    data = android.net.Uri.parse("package:${app.pkg}")
                     // EXTRA_USER targets the profile the app belongs to.
-                    putExtra(Intent.EXTRA_USER, app.getUserHandle())
+                    putExtra(Intent.EXTRA_USER, app.userHandle)
                 }
                 context.startActivity(uninstall)
             } catch (_: Exception) {

@@ -1,10 +1,10 @@
 package app.launcher
 
-import functions.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 
 /** Matches an [ItemHome] whose app has the given package name. */
-class PackageNameMatcher : BooleanCallback {
+class PackageNameMatcher : BooleanCallback<Any?, Boolean> {
     val packageName: String
     val mode: Int
 
@@ -17,16 +17,16 @@ class PackageNameMatcher : BooleanCallback {
      * Both modes compare the same way. An item with no app never matches, and a non-ItemHome
      * argument throws ClassCastException.
      */
-    override fun invoke(obj: Any?): Any {
+    override fun invoke(obj: Any?): Boolean {
         val home = obj as ItemHome
         return when (mode) {
             0 -> {
-                val app = home.getItemApp()
-                app?.getPkg() == packageName
+                val app = home.itemApp
+                app?.pkg == packageName
             }
             else -> {
-                val app = home.getItemApp()
-                app?.getPkg() == packageName
+                val app = home.itemApp
+                app?.pkg == packageName
             }
         }
     }

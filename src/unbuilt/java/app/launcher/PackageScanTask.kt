@@ -2,7 +2,6 @@ package app.launcher
 
 import app.dispatch.DispatchRunnable
 import comparators.IntComparator
-import collections.ListSorter
 import collections.ListUtils
 import android.content.Context
 import android.content.pm.LauncherApps
@@ -68,15 +67,15 @@ class PackageScanTask : Runnable {
                     val category = LauncherModel.getAppCategory(info.applicationInfo, pkg)
 
                     val ivHome = ItemHome()
-                    ivHome.setItemApp(ItemApp(label, pkg, clsName, category, isSystemApp, user, info.getFirstInstallTime()))
+                    ivHome.itemApp = ItemApp(label, pkg, clsName, category, isSystemApp, user, info.getFirstInstallTime())
                     owner.homeItems.add(ivHome)
 
                     // Add the app to every folder of the same category on the active page
                     val activePage = owner.activePage
                     if (activePage != null) {
-                        for (item in activePage.getArrItem()) {
-                            val folder = (item as ItemHome).getItemFolder()
-                            if (folder != null && folder.getCategory() == category) {
+                        for (item in activePage.arrItem) {
+                            val folder = (item as ItemHome).itemFolder
+                            if (folder != null && folder.category == category) {
                                 // The same ItemHome instance can end up in several category
                                 // folders and also on a page.
                                 folder.addToFirstPage(ivHome)
@@ -89,7 +88,7 @@ class PackageScanTask : Runnable {
                     // Rebuilt for every activity, so a page created for an earlier activity of
                     // this package is seen.
                     for (pg in pages) {
-                        if (pg.getPageId() != 0 && pg.getPageId() != Int.MAX_VALUE) {
+                        if (pg.pageId != 0 && pg.pageId != Int.MAX_VALUE) {
                             dynamicPages.add(pg)
                         }
                     }
@@ -114,12 +113,12 @@ class PackageScanTask : Runnable {
                         ItemPage(1)
                     } else {
                         val last = ListUtils.last(dynamicPages) as ItemPage
-                        ItemPage(last.getPageId() + 1)
+                        ItemPage(last.pageId + 1)
                     }
                     page.addItem(ivHome)
                     pages.add(page)
                     // Sorting is skipped for a single page.
-                    if (pages.size > 1) ListSorter.sortWith(pages, IntComparator(10))
+                    if (pages.size > 1) pages.sortWith(IntComparator(10))
                     owner.saveState(context)
                     // The loop then continues, so each remaining activity repeats the page search.
                     kHandler.post(PageAppendRunnable(owner, page, 0))
@@ -135,10 +134,10 @@ class PackageScanTask : Runnable {
 
                     // Lookup is by package, so every activity of a multi-activity package renames
                     // the same first item.
-                    val itemHome = owner.appItems.firstOrNull { it.getItemApp()?.getPkg() == packageName }
+                    val itemHome = owner.appItems.firstOrNull { it.itemApp?.pkg == packageName }
                     itemHome?.renameApp(info.label.toString(), cls)
 
-                    val homeItem = owner.homeItems.firstOrNull { it.getItemApp()?.getPkg() == packageName }
+                    val homeItem = owner.homeItems.firstOrNull { it.itemApp?.pkg == packageName }
                     if (homeItem != null) {
                         homeItem.renameApp(info.label.toString(), cls)
                         owner.saveState(context)

@@ -15,7 +15,7 @@ class CityPickClickListener(private val owner: ActivityPickCity, private val act
                 owner.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
-                (owner.binding.editSearch as EditText).setText("")
+                (owner.binding.searchEdit as EditText).setText("")
             }
         }
     }

@@ -20,7 +20,7 @@ class LanguageCallback(private val owner: LanguageActivity, private val action: 
             }
             else -> {
                 ViewUtils.show(activity.binding.c as ImageView)
-                UnitValue.INSTANCE
+                UnitValue
             }
         }
     }

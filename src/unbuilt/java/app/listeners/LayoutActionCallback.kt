@@ -27,11 +27,11 @@ class LayoutActionCallback(private val owner: ActivityLayout, private val action
                 LauncherUtils.createContextHelper(owner).saveAppSetting(owner.itemSetting)
                 LauncherUtils.sendSettingChangeBroadcast(owner,0)
                 owner.finish()
-                UnitValue.INSTANCE
+                UnitValue
             }
             else -> {
                 owner.onBackPressedDispatcher.onBackPressed()
-                UnitValue.INSTANCE
+                UnitValue
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.fensanor.launcher.launcherOS.ui.ShowWallpaperActivity
 import app.home.LauncherSuspendAction
-import app.util.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 /**
  * Action 0 goes back; any other action shows the loading dialog and starts LauncherSuspendAction
@@ -20,9 +20,9 @@ class ShowWallpaperClickListener(private val owner: ShowWallpaperActivity, priva
             }
             else -> {
                 activity.loadingDialog.show()
-                // pendingResult is cleared before the job starts, so no earlier result is carried
+                // filePath is cleared before the job starts, so no earlier result is carried
                 // into it.
-                activity.pendingResult = null
+                activity.filePath = null
                 CoroutineLauncher.launch(activity.lifecycleScope, null, LauncherSuspendAction(activity, null, 7), 3)
             }
         }

@@ -24,7 +24,7 @@ class SplashHomeCallback(private val owner: ActivitySplashHome, private val acti
                         SplashHomeCallback(activity, 1)
                     )
                 }
-                UnitValue.INSTANCE
+                UnitValue
             }
             else -> {
                 val activity = owner
@@ -41,7 +41,7 @@ class SplashHomeCallback(private val owner: ActivitySplashHome, private val acti
                 }
                 // Finishing keeps the splash out of the back stack.
                 activity.finish()
-                UnitValue.INSTANCE
+                UnitValue
             }
         }
     }

@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.fensanor.launcher.launcherOS.ui.ActivityWallpaper
 import com.fensanor.launcher.launcherOS.ui.ShowWallpaperActivity
+import com.fensanor.launcher.launcherOS.ui.wallpaper.item.ItemCategory
 import com.fensanor.launcher.launcherOS.ui.wallpaper.item.ItemWallpaper
-import app.tabs.Tab
-import app.tabs.TabLayoutMediator
+import app.tabs.WallpaperTabMediator
 import app.tabs.TabLayoutPageListener
 import app.tabs.TabPagerSelector
 import app.tabs.TabAdapterObserver
@@ -21,13 +21,14 @@ import java.util.ArrayList
  * Action 0 fills the pager with loaded wallpapers and links it to the tabs; any other action opens
  * one wallpaper.
  */
-class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val action: Int) : BooleanCallback {
+class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val action: Int) : (Any?) -> Any? {
 
     override fun invoke(value: Any?) :Any? {
         val activity = owner
         return when (action) {
             0 -> {
-                val list = value as ArrayList<ItemWallpaper>
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<ItemCategory>
                 val wallpapers = activity.listWallpaper
                 if (activity.loadingDialog.isShowing) {
                     activity.loadingDialog.dismiss()
@@ -37,24 +38,18 @@ class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val ac
                 // Checked after adding, so the empty group shows only when the list is still
                 // empty.
                 if (wallpapers.isEmpty()) {
-                    (activity.binding.emptyGroup as Group).visibility = View.VISIBLE
+                    (activity.binding.group as Group).visibility = View.VISIBLE
                 } else {
                     (activity.binding.viewPager as ViewPager2).adapter = MultiTypeAdapter(wallpapers,
-                        WallpaperLoadCallback(activity,1), 1)
+                        WallpaperLoadCallback(activity,1) as Any?, 1)
 
 
-                    (activity.binding.tabLayout as TabLayout).a(WallpaperTabListener())
+                    (activity.binding.tabLayout as TabLayout).addOnTabSelectedListener(WallpaperTabListener())
 
                     val tabLayout = activity.binding.tabLayout as TabLayout
                     val viewPager = activity.binding.viewPager as ViewPager2
-                    // Each tab title comes from the wallpaper at the same position; a position
-                    // past the list leaves the tab without text.
-                    val mediator = TabLayoutMediator(
-                        tabLayout,
-                        viewPager
-                    ) { tab: Tab, position: Int ->
-                        wallpapers.getOrNull(position)?.let { tab.setText(it.getText()) }
-                    }
+                    // Each tab shows the name of the category at the same position.
+                    val mediator = WallpaperTabMediator(tabLayout, viewPager, WallpaperResultCallback(activity, 0))
                     // Attach the mediator so that tabs and pages stay in sync
                     if (mediator.attached) {
                         // Attaching a second time would register the page callback, tab listener
@@ -68,23 +63,23 @@ class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val ac
                         ?: throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
                     mediator.attached = true
                     viewPager.registerOnPageChangeCallback(TabLayoutPageListener(tabLayout))
-                    tabLayout.a(TabPagerSelector(viewPager, 1))
+                    tabLayout.addOnTabSelectedListener(TabPagerSelector(viewPager, 1))
                     adapter.registerAdapterDataObserver(TabAdapterObserver(mediator))
                     // Tabs are populated only after every listener and observer is registered.
-                    mediator.populateTabsFromPagerAdapter()
-                    tabLayout.m(viewPager.currentItem, 0.0f, true, true, true)
+                    mediator.populateTabs()
+                    tabLayout.setScrollPosition(viewPager.currentItem, 0.0f, true, true)
                 }
-                UnitValue.INSTANCE
+                UnitValue
             }
             else -> {
                 val wallpaper = value as ItemWallpaper
                 val intent = Intent(activity, ShowWallpaperActivity::class.java)
-                // getImgLarge may be null; the safe call then puts a null extra.
-                val imgLarge = wallpaper.getImgLarge()
+                // imgLarge may be null; the safe call then puts a null extra.
+                val imgLarge = wallpaper.imgLarge
                 // Dropbox share links are turned into direct-download links
                 intent.putExtra("type_setting", imgLarge?.replace("www.dropbox", "dl.dropboxusercontent"))
                 activity.startActivity(intent)
-                UnitValue.INSTANCE
+                UnitValue
             }
         }
     }

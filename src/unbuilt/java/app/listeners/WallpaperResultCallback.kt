@@ -1,12 +1,12 @@
 package app.listeners
 
-import activityresult.ParcelableHolder
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResult as ParcelableHolder
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.home.FileMaintenanceLauncher
-import app.util.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.util2.LauncherUtils
 import app.util2.ParamsBuilder
 import com.ironsource.Gg
@@ -19,9 +19,11 @@ import java.io.File
  * result.
  */
 class WallpaperResultCallback(private val owner: ActivityWallpaper, private val action: Int) :
-    ResultCallback {
+    ResultCallback<Any?> {
+    /** The wallpaper screen this callback serves. */
+    val activity: ActivityWallpaper get() = owner
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (action) {
             0 -> {
                 val nullableUri = result as Uri?

@@ -1,8 +1,8 @@
 package app.listeners
 
-import app.tabs.Tab
-import app.tabs.TabSelectedListener
-import com.fensanor.launcher.launcherOS.custom.TabCustom
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
+import app.ui2.TabView as TabCustom
 
 /**
  * Tabs without a custom view are ignored, and reselecting a tab does nothing.

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.SharedPreferences
 import app.ads.InterstitialManager
 import app.drag.HomeLayout
-import app.util.Serializer
+import app.util.AssetTextReader
 import kotlin.Unit as UnitValue
 import app.util2.LauncherUtils
 import com.google.android.gms.internal.measurement.B1_2
@@ -26,16 +26,16 @@ class WeatherSettingCallback(private val owner: ActivityWeatherSetting, private 
                 val weather = owner.getSettingWeather()
                 (weatherPrefs.prefs as SharedPreferences).edit().putString(
                     "setting_weather",
-                    Serializer.serialize(weather)
+                    AssetTextReader.toJson(weather)
                 ).apply()
                 // The broadcast follows the write, and the screen finishes last.
                 LauncherUtils.sendSettingChangeBroadcast(owner,2)
                 owner.finish()
-                UnitValue.INSTANCE
+                UnitValue
             }
             1 -> {
                 owner.onBackPressedDispatcher.onBackPressed()
-                UnitValue.INSTANCE
+                UnitValue
             }
             2 -> {
                 B1_2.s(owner).readSettingWeather()

@@ -34,36 +34,36 @@ class WeatherSettingClickListener(private val owner: ActivityWeatherSetting, pri
                 val weather = owner.getSettingWeather()
                 // Pressure cycles 0 to 3: 3 + 1 = 4 wraps to 0. The wrap checks for 4 exactly, so
                 // the value must start in range.
-                weather.setPressure(weather.getPressure()+1)
-                if (owner.getSettingWeather().getPressure() == 4) {
-                    owner.getSettingWeather().setPressure(0)
+                weather.pressure = weather.pressure + 1
+                if (owner.getSettingWeather().pressure == 4) {
+                    owner.getSettingWeather().pressure = 0
                 }
                 owner.saveSetting()
             }
             4 -> {
                 val weather = owner.getSettingWeather()
                 // Rain cycles 0 and 1; 1 + 1 = 2 wraps to 0.
-                weather.setRain(weather.getRain()+1)
-                if (owner.getSettingWeather().getRain() == 2) {
-                    owner.getSettingWeather().setRain(0)
+                weather.rain = weather.rain + 1
+                if (owner.getSettingWeather().rain == 2) {
+                    owner.getSettingWeather().rain = 0
                 }
                 owner.saveSetting()
             }
             5 -> {
                 val weather = owner.getSettingWeather()
                 // Visibility cycles 0 and 1, like rain.
-                weather.setVisibility(weather.getVisibility()+1)
-                if (owner.getSettingWeather().getVisibility() == 2) {
-                    owner.getSettingWeather().setVisibility(0)
+                weather.visibility = weather.visibility + 1
+                if (owner.getSettingWeather().visibility == 2) {
+                    owner.getSettingWeather().visibility = 0
                 }
                 owner.saveSetting()
             }
             6 -> {
                 val weather = owner.getSettingWeather()
                 // Wind cycles 0 to 2; 2 + 1 = 3 wraps to 0.
-                weather.setWind(weather.getWind()+1)
-                if (owner.getSettingWeather().getWind() == 3) {
-                    owner.getSettingWeather().setWind(0)
+                weather.wind = weather.wind + 1
+                if (owner.getSettingWeather().wind == 3) {
+                    owner.getSettingWeather().wind = 0
                 }
                 owner.saveSetting()
             }

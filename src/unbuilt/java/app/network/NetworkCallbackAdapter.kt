@@ -2,7 +2,8 @@ package app.network
 
 import threading.TaskExecutor
 import app.home.HomeSetupAction
-import logging.AppLogger
+import androidx.work.Logger as AppLogger
+import androidx.work.impl.constraints.trackers.ConstraintTracker as WeatherFormatter
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -12,7 +13,7 @@ import com.google.android.gms.internal.ads.Rv
 import com.google.android.gms.internal.ads.Wz
 import com.google.android.gms.internal.ads.Yv
 import com.google.android.gms.internal.ads.u5_2
-import callbacks.ImageCallback
+import monitor.ImageCallback
 
 /**
  * NetworkCallback that forwards network events to [target].
@@ -81,9 +82,9 @@ class NetworkCallbackAdapter : ConnectivityManager.NetworkCallback {
         // lost.
         when (kind) {
             0 -> {
-                AppLogger.get().log(WeatherFormatter.TAG, "Network capabilities changed: $capabilities")
-                val formatter = target as WeatherFormatter
-                formatter.refresh(formatter.current())
+                AppLogger.get().debug(AppLogger.tagWithPrefix("NetworkStateTracker"), "Network capabilities changed: $capabilities")
+                val formatter = target as WeatherFormatter<Any?>
+                formatter.state = formatter.readSystemState()
             }
             // The lock is on the u5_2 class, not the instance, so all u5_2 targets share one lock.
             2 -> synchronized(u5_2::class.java) { (target as u5_2).b = capabilities }
@@ -95,9 +96,9 @@ class NetworkCallbackAdapter : ConnectivityManager.NetworkCallback {
     override fun onLost(network: Network) {
         when (kind) {
             0 -> {
-                AppLogger.get().log(WeatherFormatter.TAG, "Network connection lost")
-                val formatter = target as WeatherFormatter
-                formatter.refresh(formatter.current())
+                AppLogger.get().debug(AppLogger.tagWithPrefix("NetworkStateTracker"), "Network connection lost")
+                val formatter = target as WeatherFormatter<Any?>
+                formatter.state = formatter.readSystemState()
             }
             1 -> TaskExecutor.mainHandler().post(o_2(this, false, 0))
             2 -> synchronized(u5_2::class.java) { (target as u5_2).b = null }

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment
 import app.ads.NativeAdManager
 import app.home.LazyProviderAction
 import app.launcher.ui.TypedWrapper
-import app.util.LazyImpl
+import kotlin.Lazy as LazyImpl
+import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
 import com.google.android.gms.internal.measurement.L1_2
 import app.R
@@ -19,7 +20,7 @@ import com.fensanor.launcher.launcherOS.admob.admob.NativeView
 import m.h1_2
 
 class OnboardingPageFragment: Fragment() {
-    private var pageType = 0
+    var pageType = 0
     private lateinit var binding: h1_2
 
     var onboardingHost: TypedWrapper? = null
@@ -27,7 +28,7 @@ class OnboardingPageFragment: Fragment() {
     /**
      * Its value is read only for page types 0 and 3, which are the only pages that show the ad.
      */
-    private val adProvider: LazyImpl<NativeAdManager> = L1_2.f(LazyProviderAction(7, this))
+    private val adProvider: LazyImpl<NativeAdManager?> = L1_2.f { LazyProviderAction(7, this).invoke() as NativeAdManager? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,35 +42,35 @@ class OnboardingPageFragment: Fragment() {
         val view = inflater.inflate(R.layout.onboarding_page, container, false)
         // Each required view is checked here, so a layout without one fails at inflation with the
         // resource name, not later at a cast.
-        val viewResult = g2.b_2.e<ConstraintLayout>(view, R.id.onboarding_layout)
+        val viewResult = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.onboarding_layout)
         if (viewResult == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.onboarding_layout)}")
         }
-        val viewResult1 = g2.b_2.e<ImageView>(view, R.id.page_bg)
+        val viewResult1 = ViewBindings.findChildViewById<ImageView>(view, R.id.page_bg)
         if (viewResult1 == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.page_bg)}")
         }
-        val viewResult2 = g2.b_2.e<ImageView>(view, R.id.page_overlay)
+        val viewResult2 = ViewBindings.findChildViewById<ImageView>(view, R.id.page_overlay)
         if (viewResult2 == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.page_overlay)}")
         }
-        val viewResult3 = g2.b_2.e<NativeView>(view, R.id.native_banner_ad_view)
+        val viewResult3 = ViewBindings.findChildViewById<NativeView>(view, R.id.native_banner_ad_view)
         if (viewResult3 == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.native_banner_ad_view)}")
         }
-        val viewResult4 = g2.b_2.e<TextView>(view, R.id.next)
+        val viewResult4 = ViewBindings.findChildViewById<TextView>(view, R.id.next)
         if (viewResult4 == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.next)}")
         }
-        val viewResult5 = g2.b_2.e<TextView>(view, R.id.prev)
+        val viewResult5 = ViewBindings.findChildViewById<TextView>(view, R.id.prev)
         if (viewResult5 == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.prev)}")
         }
-        val viewResult6 = g2.b_2.e<TextView>(view, R.id.title1)
+        val viewResult6 = ViewBindings.findChildViewById<TextView>(view, R.id.title1)
         if (viewResult6 == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.title1)}")
         }
-        val viewResult7 = g2.b_2.e<TextView>(view, R.id.title2)
+        val viewResult7 = ViewBindings.findChildViewById<TextView>(view, R.id.title2)
         if (viewResult7 == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.title2)}")
         }

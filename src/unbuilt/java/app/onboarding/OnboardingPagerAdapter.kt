@@ -1,33 +1,22 @@
 package app.onboarding
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
-import androidx.viewpager.widget.ViewPager
-import J0.a_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
-class OnboardingPagerAdapter(val fragmentManager: W_2) : a_2() {
-    private var transaction: androidx.fragment.app.a_2?= null
-    private var currentFragment: Fragment?= null
-    private val items: MutableList<OnboardingPageFragment> = mutableListOf()
+class OnboardingPagerAdapter(val fragmentManager: FragmentManager) :
+    FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    val items: MutableList<OnboardingPageFragment> = mutableListOf()
 
     /**
-     * The page is appended before either change callback fires, so they see the new count.
+     * The page is appended before the pager is told of the change, so it sees the new count.
      */
     fun addPage(page: OnboardingPageFragment) {
         items.add(page)
-
-        synchronized(this) {
-            b?.onChanged()
-        }
-        a.notifyChanged()
+        notifyDataSetChanged()
     }
 
-    override fun a(pager: ViewPager, item: Any) {
-        // The transaction is created once and then reused, so several items are recorded into the
-        // same pending transaction.
-        if (transaction == null) {
-            transaction = androidx.fragment.app.a_2(fragmentManager)
-        }
-        transaction?.e( item as Fragment)
-    }
+    override fun getCount(): Int = items.size
+
+    override fun getItem(position: Int): Fragment = items[position]
 }

@@ -26,8 +26,7 @@ class PageNavListener(val owner: OnboardingPageFragment, val pageIndex: Int): Vi
                     if (pos > 0) {
                         // Smooth scroll to the previous page
                         val previousPager = activity.binding.second as ViewPager
-                        previousPager.u = false
-                        previousPager.u(pos - 1, 0, true, false)
+                        previousPager.setCurrentItem(pos - 1, true)
                     }
                 }
             }
@@ -41,8 +40,7 @@ class PageNavListener(val owner: OnboardingPageFragment, val pageIndex: Int): Vi
                     if (pos < 3) {
                         // Smooth scroll to the next page
                         val nextPager = activity.binding.second as ViewPager
-                        nextPager.u = false
-                        nextPager.u(pos + 1, 0, true, false)
+                        nextPager.setCurrentItem(pos + 1, true)
                     }
                     else{
                         val t = Intent(activity, MainActivity::class.java)

@@ -2,6 +2,7 @@ package app.permission
 
 import android.content.Context
 import android.widget.Toast
+import app.R
 
 import app.weather.location.BooleanCallback
 

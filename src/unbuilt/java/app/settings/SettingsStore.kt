@@ -6,6 +6,7 @@ import com.google.android.gms.internal.measurement.B1_2
 import com.google.gson.Gson
 import com.fensanor.launcher.launcherOS.admob.item.ItemAds
 import com.fensanor.launcher.launcherOS.item.ItemSetting
+import com.fensanor.launcher.launcherOS.item.ItemSearch
 import app.drag.SearchItemsToken
 import app.drag.SettingToken
 import app.util.AssetTextReader
@@ -37,7 +38,7 @@ class SettingsStore(context: Context, storageType: Int) {
         } catch (e: Exception) { null }
     }
 
-    fun saveSearchHistory(list: ArrayList<*>) {
+    fun saveSearchHistory(list: ArrayList<*>?) {
         // apply() writes to disk in the background, but later reads through the same prefs see the
         // new value at once.
         prefs.edit().putString("history_search", AssetTextReader.toJson(list)).apply()
@@ -66,4 +67,17 @@ class SettingsStore(context: Context, storageType: Int) {
     fun saveAppSetting(item: ItemSetting) {
         prefs.edit().putString("setting_app", AssetTextReader.toJson(item)).apply()
     }
+
+    // Names the callers use for the members above
+    val preferences get() = prefs
+    val a get() = prefs
+    fun saveHistory(list: ArrayList<*>?) = saveSearchHistory(list)
+    val itemAds get() = getItemAds()
+    val itemSetting get() = getAppSetting()
+    fun loadSetting() = getAppSetting()
+    fun readSetting() = getAppSetting()
+    fun readItemSetting() = getAppSetting()
+    @Suppress("UNCHECKED_CAST")
+    fun loadHistory() = getSearchHistory() as ArrayList<ItemSearch>?
+    fun clearHistory() = prefs.edit().remove("history_search").apply()
 }

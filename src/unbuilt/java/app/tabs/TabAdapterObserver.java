@@ -19,7 +19,7 @@ public final class TabAdapterObserver extends RecyclerView.AdapterDataObserver {
      * A full rebuild, as in each override below.
      */
     @Override
-    public void a() {
+    public void onChanged() {
         this.owner.populateTabs();
     }
 
@@ -29,17 +29,17 @@ public final class TabAdapterObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void c(int i, int i2) {
+    public void onItemRangeInserted(int i, int i2) {
         this.owner.populateTabs();
     }
 
     @Override
-    public void d(int i, int i2) {
+    public void onItemRangeRemoved(int i, int i2) {
         this.owner.populateTabs();
     }
 
     @Override
-    public void e(int i, int i2) {
+    public void onItemRangeMoved(int i, int i2, int i3) {
         this.owner.populateTabs();
     }
 }

@@ -1,6 +1,6 @@
 package app.tabs;
 
-import androidx.recyclerview.widget.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.listeners.WallpaperResultCallback;
@@ -15,7 +15,7 @@ import com.fensanor.launcher.launcherOS.ui.wallpaper.item.ItemCategory;
  * tab matched to the pager.
  */
 public final class WallpaperTabMediator {
-    public W_2 adapter;
+    public RecyclerView.Adapter<?> adapter;
     public boolean attached;
     public final WallpaperResultCallback host;
     public final ViewPager2 pager;
@@ -31,29 +31,26 @@ public final class WallpaperTabMediator {
      * With no adapter set, only the first call runs.
      */
     public void populateTabs() {
-        this.tabLayout.j();
-        W_2 currentAdapter = this.adapter;
+        this.tabLayout.removeAllTabs();
+        RecyclerView.Adapter<?> currentAdapter = this.adapter;
         if (currentAdapter != null) {
             // Category i is read for each item index, so categories must hold at least count
             // entries.
-            int count = currentAdapter.a();
+            int count = currentAdapter.getItemCount();
             for (int i = 0; i < count; i++) {
-                WeatherFormatter tab = this.tabLayout.h();
+                TabLayout.Tab tab = this.tabLayout.newTab();
                 ActivityWallpaper activity = this.host.activity;
-                int defaultPosition = ActivityWallpaper.DEFAULT_POSITION;
+                int defaultPosition = ActivityWallpaper.DEFAULT_INDEX;
                 // Each tab shows a custom view titled with its wallpaper category.
                 TabView tabView = new TabView(activity);
-                tab.customView = tabView;
-                TabItemView view = tab.view;
-                if (view != null) {
-                    view.update();
-                }
-                String title = ((ItemCategory) activity.categories.get(i)).getName();
+                // setCustomView also refreshes the tab's view.
+                tab.setCustomView(tabView);
+                String title = ((ItemCategory) activity.getListWallpaper().get(i)).getName();
                 if (title == null) {
                     title = "";
                 }
                 tabView.setTextTab(title);
-                this.tabLayout.b(tab, false);
+                this.tabLayout.addTab(tab, false);
             }
             if (count > 0) {
                 // Clamps the pager position to the last tab: a pager at 5 with 3 tabs selects tab
@@ -61,7 +58,7 @@ public final class WallpaperTabMediator {
                 int tabCount = this.tabLayout.getTabCount() - 1;
                 int min = Math.min(this.pager.getCurrentItem(), tabCount);
                 if (min != this.tabLayout.getSelectedTabPosition()) {
-                    this.tabLayout.k(this.tabLayout.getTabAt(min), true);
+                    this.tabLayout.selectTab(this.tabLayout.getTabAt(min), true);
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.touch;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import app.R;
@@ -40,7 +41,7 @@ public final class ForecastRowView extends LinearLayout
     {
         super(context);
         setOrientation(HORIZONTAL); // 横方向。
-        setGravity(CENTER_VERTICAL); // 中央揃え 上下。
+        setGravity(Gravity.CENTER_VERTICAL); // 中央揃え 上下。
 
         final int screenWidth = getResources().getDisplayMetrics().widthPixels; // 画面の幅。
         // Side padding is one 25th of the screen width. On a 1080 px wide screen this is 43 px on
@@ -70,8 +71,8 @@ public final class ForecastRowView extends LinearLayout
         chart.paint.setStrokeJoin(Paint.Join.ROUND);
         chart.paint.setStyle(Paint.Style.FILL);
         // Line width is one 80th of the screen width, so 13.5 px at 1080.
-        chart.lineWidth = chart.getResources().getDisplayMetrics().widthPixels / 80.0f;
-        chart.paint.setStrokeWidth(chart.lineWidth);
+        chart.strokeWidth = chart.getResources().getDisplayMetrics().widthPixels / 80.0f;
+        chart.paint.setStrokeWidth(chart.strokeWidth);
         LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 3);
         lp.setMargins(screenWidth / 30, 0, screenWidth / 30, 0);
         addView(chart, lp); // グラフを追加。
@@ -104,11 +105,11 @@ public final class ForecastRowView extends LinearLayout
             dayName.setText(AssetTextReader.getDayOfWeekName(getContext(), dayOfWeek)); // 曜日名を表示。
         }
 
-        int code = day.getDay().getWeatherCode(); // 天気コード。
-        // A weather code of 0 is replaced by the day's default code before the icon is bound.
+        int code = day.getDay().getRainChance(); // 雨の確率。
+        // A rain chance of 0 is replaced by the day's snow chance before the icon is bound.
         if(code == 0) // 0 が格納されている場合
         {
-            code = day.getDay().getDefaultWeatherCode(); // 代わりのコードを設定。
+            code = day.getDay().getSnowChance(); // 代わりに雪の確率を設定。
         }
 
         int id = day.getDay().getCondition().getCode(); // 天気イメージ。

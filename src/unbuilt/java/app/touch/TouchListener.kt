@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.callback.ClickCallback
+import app.touch.StringDecodeState as ClickCallback
 import app.spinner.SpinnerController
 import com.fensanor.launcher.launcherOS.custom.TouchImageView
 import com.jalmebex.weather.view.ViewWeather

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.graphics.Color
+import app.R
 import app.weather.effects.ClockDial
 import app.weather.effects.ClockScene
 import app.weather.effects.CloudLayer

@@ -4,8 +4,9 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
+import app.R
 import androidx.lifecycle.lifecycleScope
-import app.collections.ListUtils
+import collections.ListUtils
 import app.dialog.EditDialog
 import app.drag.HomeLayout
 import app.holder.WidgetHolder
@@ -19,7 +20,7 @@ import app.launcher.ui.SearchPanelView
 import app.launcher.ui.ShortcutItemView
 import app.launcher.ui.WidgetSettingView
 import app.launcher.ui2.RedrawRunnable
-import app.locale.LocaleStore
+import com.akexorcist.localizationactivity.core.LanguageSetting as LocaleStore
 import app.textinput.BaseTracker
 import app.textinput.PopupController
 import app.textinput.SpinnerController
@@ -61,7 +62,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val local11: ActivityTest = target as ActivityTest
                 // Runs in the activity's lifecycleScope, so the action is cancelled when that
                 // lifecycle is destroyed.
-                local11.lifecycleScope.launch(block = LauncherSuspendAction(local11, null, 1))
+                local11.lifecycleScope.launch { LauncherSuspendAction(1, local11).invokeSuspend() }
             }
             2 -> {
                 val local9: ViewDotHome = target as ViewDotHome
@@ -69,11 +70,11 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // spareOffset + spareOffset2, both ends included. For example, offsets 100 and 50
                 // accept 100 through 150.
                 if (!local9.animating && local9.spareOffset <= local9.touchX && local9.touchX <= local9.spareOffset + local9.spareOffset2) {
-                    local9.tapAction?.invoke()
+                    local9.clickCallback?.invoke()
                 }
             }
-            3 -> ((target as ViewSearchAll).queryLayout.editText as EditText).setText("")
-            4 -> (target as ViewShowNumberPhone).setNumber(null)
+            3 -> ((target as ViewSearchAll).binding.edtSearch as EditText).setText("")
+            4 -> (target as ViewShowNumberPhone).showPhone(null)
             5 -> {
                 val local10: ViewSwitch = target as ViewSwitch
                 // The animator starts only when it is idle. Repeated taps still flip enabled but
@@ -135,10 +136,10 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             }
             14 -> {
                 val local2: SearchPanelView = target as SearchPanelView
-                (local2.binding.searchView as ViewSearchAll).reset()
+                (local2.binding.all as ViewSearchAll).hideSearchKeyboard()
                 // The search view is always reset, but pending contact work is cleared only when
                 // the panel is not at the top.
-                if (!local2.isAtTop) {
+                if (!local2.isAtTop()) {
                     if (local2.contactCallback != null) {
                         local2.contactCallback!!.clearPending()
                     }
@@ -171,12 +172,12 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val local19 = local13.itemViews
                 local13.showing = !local13.showing
                 if (!local17) {
-                    (local18.a as TextCustom).setText(R.string.see_all)
+                    (local18.view as TextCustom).setText(R.string.see_all)
                     for (i in 4..7) {
                         ViewUtils.setHidden(local19[i], local19[i].item == null)
                     }
                 } else {
-                    (local18.a as TextCustom).setText(R.string.see_less)
+                    (local18.view as TextCustom).setText(R.string.see_less)
                     for (i1 in 4..7) {
                         ViewUtils.hide(local19[i1])
                     }
@@ -225,7 +226,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // right. Any other value, including a null item, uses mainRect.
                 if (HomeLayout.bottomInset == 1 && HomeLayout.topLeftRect.contains(local32.touchX, local32.touchY)) {
                     if (local32.callbacks != null) {
-                        local32.callbacks!!.onDragStart(local32, local32.item)
+                        local32.callbacks!!.onPageItemSelected(local32, local32.item)
                     }
                 } else {
                     val local33 = local32.item?.spanArea
@@ -236,7 +237,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     else HomeLayout.mainRect
                     if (local1.contains(local32.touchX, local32.touchY)) {
                         if (local32.callbacks != null) {
-                            local32.callbacks!!.onItemDrop(local32, local32.item)
+                            local32.callbacks!!.bindPageItem(local32, local32.item)
                         }
                     }
                 }

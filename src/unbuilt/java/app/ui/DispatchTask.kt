@@ -503,13 +503,13 @@ class DispatchTask(
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         val manager = target as NativeAdManager
-        // A newly loaded ad is kept only when adsReady is false; otherwise it is destroyed at
+        // A newly loaded ad is kept only when destroyed is false; otherwise it is destroyed at
         // once.
-        if (manager.adsReady) {
+        if (manager.destroyed) {
             ad.destroy()
         } else {
             manager.nativeAd = ad
-            val view = manager.nativeView
+            val view = manager.view
             manager.populate(view)
         }
     }

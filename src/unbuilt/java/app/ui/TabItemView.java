@@ -17,9 +17,10 @@ import app.actions.TypefaceCache;
 import app.tabs.IndicatorAnimationListener;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout_2;
 import com.jalmebex.weather.view.TextCustom;
 import app.util.ActivityRef;
-import app.weather.AssetTextReader;
+import app.text.AssetTextReader;
 
 /**
  * Fields are reused by mode. In mode 1, tabLayout holds a TabLayout and animator holds a
@@ -36,7 +37,7 @@ public final class TabItemView extends LinearLayout {
     public Object animator;
 
 
-    public TabItemView(TabLayout mode, Context context) {
+    public TabItemView(TabLayout_2 mode, Context context) {
         super(context);
         this.mode = 1;
         tabLayout = mode;
@@ -69,7 +70,7 @@ public final class TabItemView extends LinearLayout {
     }
 
     public void updateIndicator(View currentTab, View nextTab, float progress) {
-        TabLayout layout = (TabLayout) tabLayout;
+        TabLayout_2 layout = (TabLayout_2) tabLayout;
         // Until the current tab has been laid out, the indicator is parked at left and right -1,
         // the marker moveIndicator looks for.
         if (currentTab != null && currentTab.getWidth() > 0) {
@@ -82,7 +83,7 @@ public final class TabItemView extends LinearLayout {
     }
 
     public void moveIndicator(int tabPosition) {
-        TabLayout layout = (TabLayout) tabLayout;
+        TabLayout_2 layout = (TabLayout_2) tabLayout;
 
         // Proceeds only when layout.U is 0 or the indicator is still parked at -1.
         if (!(layout.U == 0 || (layout.getTabSelectedIndicator().getBounds().left == -1 && layout.getTabSelectedIndicator().getBounds().right == -1))) {
@@ -100,7 +101,7 @@ public final class TabItemView extends LinearLayout {
     }
 
     public void selectTab(final int position, final int duration, boolean updateRunning) {
-        TabLayout layout = (TabLayout) tabLayout;
+        TabLayout_2 layout = (TabLayout_2) tabLayout;
         // layout.a is set before animating, so repeated calls for the same target are ignored.
         if (layout.a == position) {
             return;
@@ -145,7 +146,7 @@ public final class TabItemView extends LinearLayout {
     public void draw(Canvas canvas) {
         switch (mode){
             case 1: {
-                TabLayout layout = (TabLayout) tabLayout;
+                TabLayout_2 layout = (TabLayout_2) tabLayout;
                 int indicatorHeight = layout.o.getBounds().height();
                 // A negative bounds height falls back to the drawable's intrinsic height.
                 if (indicatorHeight < 0) {
@@ -196,7 +197,7 @@ public final class TabItemView extends LinearLayout {
     }
 
     public void setIndicatorHeight(int height) {
-        TabLayout layout = (TabLayout) tabLayout;
+        TabLayout_2 layout = (TabLayout_2) tabLayout;
         Rect bounds = layout.o.getBounds();
         // Only the height matters here, because draw() moves top and bottom to match the gravity.
         layout.o.setBounds(bounds.left, 0, bounds.right, height);
@@ -211,7 +212,7 @@ public final class TabItemView extends LinearLayout {
                 super.onLayout(changed, l, t, r, b);
                 break;
             }case 1: {
-            TabLayout layout = (TabLayout) tabLayout;
+            TabLayout_2 layout = (TabLayout_2) tabLayout;
 
             super.onLayout(changed, l, t, r, b);
             ValueAnimator animator = (ValueAnimator) this.animator;
@@ -240,7 +241,7 @@ public final class TabItemView extends LinearLayout {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 break;}
             case 1: {
-            TabLayout layout = (TabLayout) tabLayout;
+            TabLayout_2 layout = (TabLayout_2) tabLayout;
 
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Tab widths are adjusted only when the width is EXACTLY and z is MODE_FIXED or C is
@@ -296,14 +297,14 @@ public final class TabItemView extends LinearLayout {
 
 
     /**
-     * Mode 0 only. The icon comes from the app assets, with an isNight of 1 passed as true to
-     * getIconName.
+     * Mode 0 only. The icon comes from the app assets, with an isNight of 1 passed as true (day) to
+     * weatherIconCode.
      */
     public void bindWeather(int code, int isNight, int percipitaion) {
         TextCustom controller = (TextCustom) tabLayout;
         String src = "file:///android_asset/";
         {
-            String imageUrl = src + "weather/" + AssetTextReader.getIconName(isNight == 1, code) + ".png";
+            String imageUrl = src + "weather/" + AssetTextReader.weatherIconCode(isNight == 1, code) + ".png";
 
             Glide.with(getContext())
                     .load(imageUrl)

@@ -74,7 +74,7 @@ class GestureHandler(
                 if (obj != null) {
                     // Constant 0 is HapticFeedbackConstants.LONG_PRESS.
                     val p = obj as ItemTouchCallback
-                    (p.view as BaseView).let { it.performHapticFeedback(0); it.callbacks?.onItemLongPress(it, p.item as ItemHome) }
+                    (p.view as BaseView).let { it.performHapticFeedback(0); it.callbacks?.onPageItemHeld(it, p.item as ItemHome) }
                 }
             }
             else -> super.onLongPress(event)
@@ -105,7 +105,7 @@ class GestureHandler(
                     val home = l.activity
                     if (home.initialized) {
                         val sp = home.animators.current() as SearchPanelView
-                        (sp.views.recycler as ScrollView).scrollTo(0, 0)
+                        (sp.binding.scroll as ScrollView).scrollTo(0, 0)
                         // Alpha grows twice as fast as the drag, relative to the screen. For
                         // example, diffY 270 with screenMinSize 1080 gives 0.5. The result is
                         // clamped to 0..1, and the panel moves by half the finger distance.
@@ -142,7 +142,7 @@ class GestureHandler(
                     val x = e.x; val y = e.y; val p = obj as ItemTouchCallback
                     // The tap counts only while bottomInset is 1 and it lands inside topLeftRect.
                     if (HomeLayout.bottomInset == 1 && HomeLayout.topLeftRect.contains(x, y))
-                        (p.view as BaseView).let { it.callbacks?.onItemSingleTap(it, p.item as ItemHome) }
+                        (p.view as BaseView).let { it.callbacks?.onPageItemSelected(it, p.item as ItemHome) }
                 }
                 return super.onSingleTapUp(e)
             }

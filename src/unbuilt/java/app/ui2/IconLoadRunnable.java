@@ -34,14 +34,14 @@ public final class IconLoadRunnable implements Runnable {
         switch (i) {
             case 0:
                 // View.post runs the kind 1 copy later, on the UI thread.
-                viewItemApp.binding.icon.post(new IconLoadRunnable(bitmapCache, itemHome, viewItemApp));
+                viewItemApp.getBinding().getImAvatar().post(new IconLoadRunnable(bitmapCache, itemHome, viewItemApp));
                 return;
             default:
-                int defaultSize = ViewItemApp.DEFAULT_SIZE;
+                int defaultSize = ViewItemApp.TYPE_DEFAULT;
                 // A null bitmap leaves the current icon unchanged.
                 Bitmap bitmap = bitmapCache.getBitmap(itemHome);
                 if (bitmap != null) {
-                    viewItemApp.binding.icon.setImageBitmap(bitmap);
+                    viewItemApp.getBinding().getImAvatar().setImageBitmap(bitmap);
                 }
                 return;
         }

@@ -3,10 +3,10 @@ package app.ui2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.callbacks.Callback;
-import app.callbacks.ItemCallbacks;
+import app.callback.Callback;
+import callbacks.ViewCallbacks;
 import app.drag.HomeLayout;
-import app.functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import app.home.HomeActionListener;
 import app.launcher.page.PageLayout;
 import app.launcher.ui.FolderPopupView;
@@ -41,7 +41,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
         ViewGroup viewGroup = this.container;
         switch (kind) {
             case 0:
-                BooleanCallback longPressCallback = ((LayoutTest) viewGroup).longPressCallback;
+                Function1<Boolean, kotlin.Unit> longPressCallback = ((LayoutTest) viewGroup).getLongPressCallback();
                 if (longPressCallback != null) {
                     longPressCallback.invoke(Boolean.TRUE);
                 }
@@ -64,9 +64,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 return true;
             case 2:
                 BaseView baseView = (BaseView) viewGroup;
-                ItemCallbacks itemCallbacks = baseView.callbacks;
+                ViewCallbacks itemCallbacks = baseView.getCallbacks();
                 if (itemCallbacks != null) {
-                    itemCallbacks.onLongPress(baseView, baseView.item);
+                    itemCallbacks.onPageItemHeld(baseView, baseView.getItem());
                 }
                 return true;
             case 3:

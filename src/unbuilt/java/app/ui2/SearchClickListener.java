@@ -25,13 +25,13 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultValue = ViewSearch.DEFAULT_VALUE;
-                viewSearch.onSearchClicked();
+                viewSearch.expand();
                 return;
             case 1:
-                ViewSearch.onSearchToggled(viewSearch);
+                ViewSearch.Companion.collapse(viewSearch);
                 return;
             default:
-                ((EditText) viewSearch.binding.searchInput).setText("");
+                ((EditText) viewSearch.getBinding().getEditText()).setText("");
                 return;
         }
     }

@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.callbacks.Callback;
-import app.callbacks.SearchActionListener;
+import panels.SearchPanel;
 import app.home.HomeActionListener;
 import app.item.model.ItemContact;
 import app.launcher.ui.SearchPanelView;
@@ -34,24 +33,24 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         ViewSearchAll viewSearchAll = this.searchAll;
-        SearchActionListener listener = viewSearchAll.listener;
+        SearchPanel listener = viewSearchAll.getListener();
         if (listener != null) {
-            ItemHome app = ((ViewSearchSuggest) viewSearchAll.binding.suggestView).get_itemHome();
-            ItemContact contact = ((ViewSearchSuggest) viewSearchAll.binding.suggestView).get_itemContact();
+            ItemHome app = ((ViewSearchSuggest) viewSearchAll.getBinding().getSuggest()).get_itemHome();
+            ItemContact contact = ((ViewSearchSuggest) viewSearchAll.getBinding().getSuggest()).get_itemContact();
             TypedWrapper typedWrapper = (TypedWrapper) listener;
             SearchPanelView searchPanelView = (SearchPanelView) typedWrapper.target;
             // 0 is View.VISIBLE, so nothing opens while the top hit is hidden or gone.
-            if (((SearchTopHit) searchPanelView.binding.topHit).getVisibility() == 0) {
+            if (((SearchTopHit) searchPanelView.getBinding().getHit()).getVisibility() == 0) {
                 // An app hit wins over a contact. Both go through contactCallback, which must be a
                 // HomeActionListener.
                 if (app != null) {
-                    Callback callback = searchPanelView.contactCallback;
+                    Object callback = searchPanelView.getContactCallback();
                     if (callback != null) {
-                        View viewOpenApp = ((SearchTopHit) searchPanelView.binding.topHit).getViewOpenApp();
+                        View viewOpenApp = ((SearchTopHit) searchPanelView.getBinding().getHit()).getViewOpenApp();
                         ((HomeActionListener) callback).onItemTap(viewOpenApp, app);
                     }
                 } else if (contact != null) {
-                    Callback callback2 = searchPanelView.contactCallback;
+                    Object callback2 = searchPanelView.getContactCallback();
                     if (callback2 != null) {
                         ((HomeActionListener) callback2).openContact(contact);
                     }

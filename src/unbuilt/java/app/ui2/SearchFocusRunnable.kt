@@ -9,12 +9,12 @@ class SearchFocusRunnable(val viewSearch: ViewSearch, val id: Int) :
     override fun run() {
         // Id 0 opens the search field; any other id only hides the keyboard.
         if (id != 0) {
-            LauncherUtils.hideKeyboard(viewSearch.context, viewSearch.binding.edtSearch as EditText)
+            LauncherUtils.hideKeyboard(viewSearch.context, viewSearch.binding.editText as EditText)
         } else {
-            (viewSearch.binding.edtSearch as EditText).requestFocus()
-            (viewSearch.binding.edtSearch as EditText).setSelected(true)
+            (viewSearch.binding.editText as EditText).requestFocus()
+            (viewSearch.binding.editText as EditText).setSelected(true)
             // Focus is taken first so the shown keyboard targets this field.
-            LauncherUtils.showKeyboard(viewSearch.context, viewSearch.binding.edtSearch as EditText)
+            LauncherUtils.showKeyboard(viewSearch.context, viewSearch.binding.editText as EditText)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.widget.ImageView
 import android.widget.TextView
-import app.callback.SearchResultCallback
+import listener.SearchResultCallback
 import app.views.ViewUtils
 import com.fensanor.launcher.launcherOS.custom.ViewSearch
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
@@ -29,11 +29,11 @@ class SearchTextWatcher(val owner: KeyEvent.Callback, val id: Int) :
                 val binding = viewSearch.binding
                 val text: String? = s?.toString()
                 // The clear icon is shown only while there is text.
-                ViewUtils.goneIf(binding.imClear as ImageView, text == null || text.length == 0)
+                ViewUtils.goneIf(binding.mic as ImageView, text == null || text.length == 0)
                 // Visibility 0 is View.VISIBLE. Results are filtered only while the cancel button
                 // is showing.
-                if ((binding.tvCancel as TextView).getVisibility() == 0 && text != null) {
-                    val callback: SearchResultCallback? = viewSearch.searchCallback
+                if ((binding.label as TextView).getVisibility() == 0 && text != null) {
+                    val callback: SearchResultCallback? = viewSearch.searchResult
                     if (callback != null) {
                         // Lowercased with the device locale, unlike the city filter below, which
                         // uses Locale.ROOT.
@@ -53,7 +53,7 @@ class SearchTextWatcher(val owner: KeyEvent.Callback, val id: Int) :
                 handler.postDelayed(runnable, 200L)
             }
             2 -> {
-                ViewTitle.updateText(owner as ViewTitle, s.toString())
+                (owner as ViewTitle).setVisibilityDel(s.toString())
             }
             else -> {
                 val activity: ActivityPickCity = owner as ActivityPickCity

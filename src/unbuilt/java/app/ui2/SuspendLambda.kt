@@ -44,7 +44,7 @@ class SuspendLambda(val owner: Any?, val captured: Any?, val id: Int) : suspend 
             0 -> {
                 val applicationContext = (owner as ViewItemContact).context.applicationContext
                 val contact = captured as ItemContact?
-                val photo: String = contact?.photo ?: ""
+                val photo: String = contact?.phone ?: ""
                 // Any failure to open or decode the photo gives null instead of throwing.
                 val source: Bitmap? = try {
                     applicationContext.contentResolver.openInputStream(Uri.parse(photo))?.use { stream ->
@@ -82,7 +82,7 @@ class SuspendLambda(val owner: Any?, val captured: Any?, val id: Int) : suspend 
                 Unit
             }
             3 -> {
-                (owner as ItemShowPage).basePage.draw(captured as Canvas)
+                (owner as ItemShowPage).basePage!!.draw(captured as Canvas)
                 Unit
             }
             4 -> BiometricAuthCallback.blur(

@@ -107,7 +107,7 @@ class TopHitAppsView(context: Context) : RelativeLayout(context) {
             val v3: BaseView = this.binding.v3 as BaseView
             val v2: BaseView = this.binding.v2 as BaseView
             val v1: BaseView = this.binding.v1 as BaseView
-            v0.setItem(listItem[0])
+            v0.item = listItem[0]
             // A single hit shows its category name, or -1 when it has no itemApp, instead of the
             // other cells.
             if (listItem.size == 1) {
@@ -135,7 +135,7 @@ class TopHitAppsView(context: Context) : RelativeLayout(context) {
                 }
 
                 if (item1 != null) {
-                    v1.setItem(item1)
+                    v1.item = item1
                 }
 
                 val item2: ItemHome? = listItem.getOrNull(2)
@@ -146,7 +146,7 @@ class TopHitAppsView(context: Context) : RelativeLayout(context) {
                 }
 
                 if (item2 != null) {
-                    v2.setItem(item2)
+                    v2.item = item2
                 }
 
                 val item3: ItemHome? = listItem.getOrNull(3)
@@ -157,7 +157,7 @@ class TopHitAppsView(context: Context) : RelativeLayout(context) {
                 }
 
                 if (item3 != null) {
-                    v3.setItem(item3)
+                    v3.item = item3
                 }
             }
         } else {

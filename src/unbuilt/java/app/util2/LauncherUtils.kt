@@ -1,10 +1,9 @@
 package app.util2
 
-import contexts.CombinedContext
-import contexts.DecodeState
-import contexts.EmptyContext
-import contexts.ModelTypeToken
-import contexts.PlusOperation
+import kotlin.coroutines.CoroutineContext as CombinedContext
+import kotlin.coroutines.CoroutineContext.Element as DecodeState
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.CoroutineContext.Key as ModelTypeToken
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
@@ -36,8 +35,8 @@ import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.drag.HomeLayout
 import app.settings.SettingsStore
-import custom.ViewProperty
-import com.google.android.gms.internal.play_billing.h0_2
+import androidx.constraintlayout.widget.ConstraintAttribute as ViewProperty
+import androidx.datastore.preferences.protobuf.ByteString as h0_2
 import app.R
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import java.io.Closeable
@@ -52,7 +51,8 @@ import java.nio.channels.FileChannel
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import layout.ParamsBuilder
+
+object LauncherUtils {
 
 /**
  * The broadcast stays within this process.
@@ -74,9 +74,9 @@ fun typeFromIndex(index: Int): Int {
 }
 
 fun escapeBytes(bytes: h0_2): String {
-  val out = StringBuilder(bytes.e())
-  for (i in 0 until bytes.e()) {
-    val b = bytes.b(i)
+  val out = StringBuilder(bytes.size())
+  for (i in 0 until bytes.size()) {
+    val b = bytes.byteAt(i)
     when (b.toInt().toChar()) {
       '\\' -> out.append("\\\\")
       '\r' -> out.append("\\r")
@@ -130,6 +130,7 @@ fun rangeEquals(aOffset: Int, bOffset: Int, byteCount: Int, a: ByteArray, b: Byt
   return true
 }
 
+@JvmStatic
 fun createRoundedDrawable(color: Int, radius: Float): GradientDrawable {
   val rounded = GradientDrawable()
   rounded.shape = GradientDrawable.RECTANGLE
@@ -288,7 +289,7 @@ fun Drawable?.toIconBitmap(): Bitmap {
   return bitmap
 }
 
-fun DecodeState.getElementByKey(key: ModelTypeToken): DecodeState? {
+fun DecodeState.getElementByKey(key: ModelTypeToken<*>): DecodeState? {
   return if (this.key == key) this else null
 }
 
@@ -336,7 +337,7 @@ fun createTintedIconBitmap(context: Context, iconResId: Int, color: Int): Bitmap
   return bitmap
 }
 
-fun getStatusMessage(context: Context, action: Int): String {
+fun getCategoryName(context: Context, action: Int): String {
   return when (action) {
     0 -> context.getString(R.string.connected)
     1 -> context.getString(R.string.authenticating)
@@ -373,7 +374,11 @@ fun createContextHelper(context: Context): SettingsStore {
   return SettingsStore(context, 1)
 }
 
-fun externalLockDirectoryPath(context: Context): String =
+fun searchHistory(context: Context) = createContextHelper(context)
+
+fun getPreference(context: Context) = createContextHelper(context)
+
+fun getLockDirectoryPath(context: Context): String =
   (
     if (Build.VERSION.SDK_INT >= 29) {
       // Used when no external files directory is available. Both branches end in bg_lock plus a
@@ -467,7 +472,7 @@ fun getNextPageIndex(
   return nextPageIndex
 }
 
-fun DecodeState.removeKey(key: ModelTypeToken): CombinedContext {
+fun DecodeState.removeKey(key: ModelTypeToken<*>): CombinedContext {
   // A matching key leaves nothing, so EmptyContext is returned.
   return if (this.key == key) EmptyContext else this
 }
@@ -490,7 +495,7 @@ fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
 fun DecodeState.plusContext(context: CombinedContext): CombinedContext {
   // An empty context adds nothing, so this is returned without folding.
   if (context === EmptyContext) return this
-  return context.fold(this, PlusOperation(1)) as CombinedContext
+  return (this as CombinedContext).plus(context)
 }
 
 fun setViewProperty(
@@ -502,7 +507,7 @@ fun setViewProperty(
   try {
     // The setter is found by reflection as "set" plus the property name. Missing, inaccessible or
     // throwing setters are only logged, so the view is left unchanged.
-    when (ParamsBuilder.ordinalOf(property.type)) {
+    when (property.type.ordinal) {
       // Integer attribute
       0 -> {
         val m = target.javaClass.getMethod(methodName, Int::class.javaPrimitiveType)
@@ -583,4 +588,5 @@ fun showKeyboard(context: Context, et: EditText) {
     Context.INPUT_METHOD_SERVICE
   ) as InputMethodManager
   imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT)
+}
 }

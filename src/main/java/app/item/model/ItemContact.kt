@@ -1,10 +1,10 @@
 package app.item.model
 
 /**
- * Only id is required; name and phone may be null.
+ * id and name are required; phone (the photo URI) may be null.
  */
 data class ItemContact(
     val id: String,
-    val name: String?,
+    val name: String,
     val phone: String?
 )

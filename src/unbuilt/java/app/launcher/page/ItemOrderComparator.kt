@@ -9,8 +9,8 @@ class ItemOrderComparator(val page: ItemPage) : Comparator<BaseView> {
         val page = page
         // Views are ordered by their item's index in arrItem. Items missing from the list get -1
         // and sort first, and null views throw.
-        val itemListMainIdx = page.arrItem.indexOf(o1!!.get_itemHome())
-        val itemListMainIdx2 = page.arrItem.indexOf(o2!!.get_itemHome())
+        val itemListMainIdx = page.arrItem.indexOf(o1!!._itemHome)
+        val itemListMainIdx2 = page.arrItem.indexOf(o2!!._itemHome)
         return compareValues(itemListMainIdx, itemListMainIdx2)
     }
 }

@@ -2,7 +2,7 @@ package app.launcher.page;
 
 import android.view.View;
 
-import app.adapter.CategoryBinding;
+import databinding.CipherState;
 import app.util.ViewUtils;
 
 import com.fensanor.launcher.launcherOS.view.page.PageCategory;
@@ -22,7 +22,7 @@ b_2 {
     @Override
     public void d(int state, float offset) {
         PageCategory pageCategory = this.category;
-        CategoryBinding categoryBinding = pageCategory.binding;
+        CipherState categoryBinding = pageCategory.binding;
         View headerView = categoryBinding.headerView;
         View overlayView = categoryBinding.overlayView;
         View letterView = categoryBinding.letterView;

@@ -6,20 +6,20 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.callback.Callback
-import app.config.PageViewAction
+import app.config.ConfigHolder as PageViewAction
 import app.config.WidgetTouchResult
 import app.drag.BitmapCache
 import app.drag.HomeLayout
 import app.drag.WidgetDrawer
 import app.home.HomeActionListener
-import app.widget.WidgetHostView
+import widgets.WidgetView as WidgetHostView
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import com.fensanor.launcher.launcherOS.view.BaseView
 import com.fensanor.launcher.launcherOS.view.page.PageApp
 
 // Base layout for launcher pages holding item and widget views.
-abstract class PageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
+abstract class PageLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     // ========== Custom Fields ==========
     var bitmapCache: BitmapCache? = null
@@ -31,7 +31,7 @@ abstract class PageLayout(context: Context, attrs: AttributeSet) : RelativeLayou
     abstract fun onDragTo(x: Int, y: Int, itemInfo: BaseView)
     abstract fun onItemTouched(item: BaseView)
     abstract fun onScroll(deltaX: Float, deltaY: Float)
-    abstract fun swapItems(fromItem: ItemHome, toItem: ItemHome)
+    abstract fun swapItems(fromItem: ItemHome, toItem: ItemHome?)
     abstract fun onLayoutChanged()
     abstract fun onItemRemoved(item: ItemHome)
     abstract fun setEditMode(enabled: Boolean)
@@ -113,7 +113,7 @@ abstract class PageLayout(context: Context, attrs: AttributeSet) : RelativeLayou
         val isWidget = itemHome.itemMyWidget?.type == 100
         if (isWidget && pageResult != null) {
             val activity = (pageResult as HomeActionListener).activity
-            val info = activity.appWidgetManager.getAppWidgetInfo(itemHome.itemMyWidget?.idWidget!!)
+            val info = activity.appWidgetManager!!.getAppWidgetInfo(itemHome.itemMyWidget?.idWidget!!)
             val host = activity.appWidgetHost
 
             // Any span other than 4 or 8 uses farRightRect here.
@@ -165,7 +165,7 @@ abstract class PageLayout(context: Context, attrs: AttributeSet) : RelativeLayou
             // Only widgets flagged isAnim are redrawn. roundOut grows the float rect to whole
             // pixels, e.g. 10.2..20.7 becomes 10..21, and postInvalidate may be called off the UI
             // thread.
-            val itemHome = view.get_itemHome()
+            val itemHome = view._itemHome
             itemHome?.itemMyWidget?.let { widgetInfo ->
                 if (widgetInfo.isAnim) {
                     val rect = when (itemHome.spanArea) {
@@ -177,7 +177,7 @@ abstract class PageLayout(context: Context, attrs: AttributeSet) : RelativeLayou
                     }
                     val invalidateRect = Rect()
                     rect.roundOut(invalidateRect)
-                    view.viewDraw.postInvalidate(
+                    view.getViewDraw().postInvalidate(
                         invalidateRect.left, invalidateRect.top,
                         invalidateRect.right, invalidateRect.bottom
                     )

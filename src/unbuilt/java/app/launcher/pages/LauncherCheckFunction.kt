@@ -3,8 +3,8 @@ package app.launcher.pages
 import android.content.res.Configuration
 import android.content.res.Resources
 import app.callback.BooleanCallback
-import app.decode.DecodeState
-import app.decode.DecodeStateDone
+import kotlin.coroutines.CoroutineContext.Element as DecodeState
+import kotlinx.coroutines.ThreadContextElement as DecodeStateDone
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
 
 class LauncherCheckFunction(val kind: Int) : BooleanCallback  {
@@ -29,7 +29,7 @@ class LauncherCheckFunction(val kind: Int) : BooleanCallback  {
 				// Any other kind returns the state only when it is DecodeStateDone, otherwise
 				// null.
 				val d = value as DecodeState?
-				return if (d is DecodeStateDone) d else null
+				return if (d is DecodeStateDone<*>) d else null
 			}
 		}
 	}

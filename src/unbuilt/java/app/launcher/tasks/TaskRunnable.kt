@@ -56,7 +56,7 @@ import emoji.EmojiCallback
 import fonts.TypefaceLoader
 import app.home.HomeActionListener
 import app.home.LauncherSuspendAction
-import home.PageEditListener
+import app.home.HomeCallbacks as PageEditListener
 import app.home.SuspendTask
 import app.home.WidgetConfigureCallback
 import app.weather.location.LocationLoader
@@ -242,14 +242,14 @@ class TaskRunnable(
                                 // must have the same length and order, since one index is used for
                                 // all three.
                                 for (i in 1 until max - 1) {
-                                    val mPageEntity = activityHome.homeState().repository.pages[i] as ItemPage
-                                    val page = activityHome.pageViews().pageAt(i)
+                                    val mPageEntity = activityHome.launcherApp().startupManager.pages[i] as ItemPage
+                                    val page = activityHome.pageRegistry().pageAt(i)
                                     pages.add(ItemShowPage(mPageEntity, page))
                                 }
                                 val scope = activityHome.lifecycleScope
                                 // The page edit listener is set before the panel is shown and its
                                 // task launched.
-                                appGridPanel.pageEditListener =
+                                appGridPanel.itemLoader =
                                     PageEditListener(activityHome)
                                 CoroutineLauncher.launch(
                                     scope,
@@ -274,7 +274,7 @@ class TaskRunnable(
                             activityHome.overlayController.close()
                             val viewBinding = activityHome.binding
                             val themeSettingView =
-                                activityHome.themePanel.get() as ThemeSettingView
+                                activityHome.itemDeleter.value as ThemeSettingView
                             (viewBinding.viewShowFragment as ViewShowFragment).show(themeSettingView, false)
                         }
                     }
@@ -285,7 +285,7 @@ class TaskRunnable(
                         val viewBinding = activityHome.binding
                         val fragment = viewBinding.viewShowFragment as ViewShowFragment
                         val widgetPanelView =
-                            activityHome.widgetPanel.get() as WidgetPanelView
+                            activityHome.widgetPanelLazy.value as WidgetPanelView
                         fragment.show(widgetPanelView, false)
                         val scope = activityHome.lifecycleScope
                         CoroutineLauncher.launch(
@@ -478,7 +478,7 @@ class TaskRunnable(
                             } else {
                                 // With no selected widget, the item is added to the page currently
                                 // shown.
-                                mainHome.homeState().repository.addItem(
+                                mainHome.launcherApp().startupManager.moveItemToPage(
                                     (mainHome.binding.viewPager as ViewPager2).currentItem, item
                                 )
                             }
@@ -520,7 +520,7 @@ class TaskRunnable(
             20 -> {
                 val viewPagerRunnable = payload as AppGridPanel
                 ViewUtils.hide(viewPagerRunnable)
-                val pageAdapterWeak = viewPagerRunnable.previews
+                val pageAdapterWeak = viewPagerRunnable.items
                 for (entry in pageAdapterWeak) {
                     val subPage = entry as ItemEditPages
                     val p = subPage.preview
@@ -530,8 +530,8 @@ class TaskRunnable(
                         subPage.preview?.recycle()
                     }
                 }
-                if (viewPagerRunnable.pagesChanged) {
-                    val listener = viewPagerRunnable.pageEditListener
+                if (viewPagerRunnable.pendingHide) {
+                    val listener = viewPagerRunnable.itemLoader
                     if (listener != null) {
                         val activityHome = listener.activity
                         val adapter = activityHome.pageAdapter()
@@ -552,62 +552,62 @@ class TaskRunnable(
                         mData.clear()
                         mData.addAll(oldPages)
                         diffResult.dispatchUpdatesTo(adapter)
-                        val repository = activityHome.homeState().repository
+                        val repository = activityHome.launcherApp().startupManager
                         // Pages are saved only when pagesChanged is set and a listener exists.
-                        repository.save(activityHome.applicationContext)
+                        repository.saveState(activityHome.applicationContext)
                     }
                 }
             }
             21 -> {
                 val viewPagerRunnable = payload as WidgetSettingView
-                val listener = viewPagerRunnable.item
-                val wait = viewPagerRunnable.editedTimeShows
+                val listener = viewPagerRunnable.home
+                val wait = viewPagerRunnable.widgets
                 if (listener != null) {
                     // Edited time shows are copied back only when there are exactly 1 or 4; other
                     // sizes copy nothing but still save and refresh. myWidget() and timeShows()
                     // must not be null here, or !! throws.
                     if (wait.size == 1) {
                         val parent =
-                            listener.myWidget()!!
-                        val children = parent.timeShows()
+                            listener.itemMyWidget!!
+                        val children = parent.timeShows
                         val settings = children!![0] as ItemTimeShow
                         val settings1 =
                             wait[0] as ItemTimeShow
                         settings.copyFrom(settings1)
                     } else if (wait.size == 4) {
                         var parent =
-                            listener.myWidget()!!
-                        var children = parent.timeShows()
+                            listener.itemMyWidget!!
+                        var children = parent.timeShows
                         var settings = children!![0] as ItemTimeShow
                         var settings1 =
                             wait[0] as ItemTimeShow
                         settings.copyFrom(settings1)
                         parent =
-                            listener.myWidget()!!
-                        children = parent.timeShows()
+                            listener.itemMyWidget!!
+                        children = parent.timeShows
                         settings = children!![1] as ItemTimeShow
                         settings1 = wait[1] as ItemTimeShow
                         settings.copyFrom(settings1)
                         parent =
-                            listener.myWidget()!!
-                        children = parent.timeShows()
+                            listener.itemMyWidget!!
+                        children = parent.timeShows
                         settings = children!![2] as ItemTimeShow
                         settings1 = wait[2] as ItemTimeShow
                         settings.copyFrom(settings1)
                         parent =
-                            listener.myWidget()!!
-                        children = parent.timeShows()
+                            listener.itemMyWidget!!
+                        children = parent.timeShows
                         settings = children!![3] as ItemTimeShow
                         settings1 = wait[3] as ItemTimeShow
                         settings.copyFrom(settings1)
                     }
 
                     // Saving and refreshing happen only when an action listener is set.
-                    val action = viewPagerRunnable.actionListener
+                    val action = viewPagerRunnable.pageResult
                     if (action != null) {
                         val home = (action as HomeActionListener).activity
-                        val repository = home.homeState().repository
-                        repository.save(home.applicationContext)
+                        val repository = home.launcherApp().startupManager
+                        repository.saveState(home.applicationContext)
                         val widgetLayoutListener =
                             home.widgetUpdater
                         widgetLayoutListener.refresh(listener)
@@ -617,8 +617,8 @@ class TaskRunnable(
             22 -> {
                 val viewPagerRunnable = payload as ShortcutItemView
                 ViewUtils.hide(viewPagerRunnable)
-                (viewPagerRunnable.binding.image as ImageView).setImageBitmap(null)
-                val bitmap = viewPagerRunnable.bitmap
+                (viewPagerRunnable.views.image as ImageView).setImageBitmap(null)
+                val bitmap = viewPagerRunnable.icon
                 bitmap?.recycle()
                 val scope = viewPagerRunnable.scope
                 if (scope != null) {
@@ -842,9 +842,9 @@ class TaskRunnable(
             }
             26 -> {
                 val viewPagerRunnable = payload as PageCategory
-                val listener = viewPagerRunnable.binding.rvAllApp
+                val listener = viewPagerRunnable.binding.allAppRecyclerView
                 ViewUtils.hide(listener)
-                val viewAlphabet = viewPagerRunnable.binding.vAlphabet
+                val viewAlphabet = viewPagerRunnable.binding.viewAlphabet
                 ViewUtils.hide(viewAlphabet)
             }
             27 -> {

@@ -25,7 +25,7 @@ import views.ViewUtils
 /**
  * Popup für geöffnete Ordner.
  */
-class FolderPopupView(context: Context) : OverlayView(context) {
+class FolderPopupView(context: Context) : AnimatedPanel(context) {
     /**
      * Built during construction. Throws NullPointerException if the layout lacks any required
      * child, so every looked-up view must exist in that layout.
@@ -98,14 +98,14 @@ class FolderPopupView(context: Context) : OverlayView(context) {
     override fun fadeIn() {
         // Does nothing when already showing. Only the title fades in here; the card's alpha, scale
         // and translation are not reset.
-        if (!showing) {
+        if (!shown) {
             setShow(true)
             (binding.d as ViewTitle).animate().setDuration(250L).alpha(1f).start()
         }
     }
 
     override fun fadeOut() {
-        if (showing) {
+        if (shown) {
             setShow(false)
             val r = binding
             val outTitle = r.d as ViewTitle
@@ -163,7 +163,7 @@ class FolderPopupView(context: Context) : OverlayView(context) {
     fun refreshFolder(pos: Int) {
         val pf = getPageFolder(pos)
         if (pf != null) {
-            val g = pf.views
+            val g = pf.folderViews
             pf.itemPage?.let { page ->
                 // Views ohne Eintrag in der Seite entfernen, fehlende Einträge ergänzen
                 val removeArr = ArrayList<BaseView>()
@@ -184,14 +184,14 @@ class FolderPopupView(context: Context) : OverlayView(context) {
                     missing.add(home)
                 }
                 if (missing.isNotEmpty()) {
-                    for (item in missing) g.add(pf.createView(item))
+                    for (item in missing) g.add(pf.createItemView(item))
                 }
                 // Sorting only matters with two or more views.
                 if (g.size > 1) g.sortWith(ItemOrderComparator(page))
-                pf.updateLayout(true)
+                pf.setEditMode(true)
             }
             // Runs even when itemPage is null.
-            pf.bindHome(pageSource?.home)
+            pf.updateDragState(pageSource?.home)
             return
         }
         pageSource?.e(pos)

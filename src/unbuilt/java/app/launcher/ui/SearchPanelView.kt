@@ -23,15 +23,16 @@ import com.fensanor.launcher.launcherOS.fragment.search.SearchTopHit
 import com.fensanor.launcher.launcherOS.fragment.search.SearchWeather
 import app.drag.HomeLayout
 import app.item.model.ItemContact
-import scroll.ScrollEffect
-import search.HomeInterface
+import scrolleffect.ScrollEffectDecorator as ScrollEffect
+import home.HomeController as HomeInterface
 import section.SearchSection
 import app.ui.ClickHandler
 import util.ViewFinder
 import views.ViewUtils
-import wrapper.ViewWrapper
+import app.config.ConfigHolder as ViewWrapper
+import app.launcher.ui.TypedWrapper as OverlayCallback
 
-class SearchPanelView(context: Context) : OverlayView(context) {
+class SearchPanelView(context: Context) : AnimatedPanel(context) {
     /**
      * Built before the init block runs. Throws if search_view lacks a required child.
      */
@@ -62,7 +63,7 @@ class SearchPanelView(context: Context) : OverlayView(context) {
         val hit = binding.hit as SearchTopHit
         linear.setOnClickListener(ClickHandler(14, this))
         // Mode 0: scroll state events drive focus, the keyboard and closing.
-        ScrollEffect(ViewWrapper(10, scroll)).listener = SearchStateListener(this, 0)
+        ScrollEffect(ViewWrapper(10, scroll)).stateListener = SearchStateListener(this, 0)
         scroll.setOnScrollChangeListener(SearchScrollListener(this))
         all.setSearchSuggestResult(OverlayCallback(2, this))
         hit.setArrContacts(contacts)
@@ -150,12 +151,12 @@ class SearchPanelView(context: Context) : OverlayView(context) {
      * Each fadeIn resets the panel: background, shown result, query text and every SearchSection.
      */
     override fun fadeIn() {
-        if (!showing) {
+        if (!shown) {
             setShow(true)
             val r = binding
             // Without blur the panel gets a semi-transparent black backdrop; with blur it stays
             // transparent.
-            if (!HomeLayout.config.hasBlur()) {
+            if (HomeLayout.setting.bgBlur == 0) {
                 (r.layout as ConstraintLayout).setBackgroundColor(Color.parseColor("#90000000"))
             } else {
                 (r.layout as ConstraintLayout).setBackgroundColor(0)

@@ -4,18 +4,19 @@ import android.widget.EditText
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
 import app.util2.LauncherUtils
 import home.HomeController
-import scroll.ScrollStateListener
+import app.item.model.ItemContact
+import s5.b_2 as ScrollStateListener
 
 class SearchStateListener(
     private val owner: SearchPanelView,
     val mode: Int
-) : ScrollStateListener {
+) : ScrollStateListener, (ArrayList<ItemContact>) -> Unit {
 
     /**
      * Only type 3 events are handled. For second 1, the search field is focused and the keyboard
      * shown. For second 2, the keyboard is hidden and search closes.
      */
-    override fun onStateChanged(second: Int, type: Int) {
+    override fun r(second: Int, type: Int) {
         val b = owner.binding
         if (type == 3) {
             owner.ready = true
@@ -50,5 +51,14 @@ class SearchStateListener(
                 }
             }
         }
+    }
+
+    /**
+     * Modes 1 and 2 are given to ViewFinder.loadContacts: the loaded contacts replace the list the
+     * top-hit and contact sections search.
+     */
+    override fun invoke(contacts: ArrayList<ItemContact>) {
+        owner.contacts.clear()
+        owner.contacts.addAll(contacts)
     }
 }

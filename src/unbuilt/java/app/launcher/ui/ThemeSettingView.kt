@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.dispatch.SearchBarBinding
 import app.drag.HomeLayout
-import app.listener.ThemeChangeListener
+import listener.ItemListener as ThemeChangeListener
 import app.ui2.ChooseItemView
 import app.util2.LauncherUtils
 import app.view.ViewUtils

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.adapter.CityTimeAdapter
+import app.adapter.CallbackAdapter
 import app.binding.WidgetBinding
 import app.drag.HomeLayout
 import app.listener.Callback
@@ -33,11 +34,14 @@ class WidgetSettingView(context: Context) : AnimatedPanel(context) {
      * Public so PageSwapCallback can reorder it in place; the adapter shows this same list.
      */
     val widgets: ArrayList<ItemTimeShow> = ArrayList()
-    private val adapterLazy = lazy { CityTimeAdapter(widgets) }
-    private var home: ItemHome? = null
-    private var timeShow: ItemTimeShow? = null
+    private val adapterLazy = lazy { CityTimeAdapter(widgets, CallbackAdapter(6, this)) }
+    @JvmField
+    var home: ItemHome? = null
+    @JvmField
+    var timeShow: ItemTimeShow? = null
 
-    private var pageResult: Callback? = null
+    @JvmField
+    var pageResult: Callback? = null
     /**
      * The callback only stores this view. It reads widgets later, during drags.
      */
@@ -151,7 +155,7 @@ class WidgetSettingView(context: Context) : AnimatedPanel(context) {
         scaleX = rdest.width() / cardSize
         scaleY = rdest.height() / cardSize
         translationX = location[0] - (HomeLayout.screenMinSize - rdest.width()) / 2f + rdest.left
-        translationY = location[1] - (HomeLayout.screenMaxSize - rdest.width()) / 2f + rdest.top
+        translationY = location[1] - (HomeLayout.screenHeight - rdest.width()) / 2f + rdest.top
 
         val root = binding.card
         val recycler = binding.list

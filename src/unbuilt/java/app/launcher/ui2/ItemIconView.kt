@@ -13,7 +13,7 @@ import app.drag.HomeLayout
 import app.drag.WidgetDrawer
 import app.home.LazyValueFactory
 import app.item.model.AnimationState
-import app.util.LazyImpl
+import kotlin.Lazy as LazyImpl
 import com.google.android.gms.internal.measurement.L1_2
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 
@@ -44,13 +44,13 @@ class ItemIconView(context: Context) : View(context, null) {
     var pageWidget = false
 
     val animState = AnimationState().apply { progress = 0f }
-    val clockPathLazy: LazyImpl = L1_2.f(LazyValueFactory(9))
+    val clockPathLazy: LazyImpl<Any?> = L1_2.f(LazyValueFactory(9))
 
     private fun getLocation() {
         val i = item ?: return
         // A getLocX of -1 takes the view's window position instead of the position HomeLayout
         // computes for the item.
-        if (i.getLocX() != -1) {
+        if (i.locX != -1) {
             val f = HomeLayout.getIconPosition(i)
             locationX = f[0]; locationY = f[1]
         } else {
@@ -60,7 +60,7 @@ class ItemIconView(context: Context) : View(context, null) {
         }
     }
 
-    private inline val pathClock: android.graphics.Path get() = clockPathLazy.getValue() as android.graphics.Path
+    private inline val pathClock: android.graphics.Path get() = clockPathLazy.value as android.graphics.Path
 
     fun reset() {
         // The clock path is reused across draws; resetting it clears its contents for the next
@@ -88,23 +88,23 @@ class ItemIconView(context: Context) : View(context, null) {
             canvas.drawPath(HomeLayout.mainPath, drawer!!.fillPaint)
         }
 
-        if (item.getItemApp() != null) {
+        if (item.itemApp != null) {
             if (drawer != null) {
                 val b = iconLoader.getBitmap(item)
                 if (b != null) canvas.drawBitmap(b, null, HomeLayout.mainRect, drawer!!.bitmapPaint)
             }
-        } else if (item.getItemFolder() != null) {
+        } else if (item.itemFolder != null) {
 
             if (onBottom)
-                drawer?.drawFilledPath(canvas, HomeLayout.outlinePath, item.getSpanArea())
+                drawer?.drawFilledPath(canvas, HomeLayout.outlinePath, item.spanArea)
             else
                 drawer?.drawClippedBackground(canvas, HomeLayout.outlinePath,
                     -locationX - offsetX, -locationY - offsetY,
-                    item.getSpanArea())
+                    item.spanArea)
             if (drawer !=  null) {
 
 
-                val folder = item.getItemFolder()!!
+                val folder = item.itemFolder!!
                 val b1 = iconLoader
 
                 // Folder preview: icons in a 3-column grid inside the main rect
@@ -120,9 +120,9 @@ class ItemIconView(context: Context) : View(context, null) {
                     val size = rDraw.width() * 39 / 192f
                     val margin = rDraw.width() * 29 / 192f
                     val gap = rDraw.width() * 9 / 192f
-                    for (o in firstPage.getArrItem()) {
+                    for (o in firstPage.arrItem) {
                         val o1 = o as ItemHome
-                        val idx = firstPage.getArrItem().indexOf(o)
+                        val idx = firstPage.arrItem.indexOf(o)
 
                         val b = b1.getBitmap(o1)
                         if (b != null) {
@@ -136,39 +136,39 @@ class ItemIconView(context: Context) : View(context, null) {
                     }
                 }
             }
-        } else if (item.getItemMyWidget() != null && item.getItemMyWidget()!!.getType() == 100) { // widget type 100: only the background is drawn here
+        } else if (item.itemMyWidget != null && item.itemMyWidget!!.type == 100) { // widget type 100: only the background is drawn here
             if (pageWidget) {
                 // For this widget type only span areas 4, 8 and 16 draw anything.
-                when (item.getSpanArea()) {
-                    4 -> drawer?.drawFilledPath(canvas, HomeLayout.midPath, item.getSpanArea())
-                    8 -> drawer?.drawFilledPath(canvas, HomeLayout.rightPath, item.getSpanArea())
-                    16 -> drawer?.drawFilledPath(canvas, HomeLayout.farRightPath, item.getSpanArea())
+                when (item.spanArea) {
+                    4 -> drawer?.drawFilledPath(canvas, HomeLayout.midPath, item.spanArea)
+                    8 -> drawer?.drawFilledPath(canvas, HomeLayout.rightPath, item.spanArea)
+                    16 -> drawer?.drawFilledPath(canvas, HomeLayout.farRightPath, item.spanArea)
                 }
             } else {
-                when (item.getSpanArea()) {
+                when (item.spanArea) {
                     4 -> drawer?.drawClippedBackground(canvas, HomeLayout.midPath,
                         -locationX - offsetX, -locationY - offsetY,
-                        item.getSpanArea())
+                        item.spanArea)
                     8 -> drawer?.drawClippedBackground(canvas, HomeLayout.rightPath,
                         -locationX - offsetX, -locationY - offsetY,
-                        item.getSpanArea())
+                        item.spanArea)
                     16 -> drawer?.drawClippedBackground(canvas, HomeLayout.farRightPath,
                         -locationX - offsetX, -locationY - offsetY,
-                        item.getSpanArea())
+                        item.spanArea)
                 }
             }
-        } else if (item.getItemMyWidget() != null) {
+        } else if (item.itemMyWidget != null) {
 
             // Span areas other than 1, 2, 4 and 8 fall back to the far-right shapes. Keep this and
             // the path mapping below in step.
-            val rDraw: RectF = when (item.getSpanArea()) {
+            val rDraw: RectF = when (item.spanArea) {
                 1 -> HomeLayout.mainRect
                 2 -> HomeLayout.leftRect
                 4 -> HomeLayout.midRect
                 8 -> HomeLayout.rightRect
                 else -> HomeLayout.farRightRect
             }
-            val outPath: Path = when (item.getSpanArea()) {
+            val outPath: Path = when (item.spanArea) {
                 1 -> HomeLayout.outlinePath
                 2 -> HomeLayout.leftPath
                 4 -> HomeLayout.midPath
@@ -178,7 +178,7 @@ class ItemIconView(context: Context) : View(context, null) {
 
             if (drawer != null) {
                 drawer!!.drawWidget(
-                    canvas, item.getSpanArea(), item.getItemMyWidget()!!,
+                    canvas, item.spanArea, item.itemMyWidget!!,
                     rDraw, outPath,
                     pathClock, animState,
                     -locationX - offsetX, -locationY - offsetY, pageWidget
@@ -216,7 +216,7 @@ class ItemIconView(context: Context) : View(context, null) {
         }
         // Indicator for active apps and widgets
         if (HomeLayout.bottomInset == 1) {
-            if (item.hasActiveApp() || item.getItemMyWidget() != null) {
+            if (item.hasActiveApp() || item.itemMyWidget != null) {
                 drawer?.run {
                     linePaint.color = Color.parseColor(if (itemSetting.isDarkMode()) "#ECECEC" else "#9D9D9D")
                     canvas.drawOval(HomeLayout.topLeftRect, linePaint)
@@ -288,7 +288,7 @@ class ItemIconView(context: Context) : View(context, null) {
         getLocation()
 
         // Items that are neither app nor folder draw without a cached bitmap, so they only redraw.
-        if (newItem!!.getItemApp() == null && newItem.getItemFolder() == null) {
+        if (newItem!!.itemApp == null && newItem.itemFolder == null) {
             invalidate()
         } else if (iconLoader?.getBitmap(newItem) == null) {
             newItem.loadBitmapAsync(context.applicationContext, iconLoader ?: BitmapCache(), ViewCallback(this, 1))

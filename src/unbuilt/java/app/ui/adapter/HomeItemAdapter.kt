@@ -21,18 +21,19 @@ class HomeItemAdapter(
     /**
      * The callback gets this adapter and type 0, so it casts back to HomeItemAdapter.
      */
-    private val items = E0_2(ItemHome::class.java, MultiTypeDiffCallback(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    private val items = E0_2(ItemHome::class.java as Class<Any>, MultiTypeDiffCallback(this, 0))
     var filter: String? = null
 
-    override fun a(): Int {
-        return items.h
+    override fun getItemCount(): Int {
+        return items.size()
     }
 
-    override fun g(holder: x0_2, position: Int) {
+    override fun onBindViewHolder(holder: x0_2, position: Int) {
         (holder as ItemHolder).let { h ->
             val localFilter = filter
-            val item = items.e(position) as ItemHome
-            val isLast = position == items.h - 1
+            val item = items.get(position) as ItemHome
+            val isLast = position == items.size() - 1
             val icon = h.icon
             val title = h.title
             val cache = bitmapCache
@@ -66,11 +67,11 @@ class HomeItemAdapter(
                     }
                 }
             }
-            h.a.setOnClickListener(ItemClickHandler(cb!!, h, item, 0))
+            h.itemView.setOnClickListener(ItemClickHandler(cb!!, h, item, 0))
         }
     }
 
-    override fun h(parent: ViewGroup, viewType: Int): x0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): x0_2 {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_home_page, parent, false)
         return ItemHolder(v)
     }
@@ -81,8 +82,8 @@ class HomeItemAdapter(
      */
     fun applyFilter(filter: String, items: ArrayList<ItemHome>) {
         this.filter = filter
-        this.items.b()
-        // The finally block makes c follow b even when the loop throws.
+        this.items.beginBatchedUpdates()
+        // The finally block ends the batch even when the loop throws.
         try {
             for (item in items) {
                 if (filter.isNotEmpty() &&
@@ -91,20 +92,19 @@ class HomeItemAdapter(
                     !SearchText.normalize(item.title).contains(SearchText.normalize(filter), true) &&
                     !item.title.contains(SearchText.normalize(filter), true)
                 ) {
-                    if (this.items.f(item) != -1) {
-                        this.items.g(item)
+                    if (this.items.indexOf(item) != -1) {
+                        this.items.remove(item)
                     }
-                } else if (this.items.f(item) == -1) {
-                    // Items not yet in the list go through i then a, while present ones go through
-                    // j at their current index.
-                    this.items.i()
-                    this.items.a(item, true)
+                } else if (this.items.indexOf(item) == -1) {
+                    // Items not yet in the list are added, while present ones are updated at their
+                    // current index.
+                    this.items.add(item)
                 } else {
-                    this.items.j(this.items.f(item), item)
+                    this.items.updateItemAt(this.items.indexOf(item), item)
                 }
             }
         } finally {
-            this.items.c()
+            this.items.endBatchedUpdates()
         }
     }
 }

@@ -26,7 +26,7 @@ class ItemClickHandler(
             0 -> (listener as (ImageView, ItemHome) -> Unit).invoke((source as ItemHolder).icon, item as ItemHome)
             1 -> {
                 val icon = (source as HomeItemHolder).icon
-                val activity = (listener as CallbackAdapter).owner as ActivityHideApps
+                val activity = (listener as CallbackAdapter).target as ActivityHideApps
                 activity.manager.popup.show(activity, icon, item as ItemHome)
             }
             else -> (listener as WidgetSection).listener.onItemClick(source as WidgetGroup, item as WidgetData)

@@ -198,7 +198,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     item.getChanceOfRain()
                 }
-                v.tabView.setWeather(item.getCondition().getCode(), item.getIsDay(), chance)
+                v.tabView.bindWeather(item.getCondition().getCode(), item.getIsDay(), chance)
                 // The first slot reads "now" instead of a clock time.
                 if (position == 0) {
                     topTextView.setText(R.string.tw_now)

@@ -20,7 +20,7 @@ import util.ViewUtils
 // lapse 0: pictures, 1: wallpaper categories, 2: wallpapers, else: widget previews
 class MultiTypeAdapter(
     private val items: ArrayList<*>,
-    private val callback: Any?,
+    val callback: Any?,
     private val lapse: Int
 ) : W_2() {
     // the cast to Any? routes the call to the primary constructor
@@ -33,7 +33,7 @@ class MultiTypeAdapter(
     /**
      * Every lapse returns items.size.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (lapse) {
             0 -> items.size
             1 -> items.size
@@ -42,7 +42,7 @@ class MultiTypeAdapter(
         }
     }
 
-    override fun g(holder: x0_2, position: Int) {
+    override fun onBindViewHolder(holder: x0_2, position: Int) {
         when (lapse) {
             0 -> {
                 (holder as SquareImageHolder).run {
@@ -52,7 +52,7 @@ class MultiTypeAdapter(
                     if (item.bitmap != null && item.bitmap!!.isRecycled.not()) {
                         image.setImageBitmap(item.bitmap)
                     }
-                    a.setOnClickListener(WeatherFormatter(this@MultiTypeAdapter, position))
+                    itemView.setOnClickListener(WeatherFormatter(this@MultiTypeAdapter, position))
                 }
             }
 
@@ -61,7 +61,7 @@ class MultiTypeAdapter(
                     val cat = items[position] as ItemCategory
                     val cb = callback as WallpaperLoadCallback?
                     list.adapter = MultiTypeAdapter(cat.arrWallpaper!!, cb!!, 2)
-                    list.layoutManager = GridLayoutManager(2)
+                    list.layoutManager = GridLayoutManager(list.context, 2)
                 }
             }
 
@@ -70,9 +70,9 @@ class MultiTypeAdapter(
                     val wallpaper = items[position] as ItemWallpaper
                     val cb = callback as ((ItemWallpaper) -> Unit)?
                     image.setOnClickListener(ActionClickListener(cb!!, 3, wallpaper))
-                    com.bumptech.glide.b_2.d(image.context).k(wallpaper.imgThumb?.replace("www.dropbox", "dl.dropboxusercontent"))
-                        .C(null).D(s1.c_2().apply { a = Y0.f_2() })
-                        .y(image)
+                    com.bumptech.glide.Glide.with(image.context).load(wallpaper.imgThumb?.replace("www.dropbox", "dl.dropboxusercontent"))
+                        .listener(null).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(image)
                 }
             }
 
@@ -93,15 +93,15 @@ class MultiTypeAdapter(
                     }
                     val width = size.width()
                     val height = size.height()
-                    val manager = com.bumptech.glide.b_2.d(primaryImage.context)
+                    val manager = com.bumptech.glide.Glide.with(primaryImage.context)
                     // The asset is named from type and style. For example, type clock with style 2
                     // gives widget/clock_2.png, and a null itemMyWidget gives null_null.png.
                     val assetPath = "file:///android_asset/widget/" +
                             item.itemMyWidget?.type + '_' +
                             item.itemMyWidget?.style + ".png"
-                    manager.k(assetPath)
-                        .h(width.toInt(), height.toInt())
-                        .y(primaryImage)
+                    manager.load(assetPath)
+                        .override(width.toInt(), height.toInt())
+                        .into(primaryImage)
                 }
             }
         }
@@ -109,9 +109,9 @@ class MultiTypeAdapter(
 
     /**
      * viewType is ignored because the holder class depends only on lapse, which must agree with
-     * the casts in g.
+     * the casts in onBindViewHolder.
      */
-    override fun h(parent: ViewGroup, viewType: Int): x0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): x0_2 {
         val inflater = LayoutInflater.from(parent.context)
         return when (lapse) {
             0 -> {

@@ -9,7 +9,7 @@ import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
 import search.SearchText
 
 // type 0: HomeItemAdapter, 1: PageAdapter, else: WidgetSection
-class MultiTypeDiffCallback : D0_2 {
+class MultiTypeDiffCallback : D0_2<Any> {
     private val type: Int
     private val adapter: W_2
 
@@ -32,7 +32,7 @@ class MultiTypeDiffCallback : D0_2 {
         }
     }
 
-    override fun e(a: Any, b: Any): Boolean {
+    override fun areContentsTheSame(a: Any, b: Any): Boolean {
         return when (type) {
             0 -> {
                 // If either item has no itemApp the result is false, so such items never match,
@@ -47,9 +47,9 @@ class MultiTypeDiffCallback : D0_2 {
     }
 
     /**
-     * This is the same test as e for every type.
+     * This is the same test as areContentsTheSame for every type.
      */
-    override fun f(a: Any, b: Any): Boolean {
+    override fun areItemsTheSame(a: Any, b: Any): Boolean {
         return when (type) {
             0 -> {
                 val app1 = (a as ItemHome).itemApp ?: return false
@@ -61,38 +61,38 @@ class MultiTypeDiffCallback : D0_2 {
         }
     }
 
-    override fun c(position: Int, count: Int) {
+    override fun onInserted(position: Int, count: Int) {
         when (type) {
-            0 -> (adapter as HomeItemAdapter).a.f(position, count)
-            1 -> (adapter as PageAdapter).a.f(position, count)
-            else -> (adapter as WidgetSection).a.f(position, count)
+            0 -> (adapter as HomeItemAdapter).notifyItemRangeInserted(position, count)
+            1 -> (adapter as PageAdapter).notifyItemRangeInserted(position, count)
+            else -> (adapter as WidgetSection).notifyItemRangeInserted(position, count)
         }
     }
 
-    override fun h(position: Int, count: Int) {
+    override fun onChanged(position: Int, count: Int) {
         when (type) {
-            0 -> (adapter as HomeItemAdapter).a.d(position, count, null)
-            1 -> (adapter as PageAdapter).a.d(position, count, null)
-            else -> (adapter as WidgetSection).a.d(position, count, null)
+            0 -> (adapter as HomeItemAdapter).notifyItemRangeChanged(position, count, null)
+            1 -> (adapter as PageAdapter).notifyItemRangeChanged(position, count, null)
+            else -> (adapter as WidgetSection).notifyItemRangeChanged(position, count, null)
         }
     }
 
-    override fun b(position: Int, count: Int) {
+    override fun onRemoved(position: Int, count: Int) {
         when (type) {
-            0 -> (adapter as HomeItemAdapter).a.e(position, count)
-            1 -> (adapter as PageAdapter).a.e(position, count)
-            else -> (adapter as WidgetSection).a.e(position, count)
+            0 -> (adapter as HomeItemAdapter).notifyItemRangeRemoved(position, count)
+            1 -> (adapter as PageAdapter).notifyItemRangeRemoved(position, count)
+            else -> (adapter as WidgetSection).notifyItemRangeRemoved(position, count)
         }
     }
 
     /**
-     * Unlike the calls above, moves go to the adapter itself rather than to its a.
+     * Moves go straight to the adapter as notifyItemMoved.
      */
-    override fun a(fromPosition: Int, toPosition: Int) {
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
         when (type) {
-            0 -> (adapter as HomeItemAdapter).f(fromPosition, toPosition)
-            1 -> (adapter as PageAdapter).f(fromPosition, toPosition)
-            else -> (adapter as WidgetSection).f(fromPosition, toPosition)
+            0 -> (adapter as HomeItemAdapter).notifyItemMoved(fromPosition, toPosition)
+            1 -> (adapter as PageAdapter).notifyItemMoved(fromPosition, toPosition)
+            else -> (adapter as WidgetSection).notifyItemMoved(fromPosition, toPosition)
         }
     }
 }

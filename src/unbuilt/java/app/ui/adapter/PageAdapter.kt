@@ -10,7 +10,7 @@ import app.drag.BitmapCache
 import app.drag.WidgetDrawer
 import app.helper.AdsHelper
 import app.page.Callback
-import app.search.SearchHighlighter
+import search.SearchText as SearchHighlighter
 import app.util.ViewUtils
 import app.R
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
@@ -50,9 +50,10 @@ class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mode = 1
         items = itemsCities
         this.resultHolder = resultHolder
-        // In mode 1, rows come from this SortedList and items is only held. CipherState serves as
-        // the list's callback.
-        source = SortedList(ItemTimeShow::class.java, CipherState(this, 1))
+        // In mode 1, rows come from this SortedList and items is only held. MultiTypeDiffCallback
+        // serves as the list's callback.
+        @Suppress("UNCHECKED_CAST")
+        source = SortedList(ItemTimeShow::class.java as Class<Any>, MultiTypeDiffCallback(this, 1))
         query = ""
     }
 
@@ -79,7 +80,7 @@ class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.let {
                     val card = it.card
                     card.setDrawCaches(widgetDrawer, bitmapCache, adsHelper)
-                    card.setItem(item)
+                    card.item = item
                     // Runs on every bind, including cards reused from earlier items.
                     card.resetTransform()
                 }

@@ -14,14 +14,14 @@ import app.R
 import app.adapter2.DelegatingAdapter
 import app.api.ApiOptions
 import app.api.ApiSettings
-import app.compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import app.core.DispatchingCallback
 import app.dialog2.ConfirmDialog
 import app.dialog2.LoadingDialog
 import app.dispatch2.SideSheetDragTask
 import app.fused.FusedLocationClient
 import app.fused.ResultContinuation
-import app.handler.Handler2
+import app.util.Handler2
 import app.home.HomeItemCallback
 import app.image.ImageCallback
 import app.launcher.tasks.TaskRunnable
@@ -54,6 +54,19 @@ class LocationLoader {
     var listener: Handler2? = null
     val timeoutTask = TaskRunnable(28, this)
 
+    // The names the location callbacks use for the members above.
+    val handler: Handler get() = mainHandler
+    val timeoutRunnable: Runnable get() = timeoutTask
+    var isDone: Boolean
+        get() = updatesActive
+        set(value) { updatesActive = value }
+    var isLoaded: Boolean
+        get() = updatesActive
+        set(value) { updatesActive = value }
+    val callback: ImageCallback? get() = locationCallback
+
+    fun requestData(context: Context, latitude: Double, longitude: Double) = fetchWeatherAt(context, latitude, longitude)
+
     fun loadWeather(
         context: Context,
         dialogsEnabled: Boolean,
@@ -64,7 +77,7 @@ class LocationLoader {
         // This is 0 when nothing was saved, which fails the two-hour check for any current clock.
         val previousTime = (B1_2
             .s(context)
-            .b as SharedPreferences)
+            .target as SharedPreferences)
             .getLong("time_load_weathers", 0L)
 
         // A saved result from within two hours and the same hour of the same day is reused
@@ -85,11 +98,11 @@ class LocationLoader {
             // passed.
             if (nowDayOfYear == prevDayOfYear && nowHourOfDay == prevsHourOfDay) {
                 val save = B1_2
-                    .s(context).e()
+                    .s(context).getSavedWeather()
 
                 // With no saved model, the load falls through to a fresh location request.
                 if (save != null) {
-                    onWeatherLoaded.onWeatherLoaded(save)
+                    onWeatherLoaded.onWeatherUpdated(save)
                     return
                 }
             }
@@ -152,9 +165,9 @@ class LocationLoader {
         )
 
         // Without any location permission the callback takes over directly
-        if (PermissionCompat.check(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (PermissionCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
-            && PermissionCompat.check(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+            && PermissionCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             callback.start()
             return

@@ -4,7 +4,6 @@ import android.content.Context
 import android.location.Address
 import android.location.Geocoder
 import android.os.Build
-import app.util.ListUtils
 import com.google.gson.Gson
 import com.jalmebex.weather.item.WeatherModel
 import java.io.BufferedReader
@@ -27,7 +26,7 @@ class WeatherFetcher(
 
         // Coordinates go in as "lat,lon", for example 52.5,13.4. Ten forecast days are requested
         // with air quality and alerts.
-        val link = "https://api.weatherapi.com/v1/forecast.json?key=YOUR_API_KEY&q=" +
+        val link = WeatherServer.baseUrl() + "forecast.json?key=YOUR_API_KEY&q=" +
                 latitude + "," + longitude + "&days=10&aqi=yes&alerts=yes"
 
         val weather = Ref.ObjectRef<WeatherModel?>()
@@ -77,7 +76,7 @@ class WeatherFetcher(
                         geocoder.getFromLocation(latitude, longitude, 1)
 
                     if (list != null) {
-                        address = ListUtils.getOrNull(0, list) as Address?
+                        address = list.getOrNull(0)
                     }
                 } catch (e: Exception) {
                     address = null

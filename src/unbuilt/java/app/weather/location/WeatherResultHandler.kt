@@ -88,8 +88,8 @@ class WeatherResultHandler(
         }
 
         // Only reached when the model already has an address.
-        B1_2.s(context).g(result.element as WeatherModel)
+        B1_2.s(context).setHandler(result.element as WeatherModel)
 
-        owner.listener?.onWeatherLoaded(result.element as WeatherModel)
+        owner.listener?.onWeatherUpdated(result.element as WeatherModel)
     }
 }

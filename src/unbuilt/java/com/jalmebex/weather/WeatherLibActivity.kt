@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 
 class WeatherLibActivity : LocalizationActivity() {
     lateinit var binding : ActionBinding
-    private var animHelper : ViewState?= null
+    lateinit var backgroundManager : ViewState
     private val helper = LocationLoader()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class WeatherLibActivity : LocalizationActivity() {
                 f_2.i(this)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 // Built after setContentView, from the binding's root layout.
-                animHelper = ViewState(binding.rooot as RelativeLayout, 0)
+                backgroundManager = ViewState(binding.rooot as RelativeLayout, 0)
                 helper.loadWeather(this, true, WeatherLoadCallback(this))
                 return
             }

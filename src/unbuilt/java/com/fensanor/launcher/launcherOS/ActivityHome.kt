@@ -2,6 +2,7 @@ package com.fensanor.launcher.launcherOS
 
 import activityresult.IntentLauncher
 import app.ui.adapter.PageAdapter2
+import android.appwidget.AppWidgetHost
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.IntentFilter
@@ -22,10 +23,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.S_2
-import androidx.lifecycle.L_2
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
-import auth.CipherState
+import androidx.biometric.BiometricPrompt as CipherState
 import collections.ListUtils
 import com.google.android.gms.internal.measurement.L1_2
 import com.google.android.gms.internal.play_billing.m0_2
@@ -38,18 +39,17 @@ import com.fensanor.launcher.launcherOS.fragment.ViewShowFragment
 import com.fensanor.launcher.launcherOS.view.BaseView
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
-import compat.ExecutorProvider
+import androidx.core.content.ContextCompat as ExecutorProvider
 import databinding.HomeBinding
-import dialog.BaseDialog
-import dialog.ConfirmDialog
+import android.app.Dialog as BaseDialog
+import app.dialog.ConfirmDialog
 import app.dispatch.DispatchRunnable
 import app.drag.BitmapCache
-import drag.CImage
+import app.drag.DragShadow
 import app.drag.DragController
 import app.drag.FrameThrottler
 import app.drag.HomeLayout
 import app.drag.WidgetDrawer
-import function.Supplier0
 import app.ui2.GestureState
 import app.home.BiometricCallback
 import app.home.EditHomeThemeListener
@@ -62,7 +62,7 @@ import app.home.HomeSettingsCallback
 import app.home.HomeSetupAction
 import app.home.LauncherHostHolder
 import app.home.LazyValueFactory
-import home.LifecycleAwareLauncherCallback
+import app.home.HomePageChangeListener as LifecycleAwareLauncherCallback
 import app.home.MultiTask
 import app.home.NotificationHelper
 import app.home.WidgetConfigureCallback
@@ -71,12 +71,18 @@ import kotlin.jvm.internal.Ref
 import monitor.ImageCallback
 import app.network.NetworkCallbackAdapter
 import overlay.ProgressOverlay
-import pages.PageFragmentRegistry
-import prompt.PromptInfo
-import threading.MainThreadExecutor
+import app.pager.PageFragmentRegistry
+import androidx.biometric.BiometricPrompt.PromptInfo
+import app.compat.LooperExecutor as MainThreadExecutor
 import app.launcher.ui.AnimatedPanel
 import app.launcher.ui.FolderPopupView
 import app.launcher.ui.WidgetSettingView
+import app.launcher.ui.SearchPanelView
+import app.launcher.ui.ShortcutItemView
+import app.launcher.ui.TextGridPanel
+import app.launcher.ui.WidgetPanelView
+import app.home.LauncherSuspendAction
+import kotlinx.coroutines.launch
 import util.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.weather.location.LocationLoader
@@ -84,6 +90,7 @@ import app.weather.location.LocationLoader
 class ActivityHome : AppCompatActivity() {
     companion object {
         const val MODE_NONE: Int = 0
+        const val APP_WIDGET_HOST_ID: Int = 1024
 
         @JvmStatic
         fun showBottomBar(launcher: ActivityHome) {
@@ -92,7 +99,7 @@ class ActivityHome : AppCompatActivity() {
             if (page != null) {
                 page.setEditMode(true)
             } else {
-                launcher.pageAdapter().e((launcher.binding.pager as ViewPager2).currentItem)
+                launcher.pageAdapter().notifyItemChanged((launcher.binding.pager as ViewPager2).currentItem)
             }
         }
 
@@ -118,9 +125,9 @@ class ActivityHome : AppCompatActivity() {
             view: BaseView,
             item: ItemHome
         ) {
-            (launcher.widgetSettingView.get() as WidgetSettingView).bindWidget(view, item)
+            (launcher.widgetSettingView.value as WidgetSettingView).bindWidget(view, item)
             (launcher.binding.fragment as ViewShowFragment)
-                .show(launcher.widgetSettingView.get() as WidgetSettingView, true)
+                .show(launcher.widgetSettingView.value as WidgetSettingView, true)
         }
 
         @JvmStatic
@@ -132,7 +139,7 @@ class ActivityHome : AppCompatActivity() {
                     page.setDataPage(it)
                 }
             } else {
-                launcher.pageAdapter().e(launcher.pageAdapter().pageList.size - 1)
+                launcher.pageAdapter().notifyItemChanged(launcher.pageAdapter().pageList.size - 1)
             }
         }
 
@@ -142,7 +149,7 @@ class ActivityHome : AppCompatActivity() {
             for (i in 0 until launcher.pageAdapter().pageList.size) {
                 launcher.pageRegistry().pageAt(i)?.let {
                     it.removeItems(1, 2)
-                } ?: launcher.pageAdapter().e(i)
+                } ?: launcher.pageAdapter().notifyItemChanged(i)
             }
         }
 
@@ -151,7 +158,7 @@ class ActivityHome : AppCompatActivity() {
             var i = 0
             val size = launcher.pageAdapter().pageList.size
             while (i < size) {
-                launcher.pageRegistry().pageAt(i)?.onPageHidden() ?: launcher.pageAdapter().e(
+                launcher.pageRegistry().pageAt(i)?.onPageHidden() ?: launcher.pageAdapter().notifyItemChanged(
                     i
                 )
                 i++
@@ -166,17 +173,17 @@ class ActivityHome : AppCompatActivity() {
             val handler = dots.dotHandler
             val hideRunnable = dots.hideRunnable
             // Removing before re-posting keeps only one hide queued and restarts the 1.5 s timer.
-            // The dots auto-hide only when isStatusBarVisible is 0.
+            // The dots auto-hide only outside edit mode (bottomInset 0).
             handler.removeCallbacks(hideRunnable)
             dots.dotsVisible = true
             dots.invalidate()
-            if (HomeLayout.isStatusBarVisible == 0) {
+            if (HomeLayout.bottomInset == 0) {
                 handler.postDelayed(hideRunnable, 1500L)
             }
             launcher.folderPopup().updateDots()
 
             launcher.pageRegistry().let { anims ->
-                if (HomeLayout.isStatusBarVisible == 1) {
+                if (HomeLayout.bottomInset == 1) {
                     if (anims.animator1.isRunning.not())
                         anims.animator1.start()
                     if (anims.animator2.isRunning.not())
@@ -196,7 +203,7 @@ class ActivityHome : AppCompatActivity() {
             (launcher.binding.bottomBar as ViewBottom).onPageShown()
             for (i in 0 until launcher.pageAdapter().pageList.size) {
                 launcher.pageRegistry().pageAt(i)?.onPageShown()
-                    ?: launcher.pageAdapter().e(i)
+                    ?: launcher.pageAdapter().notifyItemChanged(i)
             }
         }
     }
@@ -247,7 +254,7 @@ class ActivityHome : AppCompatActivity() {
     val customReceiver = HomeBroadcastReceiver(this, 1)
 
     var pageIndex = 0
-    var labelHeight: CImage? = null
+    var dragShadow: DragShadow? = null
 
     var homeResultLauncher: IntentLauncher? = null
     var currentDialog: BaseDialog? = null
@@ -258,6 +265,42 @@ class ActivityHome : AppCompatActivity() {
     var settingsResultLauncher: IntentLauncher? = null
 
     var initialized = false
+
+    // The same members under the names the home helpers read them by.
+    val drawManager: WidgetDrawer get() = myDrawManager
+    val bitmapCache: BitmapCache get() = animationCoordinator
+    val pageResult: HomeActionListener get() = itemSelector
+    val searchPanelLazy get() = folderSelector
+    val searchPanel: SearchPanelView get() = folderSelector.value as SearchPanelView
+    val widgetPanelLazy get() = mainLocalService
+    val widgetSettingLazy get() = widgetSettingView
+    val choreographerLazy get() = appCategoryState
+    val shortcutPopup: ShortcutItemView get() = appCategoryState.value as ShortcutItemView
+    val categoryPanel: TextGridPanel get() = dotHomeState.value as TextGridPanel
+    val mainHandler get() = widgetEditManager
+    var dragging: Boolean
+        get() = isDragging
+        set(value) { isDragging = value }
+
+    /** Host of the app widgets placed on the pages. */
+    val appWidgetHost by lazy { AppWidgetHost(applicationContext, APP_WIDGET_HOST_ID) }
+
+    /** Minute tick: clock and weather widgets redraw. */
+    fun updateClock() = refreshPages(this)
+
+    /** Starts the edit-mode wobble and keeps the page dots when in edit mode. */
+    fun activateScrollIfEditMode() = resumeAnimations(this)
+
+    fun toPlayAnimation() = pauseAnimations(this)
+
+    /** Rebinds every page to the model's current pages. */
+    suspend fun reloadItems() = pageAdapter().reloadPages()
+
+    /** Edit-mode title action: shows the widget panel and loads the widget list into it. */
+    fun openWidgetPanel() {
+        (binding.fragment as ViewShowFragment).show(widgetPanelLazy.value as WidgetPanelView, true)
+        lifecycleScope.launch { LauncherSuspendAction(0, this@ActivityHome).invokeSuspend() }
+    }
 
     override fun onCreate(bundle: Bundle?) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -324,14 +367,14 @@ class ActivityHome : AppCompatActivity() {
         // button text instead.
         promptInfo = Build.VERSION.SDK_INT.let { sdk ->
             if (sdk >= Build.VERSION_CODES.R) {
-                PromptInfo(3, false).also {
-                    it.title = getString(2131952041)
-                    it.allowedAuthenticators = 32783
+                PromptInfo.Builder().also {
+                    it.setTitle(getString(2131952041))
+                    it.setAllowedAuthenticators(32783)
                 }.build()
             } else {
-                PromptInfo(3, false).also {
-                    it.title = getString(2131952041)
-                    it.negativeButtonText = getString(android.R.string.cancel)
+                PromptInfo.Builder().also {
+                    it.setTitle(getString(2131952041))
+                    it.setNegativeButtonText(getString(android.R.string.cancel))
                 }.build()
             }
         }
@@ -339,7 +382,7 @@ class ActivityHome : AppCompatActivity() {
         // Both branches deliver biometric callbacks on the main thread. The branch is needed
         // because the main executor API only exists from P.
         val executor: Executor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ExecutorProvider.mainExecutor(this)
+            ExecutorProvider.getMainExecutor(this)
         } else {
             MainThreadExecutor(Handler(mainLooper), 0)
         }
@@ -354,12 +397,12 @@ class ActivityHome : AppCompatActivity() {
         homeResultLauncher = registerForActivityResult(S_2(3), HomeResultCallback(this, 0))
         settingsResultLauncher = registerForActivityResult(S_2(3), HomeResultCallback(this, 1))
 
-        onBackPressedDispatcher.b(LauncherHostHolder(this))
+        onBackPressedDispatcher.addCallback(LauncherHostHolder(this))
 
         myDrawManager = WidgetDrawer(
             applicationContext,
             HomeLayout.setting,
-            L_2.e(this),
+            lifecycleScope,
             HomeSetupAction(this, 14)
         )
         myDrawManager.loadBackground(binding.background as ImageView)
@@ -374,8 +417,8 @@ class ActivityHome : AppCompatActivity() {
                 settingsCallback.invoke(pages)
             }
         }
-        launcherApp().startupManager.appCallback = this.itemSelector
-        ((binding.pager as ViewPager2).c.b as ArrayList<Any?>).add(this.viewChangeCallback)
+        launcherApp().startupManager.homeCallback = this.itemSelector
+        (binding.pager as ViewPager2).registerOnPageChangeCallback(this.viewChangeCallback)
         this.swipeTouchListener = GestureState(this, binding.pager as ViewPager2, keyboardCloseListener)
         (binding.editHome as ViewEditHome).setItfEditResult(HomeActionListener(this))
         (binding.pager as ViewPager2).setOffscreenPageLimit(100)
@@ -407,14 +450,14 @@ class ActivityHome : AppCompatActivity() {
         val pillLeft = (HomeLayout.screenMinSize - pillWidth) / two
         dots.pillLeft = pillLeft
         dots.textX = pillLeft + margin + iconSize + padding
-        val dotHeight = HomeLayout.bottomInset
+        val dotHeight = HomeLayout.bottomBarHeight
         val radius = dotHeight / two
         dots.backgroundPath.addRoundRect(
             pillLeft, 0.0f, pillLeft + pillWidth, dotHeight, radius, radius, Path.Direction.CW
         )
         val left = dots.pillLeft
-        val height = HomeLayout.bottomInset
-        // The icon is centered vertically in the bottomInset-high strip and starts one margin in
+        val height = HomeLayout.bottomBarHeight
+        // The icon is centered vertically in the bottomBarHeight-high strip and starts one margin in
         // from the pill's left edge.
         val iconRect = RectF(
             left + margin, (height - iconSize) / two, left + iconSize + margin,
@@ -457,7 +500,7 @@ class ActivityHome : AppCompatActivity() {
         } else registerReceiver(homeLifecycleReceiver, homeScreenFilter)
 
         // Local broadcasts stay within this app's process.
-        val customFilter = IntentFilter("com.fensanor.launcher.launcherOS_ACTION_CHANGE_SETTING")
+        val customFilter = IntentFilter("com.example.launcher.launcherOS_ACTION_CHANGE_SETTING")
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(customReceiver, customFilter)
     }
@@ -482,7 +525,7 @@ class ActivityHome : AppCompatActivity() {
             }
             System.gc()
         }
-        ((binding.pager as ViewPager2).c.b as ArrayList<Any?>).remove(this.viewChangeCallback)
+        (binding.pager as ViewPager2).unregisterOnPageChangeCallback(this.viewChangeCallback)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(customReceiver)
         unregisterReceiver(homeLifecycleReceiver)
         settingsResultLauncher?.let { it.unregister() }
@@ -520,15 +563,15 @@ class ActivityHome : AppCompatActivity() {
 
     fun requestWeather() { weatherManager.loadWeather(this, false, HomeCallbacks(this)) }
 
-    fun pageAdapter(): PageAdapter2 = pageManager.get() as PageAdapter2
+    fun pageAdapter(): PageAdapter2 = pageManager.value as PageAdapter2
 
-    fun dragController(): DragController = homeShortcutManager.get() as DragController
+    fun dragController(): DragController = homeShortcutManager.value as DragController
 
-    fun folderPopup(): FolderPopupView = wallpaperState.get() as FolderPopupView
+    fun folderPopup(): FolderPopupView = wallpaperState.value as FolderPopupView
 
-    fun launcherApp(): MyApplication = myApplication.get() as MyApplication
+    fun launcherApp(): MyApplication = myApplication.value as MyApplication
 
-    fun pageRegistry(): PageFragmentRegistry = animators.get() as PageFragmentRegistry
+    fun pageRegistry(): PageFragmentRegistry = animators.value as PageFragmentRegistry
 
     fun updateLayoutParams(resetAnimation: Boolean) {
         val theme = HomeLayout.setting
@@ -557,7 +600,7 @@ class ActivityHome : AppCompatActivity() {
         // bottom bar.
         val dotParams = RelativeLayout.LayoutParams(
             -1,
-            HomeLayout.bottomInset.toInt()
+            HomeLayout.bottomBarHeight.toInt()
         ).apply {
             addRule(RelativeLayout.ABOVE, (binding.bottomBar as ViewBottom).id)
             bottomMargin = HomeLayout.labelHeight.toInt()
@@ -619,7 +662,7 @@ class ActivityHome : AppCompatActivity() {
         currentPage.onItemTouched(target)
     }
 
-    fun hideEditPage(listener: Supplier0) {
+    fun hideEditPage(listener: (() -> Any?)?) {
         val editPage = pageRegistry().pageAt(pageAdapter().pageList.size - 1)
         if (editPage is PageCategory) {
             editPage.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(190)

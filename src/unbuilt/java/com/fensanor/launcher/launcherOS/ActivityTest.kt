@@ -116,8 +116,8 @@ class ActivityTest : AppCompatActivity() {
         // LayoutParams margins are in pixels, so this gap is not scaled for screen density.
         params.topMargin = 160
 
-        binding.root.addView(baseView, params)
-        binding.layoutTest.setCallback(DispatchLambda(0, this))
+        (binding.root as RelativeLayout).addView(baseView, params)
+        (binding.layoutTest as LayoutTest).setCallback(DispatchLambda(0, this))
         baseView.setOnClickListener(ClickHandler(1, this))
         // Used only for the device's time zone in the log line below.
         val now: Calendar = Calendar.getInstance()

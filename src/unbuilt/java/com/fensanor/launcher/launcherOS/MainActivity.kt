@@ -13,13 +13,14 @@ import androidx.viewbinding.ViewBindings
 import app.adapter.MainBinding
 import app.ads.NativeAdManager
 import app.compat.LooperExecutor
-import app.dispatch2.AuthPrompt
+import androidx.biometric.BiometricPrompt as AuthPrompt
+import androidx.biometric.BiometricPrompt.PromptInfo as PromptConfig
 import app.drag.HomeLayout
 import app.home.BiometricCallback
 import app.home.LazyProviderAction
 import app.home.MainActivityCallback
 import app.home.MainMenuClickListener
-import app.prompt.PromptConfig
+import app.R
 import app.util.TaskExecutor
 import app.views.ViewUtils
 import com.fensanor.launcher.launcherOS.admob.admob.BannerManager
@@ -30,15 +31,15 @@ import com.jalmebex.weather.view.TextCustom
 import java.util.concurrent.Executor
 
 class MainActivity : BaseLibActivity() {
-    private lateinit var binding: MainBinding
-    private var versionChecker: TaskExecutor? = null
+    lateinit var binding: MainBinding
+    var versionChecker: TaskExecutor? = null
 
     //region Biometric
-    private var authPrompt: AuthPrompt? = null
-    private lateinit var promptInfo: PromptConfig
+    lateinit var biometricPrompt: AuthPrompt
+    lateinit var promptInfo: PromptConfig
     //endregion
-    private val lazyPresenter: Lazy<Any> = lazy(LazyProviderAction(1, this))
-    private var loadingDialog: Dialog? = null
+    private val lazyPresenter: Lazy<Any?> = lazy(LazyProviderAction(1, this))
+    var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,15 +126,15 @@ class MainActivity : BaseLibActivity() {
         // Only the R and later config sets authenticators, and it sets no cancel text; the older
         // config sets a cancel text instead.
         promptInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PromptConfig(3, false).apply {
-                title = getString(R.string.biometric_title)
+            PromptConfig.Builder().apply {
+                setTitle(getString(R.string.biometric_title))
                 // Strong biometrics or the device credential
-                authenticators = 32783
+                setAllowedAuthenticators(32783)
             }.build()
         } else {
-            PromptConfig(3, false).apply {
-                title = getString(R.string.biometric_title)
-                negativeText = getString(android.R.string.cancel)
+            PromptConfig.Builder().apply {
+                setTitle(getString(R.string.biometric_title))
+                setNegativeButtonText(getString(android.R.string.cancel))
             }.build()
         }
 
@@ -145,7 +146,7 @@ class MainActivity : BaseLibActivity() {
             LooperExecutor(Handler(mainLooper), 0)
         }
 
-        authPrompt = AuthPrompt(this, executor, BiometricCallback(this, 1))
+        biometricPrompt = AuthPrompt(this, executor, BiometricCallback(this, 1))
 
         // The second argument picks the action, and codes 0 to 14 are each used exactly once
         // across these views and actionIcon below.
@@ -157,7 +158,7 @@ class MainActivity : BaseLibActivity() {
         binding.twelfthSetting.setOnClickListener(MainMenuClickListener(this, 2))
         binding.firstSetting.setOnClickListener(MainMenuClickListener(this, 3))
         binding.seventhSetting.setOnClickListener(MainMenuClickListener(this, 4))
-        binding.timeFormatSetting.setOnClickListener(MainMenuClickListener(this, 5))
+        binding.clockText.setOnClickListener(MainMenuClickListener(this, 5))
         binding.fourthSetting.setOnClickListener(MainMenuClickListener(this, 6))
         binding.tenthSetting.setOnClickListener(MainMenuClickListener(this, 7))
         binding.eighthSetting.setOnClickListener(MainMenuClickListener(this, 8))
@@ -165,7 +166,7 @@ class MainActivity : BaseLibActivity() {
         binding.ninthSetting.setOnClickListener(MainMenuClickListener(this, 10))
 
         // The label is read from the setting only here, and onResume does not refresh it.
-        binding.timeFormatSetting.setTextMode(if(HomeLayout.setting.time24) "24ч" else "12ч")
+        binding.clockText.setTextMode(if(HomeLayout.setting.time24) "24ч" else "12ч")
 
         // The title copies appOther's visibility once, at this point; later changes to appOther
         // are not mirrored here.

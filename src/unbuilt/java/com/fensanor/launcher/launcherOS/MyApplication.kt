@@ -13,7 +13,7 @@ import android.content.pm.LauncherApps
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Typeface
-import locale.LocaleHelper
+import com.akexorcist.localizationactivity.core.LocalizationApplicationDelegate as LocaleHelper
 import com.bumptech.glide.c_2
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -100,10 +100,10 @@ class MyApplication : Application() {
     private fun loadListAppsSortedIfNecessary() {
         // The flag is set before the background load starts, so a second call returns early even
         // while that load is still running.
-        if (startupManager.isReady) return
-        startupManager.isReady = true
+        if (startupManager.ready) return
+        startupManager.ready = true
         // The pages are cleared on the calling thread before the worker starts filling them.
-        startupManager.appPages.clear()
+        startupManager.pages.clear()
         Executors.newSingleThreadExecutor().execute(DispatchRunnable(startupManager, 11, this))
     }
 }

@@ -96,7 +96,7 @@ public class ViewAnimBg extends View {
         if (!prepared) {
             weatherCode = model.getCurrent().getCondition().getCode();
             // An isDay value of 0 means night and selects the darker cloud palette.
-            dark = model.getCurrent().getIsDay() == 0;
+            dark = model.getCurrent().isDay() == 0;
             lastVersion = version;
             prepared = true;
 

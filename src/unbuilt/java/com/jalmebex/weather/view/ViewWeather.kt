@@ -42,7 +42,7 @@ open class ViewWeather(context: Context, attrs: AttributeSet?) :
     val itemViews = ArrayList<View>()
 
     init {
-        settings = ConfigHolder(context).loadWeatherSettings()
+        settings = ConfigHolder(context).getWeatherSettings()
         val size = resources.displayMetrics.widthPixels
         // Created before the scroll view because the BELOW rule and HeaderScrollLink both read it;
         // its topView needs an id for that rule to place the scroll view under it.

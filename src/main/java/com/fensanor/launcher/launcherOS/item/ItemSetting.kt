@@ -80,4 +80,17 @@ data class ItemSetting(
             }
         }
     }
+
+    // Names the callers use for the values above
+    fun isLightTheme() = light
+    fun isDarkMode() = !light
+    fun isAutoArrange() = isCollectApp
+    fun absolutePosition() = isCollectApp
+    fun setIsCollectApp(collect: Boolean) { isCollectApp = collect }
+    // Big icons leave no room for the label under them.
+    fun isHideLabel() = isBig
+    fun getIsBigScreen() = isBig
+    fun getIsBgLight() = isBgLight
+    fun update(model: WeatherModel?) = updateLightFromWeather(model)
+    fun load(other: ItemSetting) = copyFrom(other)
 }

@@ -26,6 +26,9 @@ class Current(
     @field:SerializedField(value = "gust_kph") private val windGust: Double = 0.0,
     @field:SerializedField(value = "air_quality") private val airQuality: AirQuality? = null
 ) {
+    val windSpeed: Double get() = windKph
+    val feelsLike: Double get() = feelslike
+    val dayFlag: Int get() = isDay
 
     /**
      * Compares every field, private ones included, and must stay in step with hashCode.

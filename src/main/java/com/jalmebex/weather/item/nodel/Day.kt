@@ -23,6 +23,8 @@ class Day constructor(
     @field:SerializedField(value = "condition") val condition: Condition,
     @field:SerializedField(value = "air_quality") private val airQuality: AirQuality
 ) {
+    val rainChance: Int get() = dailyChanceOfRain
+    val snowChance: Int get() = dailyChanceOfSnow
 
 
     override fun equals(other: Any?): Boolean {

@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName as SerializedField
  * hours.
  */
 class Forecast(@field:SerializedField(value = "forecastday") val forecastDay: List<ForecastDay>?) {
+    val forecastDays: List<ForecastDay>? get() = forecastDay
+    val days: List<ForecastDay>? get() = forecastDay
+    val hours: ArrayList<Hour> get() = upcomingHours
 
     override fun equals(other: Any?): Boolean {
 

@@ -16,6 +16,10 @@ class ForecastDay(
     @field:SerializedField(value = "moonrise") private var moonr: Int = 0,
     @field:SerializedField(value = "moonset") private var moons: Int = 0
 ) {
+    val hours: List<Hour>? get() = hour
+    val date: Int get() = time
+    val sunriseTime: Int get() = sunrise
+    val sunsetTime: Int get() = sunset
 
     val sunrise: Int
         get() {

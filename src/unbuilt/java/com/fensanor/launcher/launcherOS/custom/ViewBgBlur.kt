@@ -33,7 +33,7 @@ class ViewBgBlur : View {
                 canvas.drawPaint(it.shaderPaint)
             }
             // dark overlay on top of the background
-            if (!it.itemSetting.isLightMode()) canvas.drawColor(Color.parseColor("#30000000"))
+            if (!it.itemSetting.light) canvas.drawColor(Color.parseColor("#30000000"))
             canvas.restoreToCount(n)
         }
     }

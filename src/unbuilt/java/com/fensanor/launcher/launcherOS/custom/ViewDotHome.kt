@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import auth.BiometricAuthCallback
+import androidx.core.graphics.PathParser as BiometricAuthCallback
 import app.dispatch.TextMetrics
 import app.drag.HomeLayout
 import app.drag.WidgetDrawer
@@ -32,14 +32,14 @@ class ViewDotHome : View {
     var spareOffset = 0f
     var spareOffset2 = 0f
     var touchX = 0f
-    private val handler = Handler(Looper.getMainLooper())
-    var setupAction: HomeSetupAction? = null
+    val dotHandler = Handler(Looper.getMainLooper())
+    var clickCallback: HomeSetupAction? = null
     val roundRectPath = android.graphics.Path()
     val homePath = android.graphics.Path()
 
     val homeIconPath =
-        android.graphics.Path(BiometricAuthCallback.parsePath("M0 18.79c0 10.36 8.5 18.79 18.97 18.79 3.89 0 7.46-1.19 10.43-3.19l10.7 10.63c0.68 0.66 1.56 0.98 2.5 0.98 1.98 0 3.4-1.49 3.4-3.43 0-0.91-0.34-1.77-0.98-2.4L34.4 29.59c2.22-3.03 3.53-6.76 3.53-10.8C37.93 8.42 29.43 0 18.97 0 8.5 0 0 8.42 0 18.79Zm4.84 0c0-7.72 6.33-14 14.12-14 7.8 0 14.12 6.28 14.12 14 0 7.71-6.32 13.99-14.12 13.99-7.79 0-14.12-6.28-14.12-14Z"))
-    var text = ""
+        android.graphics.Path(BiometricAuthCallback.createPathFromPathData("M0 18.79c0 10.36 8.5 18.79 18.97 18.79 3.89 0 7.46-1.19 10.43-3.19l10.7 10.63c0.68 0.66 1.56 0.98 2.5 0.98 1.98 0 3.4-1.49 3.4-3.43 0-0.91-0.34-1.77-0.98-2.4L34.4 29.59c2.22-3.03 3.53-6.76 3.53-10.8C37.93 8.42 29.43 0 18.97 0 8.5 0 0 8.42 0 18.79Zm4.84 0c0-7.72 6.33-14 14.12-14 7.8 0 14.12 6.28 14.12 14 0 7.71-6.32 13.99-14.12 13.99-7.79 0-14.12-6.28-14.12-14Z"))
+    var label = ""
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setOnClickListener(ClickHandler(2, this))
@@ -81,11 +81,11 @@ class ViewDotHome : View {
         selectedIndex = currentPage
         // Any pending hi is removed before it is posted again, so repeated calls leave at most one
         // queued run. It is posted only when bottomInset is 0.
-        handler.removeCallbacks(hi)
+        dotHandler.removeCallbacks(hideRunnable)
         animating = true
         invalidate()
         if (HomeLayout.bottomInset == 0) {
-            handler.postDelayed(hi, 1500)
+            dotHandler.postDelayed(hideRunnable, 1500)
         }
     }
 
@@ -148,7 +148,7 @@ class ViewDotHome : View {
                 drawManager.titlePaint.textAlign = Paint.Align.LEFT
                 canvas.drawPath(homeIconPath, drawManager.titlePaint)
                 canvas.drawText(
-                    text,
+                    label,
                     textX,
                     TextMetrics.baseline(
                         drawManager.titlePaint,
@@ -172,5 +172,5 @@ class ViewDotHome : View {
         getLocationInWindow(location)
     }
 
-    val hi = TaskRunnable(8, this)
+    val hideRunnable = TaskRunnable(8, this)
 }

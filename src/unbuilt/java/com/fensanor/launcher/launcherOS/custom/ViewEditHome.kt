@@ -3,6 +3,7 @@ package com.fensanor.launcher.launcherOS.custom
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.EditHomeBinding
 import app.R
 import com.jalmebex.weather.view.TextCustom
-import interfaces.HomeRef
+import listener.HomeRef
 import app.ui2.EditHomeClickListener
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.launcher.tasks.TaskRunnable
@@ -42,9 +43,9 @@ class ViewEditHome : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362504))
         val thirdText = ViewLookup.findChildViewById(view, 2131362511) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362511))
-        val firstLine = ViewLookup.findChildViewById(view, 2131362569)
+        val firstLine = ViewLookup.findChildViewById<View>(view, 2131362569)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362569))
-        val secondLine = ViewLookup.findChildViewById(view, 2131362570)
+        val secondLine = ViewLookup.findChildViewById<View>(view, 2131362570)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362570))
         val layout = view as ConstraintLayout
         binding = EditHomeBinding(

@@ -29,7 +29,7 @@ class ViewItemApp : RelativeLayout {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362070))
         val tvName = ViewLookup.findChildViewById(view, 2131362521) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
-        val line = ViewLookup.findChildViewById(view, 2131362588)
+        val line = ViewLookup.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
         view as RelativeLayout
         binding = EncodeState(imAvatar, tvName, line)

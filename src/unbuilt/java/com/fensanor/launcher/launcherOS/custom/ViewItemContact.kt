@@ -3,24 +3,22 @@ package com.fensanor.launcher.launcherOS.custom
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import app.R
 import com.jalmebex.weather.view.TextCustom
-import decode.DecodeState3
-import decode.ModelTypeToken
-import decode.StringXorState
 import app.dispatch.SearchBarBinding
-import interfaces.ContactResult
+import search.ContactResultListener as ContactResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui2.ContactClickListener
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.item.model.ItemContact
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import util.ViewUtils
 
 class ViewItemContact : RelativeLayout {
@@ -35,7 +33,7 @@ class ViewItemContact : RelativeLayout {
     /**
      * All six children are required. A missing ID throws with its resource name.
      */
-    constructor(context: Context, attrs: AttributeSet?) : super(
+    constructor(context: Context, attrs: AttributeSet? = null) : super(
         context,
         attrs
     ) {
@@ -51,7 +49,7 @@ class ViewItemContact : RelativeLayout {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362489))
         val tvName = ViewLookup.findChildViewById(view, 2131362521) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
-        val line = ViewLookup.findChildViewById(view, 2131362588)
+        val line = ViewLookup.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
         view as RelativeLayout
         binding = SearchBarBinding(imAvatar, imActionFirst, imActionSecond, tvAcronym, tvName, line, 4)
@@ -86,9 +84,9 @@ class ViewItemContact : RelativeLayout {
             // Each s(...) call's result is reassigned, so both options are kept on the request
             // that Glide applies.
             var requestOptions = RequestOptions()
-            requestOptions = requestOptions.s(DecodeState3.cropStrategy, ModelTypeToken())
+            requestOptions = requestOptions.centerCrop()
             requestOptions =
-                requestOptions.s(DecodeState3.circleStrategy, StringXorState())
+                requestOptions.circleCrop()
             Glide.with(context).load(phone).apply(requestOptions)
                 .into(imvAvatar)
         } else {

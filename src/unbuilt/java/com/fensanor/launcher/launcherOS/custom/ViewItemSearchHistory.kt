@@ -42,22 +42,22 @@ class ViewItemSearchHistory : LinearLayout {
             ViewUtils.visible(this)
             when (itemSearch.type) {
                 0 -> {
-                    (binding.iconView as ImageView).setImageResource(R.drawable.ic_search_b)
+                    (binding.first as ImageView).setImageResource(R.drawable.ic_search_b)
                 }
 
                 1 -> {
-                    (binding.iconView as ImageView).setImageResource(R.drawable.img_chrome)
+                    (binding.first as ImageView).setImageResource(R.drawable.img_chrome)
                 }
 
                 2 -> {
-                    (binding.iconView as ImageView).setImageResource(R.drawable.img_shop)
+                    (binding.first as ImageView).setImageResource(R.drawable.img_shop)
                 }
 
                 else -> {
-                    (binding.iconView as ImageView).setImageResource(R.drawable.img_maps)
+                    (binding.first as ImageView).setImageResource(R.drawable.img_maps)
                 }
             }
-            (binding.labelView as TextCustom).text = itemSearch.name
+            (binding.second as TextCustom).text = itemSearch.name
         }
     }
 }

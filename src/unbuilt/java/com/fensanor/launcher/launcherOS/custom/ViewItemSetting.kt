@@ -3,6 +3,7 @@ package com.fensanor.launcher.launcherOS.custom
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -17,7 +18,7 @@ import views.ViewUtils
  * text.
  */
 class ViewItemSetting : LinearLayout {
-    private val binding: SettingBinding
+    val binding: SettingBinding
     var itemSearch: ItemSearch? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -32,7 +33,7 @@ class ViewItemSetting : LinearLayout {
             val text = ViewFinder.findChildViewById(view, 2131362521) as TextCustom?
             if (text != null) {
                 id = 2131362588
-                val divider = ViewFinder.findChildViewById(view, 2131362588)
+                val divider = ViewFinder.findChildViewById<View>(view, 2131362588)
                 if (divider != null) {
                     // The layout root must be a RelativeLayout, or this cast throws
                     // ClassCastException.

@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.LayoutAnimator
-import callbacks.SearchResultCallback
+import androidx.transition.TransitionManager as LayoutAnimator
+import listener.SearchResultCallback
 import app.dispatch.SearchBarBinding
 import app.drag.HomeLayout
 import app.ui2.SearchClickListener
@@ -29,9 +29,9 @@ import views.ViewUtils
  */
 class ViewSearch : ConstraintLayout {
 
-    private val binding: SearchBarBinding
+    val binding: SearchBarBinding
     private val handler: Handler
-    private var searchResult: SearchResultCallback? = null
+    var searchResult: SearchResultCallback? = null
     private var compact: Boolean = true
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -54,7 +54,7 @@ class ViewSearch : ConstraintLayout {
                         val label = ViewFinder.findChildViewById(view, 2131362494) as TextView?
                         if (label != null) {
                             id = 2131362585
-                            val close = ViewFinder.findChildViewById(view, 2131362585)
+                            val close = ViewFinder.findChildViewById<View>(view, 2131362585)
                             if (close != null) {
                                 val root = view as ConstraintLayout
                                 binding = SearchBarBinding(root, editText, mic, icon2, container, label, close)
@@ -89,6 +89,7 @@ class ViewSearch : ConstraintLayout {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
         /**
          * Does nothing beyond resetting the width when the label is already GONE, i.e. the bar is
@@ -103,8 +104,8 @@ class ViewSearch : ConstraintLayout {
             // reset the width.
             editText.layoutParams.width = -2
             if (label.visibility == View.GONE) return
-            LayoutAnimator.begin(container, null)
-            ViewUtils.visible(binding.root as View)
+            LayoutAnimator.beginDelayedTransition(container, null)
+            ViewUtils.visible(binding.close as View)
             ViewUtils.gone(label)
             ViewUtils.gone(binding.mic as ImageView)
             container.gravity = Gravity.CENTER
@@ -126,7 +127,7 @@ class ViewSearch : ConstraintLayout {
     fun updateStyle() {
         binding.apply {
             if (compact) {
-                val beforeStartSearch = HomeLayout.setting.isLightTheme()
+                val beforeStartSearch = HomeLayout.setting.light
                 if (beforeStartSearch) {
                     (container as LinearLayout).setBackgroundResource(2131230858)
                 }
@@ -135,7 +136,7 @@ class ViewSearch : ConstraintLayout {
                 }
             }
             else {
-                val afterStartSearch = HomeLayout.setting.isLightTheme()
+                val afterStartSearch = HomeLayout.setting.light
                 if (afterStartSearch) {
                     (container as LinearLayout).setBackgroundResource(2131230877)
                     (label as TextView).setTextColor(Color.parseColor("#848484"))
@@ -166,8 +167,8 @@ class ViewSearch : ConstraintLayout {
         editText.layoutParams.width = -1
         val label = binding.label as TextView
         if (label.visibility == View.VISIBLE) return
-        LayoutAnimator.begin(container, null)
-        ViewUtils.gone(binding.root as View)
+        LayoutAnimator.beginDelayedTransition(container, null)
+        ViewUtils.gone(binding.close as View)
         ViewUtils.visible(label)
         // Text is start-aligned while expanded and centred while collapsed.
         container.gravity = Gravity.START or Gravity.CENTER_VERTICAL

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.SearchListener
+import panels.SearchPanel as SearchListener
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import app.item.model.ItemContact
 import app.ui.ClickHandler
@@ -26,10 +26,10 @@ import views.ViewUtils
  */
 class ViewSearchAll : ConstraintLayout {
 
-    private val binding: AuthStatusChecker
-    private val handler: Handler
-    private var searchListener: SearchListener? = null
-    private val task: TaskRunnable
+    val binding: AuthStatusChecker
+    val searchHandler: Handler
+    var listener: SearchListener? = null
+    val searchRunnable: TaskRunnable
 
     /**
      * Unlike the other views here, attrs is non-null, so this view cannot be built without an
@@ -53,7 +53,7 @@ class ViewSearchAll : ConstraintLayout {
                     if (suggest != null) {
                         view as ConstraintLayout
                         binding = AuthStatusChecker(editText, mic, suggest, 20)
-                        handler = Handler(context.mainLooper)
+                        searchHandler = Handler(context.mainLooper)
 
                         // The size is 4.3% of the shorter screen side in pixels, e.g. 1000 px
                         // gives 43 px. This matches the size ViewSearchSuggest's paint starts
@@ -67,7 +67,7 @@ class ViewSearchAll : ConstraintLayout {
 
                         editText.setOnEditorActionListener(SearchEditorActionListener(this))
 
-                        task = TaskRunnable(10, this)
+                        searchRunnable = TaskRunnable(10, this)
                         return
                     }
                 }
@@ -86,7 +86,7 @@ class ViewSearchAll : ConstraintLayout {
      * Shows the suggestion over the field when either item is present, and restores the field when
      * both are null.
      */
-    fun updateSuggest(itemHome: ItemHome?, itemContact: ItemContact?) {
+    fun showResult(itemHome: ItemHome?, itemContact: ItemContact?) {
         with(binding) {
             if (itemHome == null && itemContact == null) {
                 (edtSearch as EditText).alpha = 1F
@@ -105,6 +105,6 @@ class ViewSearchAll : ConstraintLayout {
      * Holds only one listener and replaces any earlier one.
      */
     fun setSearchSuggestResult(searchSuggestResult: SearchListener) {
-        searchListener = searchSuggestResult
+        listener = searchSuggestResult
     }
 }

@@ -26,7 +26,7 @@ import app.R
  */
 class ViewShortcut(context: Context, attrs: AttributeSet) : View(context, attrs) {
     companion object {
-        const val defaultIndex = 0
+        const val DEFAULT_STATE = 0
     }
 
     private var callback: BooleanCallback? = null

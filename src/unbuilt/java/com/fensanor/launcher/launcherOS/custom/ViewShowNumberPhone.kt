@@ -18,7 +18,7 @@ import app.dispatch.DispatchRunnable
 import app.drag.HomeLayout
 import app.home.DispatchLambda
 import app.item.model.ItemPhone
-import app.network.ModelTypeToken
+import androidx.viewbinding.ViewBindings as ModelTypeToken
 import app.ui.ClickHandler
 import app.ui.adapter.ContactAdapter
 
@@ -31,15 +31,19 @@ class ViewShowNumberPhone(context: Context, attrs: AttributeSet) : ConstraintLay
         const val defaultIndex = 0
     }
 
-    private val binding: LayoutBinding
+    val views: LayoutBinding
 
-    val items = ArrayList<ItemPhone>()
+    val phones = ArrayList<ItemPhone>()
     var isAnimating = false
-    private val adapter: ContactAdapter
+    val adapter: ContactAdapter
 
     var contentView: View? = null
 
-    private var callback: SuspendFunction? = null
+    // The icon the picker was opened from, and whether a message (not a call) was asked for.
+    var anchorView: View? = null
+    var smsMode = false
+
+    var callback: SuspendFunction? = null
 
     init {
         // The layout is inflated without attaching, then added once by addView.
@@ -52,12 +56,12 @@ class ViewShowNumberPhone(context: Context, attrs: AttributeSet) : ConstraintLay
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362338))
         val textView = ModelTypeToken.findChildViewById(view, 2131362545) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362545))
-        val lineView = ModelTypeToken.findChildViewById(view, 2131362588)
+        val lineView = ModelTypeToken.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
-        binding = LayoutBinding(cardView, recyclerView, textView, lineView, 7)
+        views = LayoutBinding(cardView, recyclerView, textView, lineView, 7)
         // The adapter shares the items list, but isAnimating is passed as its current value,
         // false. Later assignments do not reach the adapter.
-        adapter = ContactAdapter(items, isAnimating, DispatchLambda(3, this))
+        adapter = ContactAdapter(phones, isAnimating, DispatchLambda(3, this))
 
         setOnClickListener(ClickHandler(4, this))
         // The card scales around x = 50.8% of screenMinSize, e.g. 548.64 px at 1080.
@@ -72,8 +76,8 @@ class ViewShowNumberPhone(context: Context, attrs: AttributeSet) : ConstraintLay
      * Fades and shrinks the card to zero over 250 ms, then runs the end action with itemPhone. The
      * card stays at alpha 0 and scale 0 afterwards.
      */
-    fun animateOut(itemPhone: ItemPhone) {
-        (binding.primaryView as CardView).animate()
+    fun animateOut(itemPhone: ItemPhone?) {
+        (views.card as CardView).animate()
             .alpha(0f)
             .scaleX(0f)
             .scaleY(0f)
@@ -81,6 +85,14 @@ class ViewShowNumberPhone(context: Context, attrs: AttributeSet) : ConstraintLay
             .setDuration(250)
             .withEndAction(DispatchRunnable(this, 9, itemPhone))
             .start()
+    }
+
+    /**
+     * A number picked in the list, or null for a tap beside the card: the card closes, and only a
+     * picked number then reaches the callback.
+     */
+    fun showPhone(itemPhone: ItemPhone?) {
+        animateOut(itemPhone)
     }
 
     fun setCallback(callback: SuspendFunction) {

@@ -52,7 +52,7 @@ class ViewTitle(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         setBackgroundResource(R.drawable.ic_action_edit)
     }
 
-    private fun setVisibilityDel(s: String) {
+    fun setVisibilityDel(s: String) {
         // DON'T set underline visibility to VISIBLE if editText is hidden
         if (editText.visibility == GONE) {
             ViewUtils.hide(underline)

@@ -22,7 +22,7 @@ class ViewShowFragment(
     private var viewGroup: ViewGroup? = null
 
     private val shownViews = arrayListOf<View>()
-    private val backgroundImage: ImageView
+    val backgroundImage: ImageView
     var shown: Boolean = false
 
     init {

@@ -59,8 +59,8 @@ data class ItemSearch(
 private fun settingName(action: String): String {
     return try {
         var name = action.substring(
-            UrlUtils.lastIndexOf(action, ".", 6) + 1,
-            UrlUtils.lastIndexOf(action, "_", 6)
+            UrlUtils.lastIndexOf(action, ".") + 1,
+            UrlUtils.lastIndexOf(action, "_")
         )
         name = UrlUtils.replace(name, "_", " ")
         name = name.lowercase(Locale.getDefault())

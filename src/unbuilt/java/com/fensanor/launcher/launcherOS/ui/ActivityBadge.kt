@@ -1,6 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
-import holder.ActivityBadgeBinding
+import app.databinding.ActivityBadgeBinding
 import app.util2.LauncherUtils
 import dialogs.ConfirmDialog
 import android.content.Intent
@@ -104,7 +104,7 @@ class ActivityBadge : BaseLibActivity() {
                                     lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
                                     (binding.container as RelativeLayout).addView(baseView, lp)
 
-                                    (binding.switchView as ViewSwitch).setOnSwitchListener(DispatchTask(19, this))
+                                    (binding.switchBadge as ViewSwitch).setOnSwitchListener(DispatchTask(19, this))
                                     (binding.value as ImageView).setOnClickListener(ClickHandler(19, this))
                                     // Passing false sets the switch from stored state and starts
                                     // no service during creation.
@@ -149,7 +149,7 @@ class ActivityBadge : BaseLibActivity() {
         if (pendingRefresh) {
             pendingRefresh = false
             applyBadgeSetting(true)
-            (binding.switchView as ViewSwitch).setEnable(LauncherUtils.createContextHelper(this).prefs.getBoolean("enable_badge", false))
+            (binding.switchBadge as ViewSwitch).setEnable(LauncherUtils.createContextHelper(this).prefs.getBoolean("enable_badge", false))
         }
     }
 
@@ -168,7 +168,7 @@ class ActivityBadge : BaseLibActivity() {
             }
 
             if (!serverCall) {
-                (binding.switchView as ViewSwitch).setEnable(onOff)
+                (binding.switchBadge as ViewSwitch).setEnable(onOff)
             }
         } else {
             // When m0_2.r(this) is false, the stored preference is forced to false, so the badge
@@ -176,7 +176,7 @@ class ActivityBadge : BaseLibActivity() {
             LauncherUtils.createContextHelper(this).prefs.edit().putBoolean("enable_badge", false).apply()
             itemApp.countNotification = 0
             if (!serverCall) {
-                (binding.switchView as ViewSwitch).setEnable(false)
+                (binding.switchBadge as ViewSwitch).setEnable(false)
             }
         }
 

@@ -117,7 +117,7 @@ class ActivityChangeIcon : BaseLibActivity() {
                                                             adapterIconPack = MixedItemAdapter(HomeLayout.setting, TypedWrapper(12, this))
 
                                                             // check Google services
-                                                            for (item in myApplication.startupManager.items) {
+                                                            for (item in myApplication.startupManager.homeItems) {
                                                                 // First pass: take up to four items whose package
                                                                 // name contains "google".
                                                                 val itemHome = item as ItemHome
@@ -138,7 +138,7 @@ class ActivityChangeIcon : BaseLibActivity() {
                                                             if (homeItems.size < 4) {
                                                                 // Second pass over the full list to fill the
                                                                 // remaining slots.
-                                                                var it: Iterator<*> = myApplication.startupManager.items.iterator()
+                                                                var it: Iterator<*> = myApplication.startupManager.homeItems.iterator()
                                                                 while (it.hasNext()) {
                                                                     val item = it.next() as ItemHome
                                                                     val itemApp = item.itemApp
@@ -187,7 +187,7 @@ class ActivityChangeIcon : BaseLibActivity() {
                                                             (binding.closeButton as ImageView).setOnClickListener(IconPackClickListener(this, 2))
 
                                                             (binding.iconList as RecyclerView).adapter = adapterIconPack
-                                                            (binding.iconList as RecyclerView).layoutManager = GridLayoutManager(4)
+                                                            (binding.iconList as RecyclerView).layoutManager = GridLayoutManager(this, 4)
                                                             // Filled once here. onResume fills it again, so
                                                             // packs installed while away show up.
                                                             refreshIconPackList()
@@ -251,7 +251,7 @@ class ActivityChangeIcon : BaseLibActivity() {
             val prevItems = adapterIconPack.items
             prevItems.clear()
             prevItems.addAll(packs.values)
-            adapterIconPack.d()
+            adapterIconPack.notifyDataSetChanged()
         }
     }
 

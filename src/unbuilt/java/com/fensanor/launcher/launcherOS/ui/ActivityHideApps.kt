@@ -2,6 +2,7 @@ package com.fensanor.launcher.launcherOS.ui
 
 import app.dispatch.SearchBarBinding
 import app.ui.adapter.MixedItemAdapter
+import app.adapter.CallbackAdapter
 import app.drag.BitmapCache
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -70,24 +71,24 @@ class ActivityHideApps : BaseLibActivity() {
                                 val root = view as ConstraintLayout
                                 binding = SearchBarBinding(root, backButton, recyclerView, emptyText, bannerManager, emptyImage, 2)
                                 setContentView(root)
-                                BaseLibActivity.initActivity(binding.root as ConstraintLayout)
+                                BaseLibActivity.applyWindowInsets(binding.root as ConstraintLayout)
                                 (binding.backButton as ImageView).setOnClickListener {
                                     finish()
                                 }
 
-                                val hiddenApps = getMyApplication().startupManager.hiddenApps
-                                adapter = MixedItemAdapter(stateHolder, hiddenApps) { item ->
-                                    getMyApplication().startupManager.hiddenApps.remove(item)
-                                    adapter.removeItem(item)
-                                    showEmptyState(getMyApplication().startupManager.hiddenApps.isEmpty())
-                                }
+                                val hiddenApps = getMyApplication().startupManager.appItems
+                                // A row's remove button puts the app back on the home screen and
+                                // updates this list and its empty state (HideAppClickListener mode 0).
+                                // The adapter shows the model's own list, so a removal there is what the row sees.
+                                @Suppress("UNCHECKED_CAST")
+                                adapter = MixedItemAdapter(stateHolder, hiddenApps as ArrayList<Any>, CallbackAdapter(2, this))
 
                                 (binding.recyclerView as RecyclerView).adapter = adapter
                                 (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this)
                                 // This runs before the refresh is launched, so a screen that
                                 // starts empty shows the empty view at once.
-                                showEmptyState(getMyApplication().startupManager.hiddenApps.isEmpty())
-                                if (getMyApplication().startupManager.hiddenApps.isNotEmpty()) {
+                                showEmptyState(getMyApplication().startupManager.appItems.isEmpty())
+                                if (getMyApplication().startupManager.appItems.isNotEmpty()) {
                                     // The refresh is started only when something is hidden.
                                     // Because it runs in lifecycleScope, it is cancelled if the
                                     // activity is destroyed.

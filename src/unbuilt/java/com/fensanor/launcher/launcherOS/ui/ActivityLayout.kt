@@ -46,7 +46,7 @@ class ActivityLayout : BaseLibActivity() {
     /**
      * The manager is created on first access, which is the preload call at the end of onCreate.
      */
-    val adManagerLazy: Lazy<InterstitialManager> = lazy(LazyValueFactory(this, 0))
+    val adManagerLazy: Lazy<InterstitialManager> = lazy { LayoutActionCallback(this, 0).invoke() as InterstitialManager }
     val seekBarListener = TypedWrapper(13, this)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,12 +87,12 @@ class ActivityLayout : BaseLibActivity() {
                                                     val root = view as ConstraintLayout
                                                     binding = LayoutBinding(root, backButton, actionButton, scrollView, container, seekbar, viewSwitch)
                                                     setContentView(root)
-                                                    BaseLibActivity.initActivity(binding.root as ConstraintLayout)
+                                                    BaseLibActivity.applyWindowInsets(binding.root as ConstraintLayout)
                                                     // The settings must be read here, before
                                                     // WidgetDrawer is built and before the seekbar and
                                                     // switch take their starting values from them.
                                                     itemSetting = LauncherUtils.createContextHelper(this).readItemSetting()
-                                                    myDrawManager = WidgetDrawer(applicationContext, itemSetting, lifecycleScope, DispatchTask(7))
+                                                    myDrawManager = WidgetDrawer(applicationContext, itemSetting, lifecycleScope, LazyValueFactory(7))
                                                     (binding.backButton as ImageView).setOnClickListener {
                                                         finish()
                                                     }
@@ -112,7 +112,7 @@ class ActivityLayout : BaseLibActivity() {
                                                     item.apply {
                                                         setItemApp(itemApp)
                                                     }
-                                                    baseView.setItem(item)
+                                                    baseView.item = item
                                                     baseView.resetTransform()
                                                     baseView.refreshLayout()
 
@@ -128,7 +128,7 @@ class ActivityLayout : BaseLibActivity() {
                                                     (binding.seekbar as ViewSeekbar).setOnSeekBarChange(seekBarListener)
 
                                                     (binding.viewSwitch as ViewSwitch).setEnable(itemSetting.isCollectApp)
-                                                    (binding.viewSwitch as ViewSwitch).setOnSwitchListener(LayoutActionCallback(20, this))
+                                                    (binding.viewSwitch as ViewSwitch).setOnSwitchListener(DispatchTask(20, this))
 
                                                     adManagerLazy.value.preload()
                                                     return

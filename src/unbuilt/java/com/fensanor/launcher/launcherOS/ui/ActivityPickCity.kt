@@ -1,6 +1,7 @@
 package com.fensanor.launcher.launcherOS.ui
 
 import app.ui.adapter.PageAdapter
+import app.adapter.CallbackAdapter
 import app.ui2.SearchTextWatcher
 import text.removeUnicode
 
@@ -22,13 +23,12 @@ import kotlinx.coroutines.launch
 import citypicker.CityPickerBinding
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
 
 /**
- * Returns the chosen city as the "item" extra with RESULT_OK. Every other exit leaves
+ * Returns the chosen city as the "type_setting" extra with RESULT_OK. Every other exit leaves
  * RESULT_CANCELED.
  */
 class ActivityPickCity : BaseLibActivity() {
@@ -38,10 +38,10 @@ class ActivityPickCity : BaseLibActivity() {
      * construction.
      */
     val items = ArrayList<ItemTimeShow>()
-    val adapter = PageAdapter(items) {
-        setResult(Activity.RESULT_OK, Intent().apply { putExtra("item", it) })
-        finish()
-    }
+    // A picked city goes back as JSON under "type_setting" with RESULT_OK, and the screen closes
+    // (CallbackAdapter.onTimeShowSelected).
+    @Suppress("UNCHECKED_CAST")
+    val adapter = PageAdapter(items as ArrayList<Any>, CallbackAdapter(7, this))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class ActivityPickCity : BaseLibActivity() {
                             val root = view as ConstraintLayout
                             binding = CityPickerBinding(root, searchEdit, backButton, recyclerView, cancelText)
                             setContentView(root)
-                            BaseLibActivity.initActivity(binding.root as ConstraintLayout)
+                            BaseLibActivity.applyWindowInsets(binding.root as ConstraintLayout)
                             // This sets the default result, so leaving through the back button or
                             // the system also reports a cancel.
                             setResult(Activity.RESULT_CANCELED)
@@ -112,12 +112,13 @@ class ActivityPickCity : BaseLibActivity() {
         fun filterCities(city: ActivityPickCity, query: String) {
             val adapter = city.adapter
             adapter.query = query
-            val sortedList = adapter.sortedList as SortedList<ItemTimeShow>
+            val sortedList = adapter.source as SortedList<ItemTimeShow>
             // Changes are batched so the adapter is notified once for the whole pass instead of
             // once per item.
             sortedList.beginBatchedUpdates()
             try {
-                val iterator: Iterator<ItemTimeShow> = adapter.items.iterator()
+                @Suppress("UNCHECKED_CAST")
+                val iterator: Iterator<ItemTimeShow> = adapter.items.iterator() as Iterator<ItemTimeShow>
                 while (iterator.hasNext()) {
                     val item: ItemTimeShow = iterator.next()
                     if (query.isEmpty() ||

@@ -1,6 +1,7 @@
 package com.fensanor.launcher.launcherOS.ui
 
-import activityresult.IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.WallpaperManager
 import android.content.Intent
 import android.os.Bundle
@@ -11,10 +12,12 @@ import android.widget.Toast
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.S_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.config.ActivityWallpaperBinding
+import app.listeners.WallpaperLoadCallback
+import app.listeners.WallpaperResultCallback
+import com.fensanor.launcher.launcherOS.ui.wallpaper.item.ItemCategory
 import com.google.android.gms.internal.measurement.L1_2
 import com.google.android.material.tabs.TabLayout
 import com.fensanor.launcher.launcherOS.BaseLibActivity
@@ -26,8 +29,8 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 import wallpaper.WallpaperLoader
 
 /**
- * Lists community wallpapers and offers a picker. On save, it sends a tap to the current wallpaper
- * service, marks video wallpaper as enabled, refreshes the widget and closes.
+ * Lists community wallpapers by category and offers a picker: a picked photo is cropped and becomes the
+ * home screen background. On save, it sends a tap to the current wallpaper service and closes.
  */
 class ActivityWallpaper : BaseLibActivity() {
 
@@ -37,28 +40,30 @@ class ActivityWallpaper : BaseLibActivity() {
      * The loader is built on first access from loadData, not when the activity is constructed.
      */
     val lazyLoader = L1_2.f { WallpaperLoader() }
-    val items = ArrayList<Any>()
+    /** The wallpaper categories: one tab and one page each. */
+    val listWallpaper = ArrayList<ItemCategory>()
 
     lateinit var loadingDialog: LoadingDialog
 
-    var imageLauncher: IntentLauncher? = null
-    lateinit var wallpaperLauncher: IntentLauncher
+    /** The photo picked in the gallery is cropped to cropPath (file cropName), then made the background. */
+    var cropName: String? = null
+    var cropPath: String? = null
+    var imageLauncher: ActivityResultLauncher<String>? = null
+    var cropLauncher: ActivityResultLauncher<Intent>? = null
 
     fun loadData() {
         (binding.group as Group).visibility = View.GONE
         loadingDialog.show()
         val loader = lazyLoader.value
         val scope = lifecycleScope
-        // A null result means the load failed: the group is shown and items keep their previous
-        // contents. A non-null result replaces the list rather than appending, so repeated loads
-        // never duplicate entries.
-        val callback: (List<Any>?) -> Unit = { t ->
-            loadingDialog.dismiss()
-            (binding.group as Group).visibility = if (t == null) View.VISIBLE else View.GONE
-
-            if (t != null) {
-                items.clear()
-                items.addAll(t)
+        // A null result means the load failed: the group is shown. Loaded categories fill the tabs
+        // and pages (WallpaperLoadCallback action 0).
+        val callback: (List<ItemCategory>?) -> Unit = { t ->
+            if (t == null) {
+                loadingDialog.dismiss()
+                (binding.group as Group).visibility = View.VISIBLE
+            } else {
+                WallpaperLoadCallback(this, 0).invoke(t)
             }
         }
         // Runs in lifecycleScope, so the coroutine is cancelled when the activity is destroyed and
@@ -116,9 +121,7 @@ class ActivityWallpaper : BaseLibActivity() {
         (binding.pickButton as TextCustom).setOnClickListener {
             // Any failure to start the picker is swallowed, so the tap then does nothing.
             runCatching {
-                val intent =
-                    Intent(this@ActivityWallpaper, ActivityPickYoutubeWallpaper::class.java)
-                startActivity(intent)
+                imageLauncher?.launch("image/*")
             }
         }
 
@@ -142,14 +145,7 @@ class ActivityWallpaper : BaseLibActivity() {
                 return@setOnClickListener
             }
 
-            // The setting is written only after the command succeeded. A failed command leaves it
-            // unchanged and keeps the screen open.
-            SettingUtil.putBoolean(
-                this@ActivityWallpaper,
-                SettingUtil.KEY_IS_ENABLE_VIDEO_WALLPAPER,
-                true
-            )
-            AppWidgetUtil.updateAppWidget(this@ActivityWallpaper)
+            // A failed command keeps the screen open.
             finish()
         }
 
@@ -157,27 +153,15 @@ class ActivityWallpaper : BaseLibActivity() {
 
         // Launchers are registered in onCreate, before the activity is STARTED, as activity-result
         // registration requires.
-        imageLauncher = registerForActivityResult(S_2(1)) { uri ->
-            val intent = Intent(
-                this@ActivityWallpaper,
-                ActivityShowWallpaperLocal::class.java
-            )
-            intent.putExtra(
-                ActivityShowWallpaperLocal.EXTRA_CUSTOM_WALLPAPER, uri
-            )
-            startActivity(intent)
+        // A picked photo goes to the crop screen (WallpaperResultCallback action 0); a cancelled pick
+        // starts nothing.
+        imageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            WallpaperResultCallback(this, 0).onActivityResult(uri)
         }
 
-        wallpaperLauncher = registerForActivityResult(S_2(3)) {
-            // A null result, such as a cancelled pick, starts nothing.
-            it?.let { customWallpaper ->
-                val intent =
-                    Intent(this@ActivityWallpaper, ActivityShowWallpaper::class.java)
-                intent.putExtra(
-                    ActivityShowWallpaper.EXTRA_CUSTOM_WALLPAPER, customWallpaper
-                )
-                startActivity(intent)
-            }
+        // The cropped photo becomes the background (WallpaperResultCallback action 1).
+        cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            WallpaperResultCallback(this, 1).onActivityResult(it)
         }
 
         (binding.bannerManager as BannerManager).loadBanner(

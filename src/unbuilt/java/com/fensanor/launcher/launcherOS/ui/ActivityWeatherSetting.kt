@@ -12,7 +12,10 @@ import com.fensanor.launcher.launcherOS.custom.ViewPreviewWeather
 import com.jalmebex.weather.item.ItemSettingWeather
 import com.jalmebex.weather.item.WeatherModel
 import com.jalmebex.weather.view.TextCustom
-import json.JsonUtil
+import app.util.AssetTextReader
+import app.launcher.ui.TypedWrapper
+import app.listeners.WeatherSettingCallback
+import app.listeners.WeatherSettingClickListener
 import layouts.ActivityWeatherSettingBinding
 import app.weather.location.LocationLoader
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -27,15 +30,15 @@ class ActivityWeatherSetting : BaseLibActivity() {
     lateinit var weatherManager: LocationLoader
 
     /**
-     * Reads the stored setting on first access. Edits go to the object from newInstance() and
-     * reach preferences only through saveSetting.
+     * Reads the stored setting on first access (WeatherSettingCallback action 2). Edits go to this
+     * object and reach preferences only through saveSetting.
      */
     val settingWeather =
-        L1_2.f { ItemSettingWeather.loadFromSharedPreference(this).newInstance()}
+        L1_2.f { WeatherSettingCallback(this, 2).invoke() as ItemSettingWeather }
 
     var weatherModel: WeatherModel? = null
-    val interstitialManager = L1_2.f {
-        InterstitialManager(this@ActivityWeatherSetting)
+    val adManagerLazy = L1_2.f {
+        WeatherSettingCallback(this@ActivityWeatherSetting, 3).invoke() as InterstitialManager
     }
 
     fun getSettingWeather(): ItemSettingWeather {
@@ -101,13 +104,10 @@ class ActivityWeatherSetting : BaseLibActivity() {
         setContentView(root)
         BaseLibActivity.applyWindowInsets(binding.root)
 
-        binding.backButton.setOnClickListener {
-            finish()
-        }
+        // Back and save each show the screen's interstitial first (WeatherSettingClickListener actions 0 and 1).
+        binding.backButton.setOnClickListener(WeatherSettingClickListener(this, 0))
 
-        (binding.saveButton as ImageView).setOnClickListener {
-            saveSetting()
-        }
+        (binding.saveButton as ImageView).setOnClickListener(WeatherSettingClickListener(this, 1))
 
         // Must exist before requestWeather below and before any unit change re-renders.
         weatherManager = LocationLoader()
@@ -133,110 +133,19 @@ class ActivityWeatherSetting : BaseLibActivity() {
         } else {
             // The result goes through applyWeatherModel, which caches it so later unit changes can
             // re-render it.
-            weatherManager.requestWeather(this, true) { model -> applyWeatherModel(model) }
+            weatherManager.loadWeather(this, true, TypedWrapper(14, this))
         }
 
-        (binding.tempView as TextCustom).setOnClickListener {
-            // selectedIndex is the position of the current label in the list. indexOf gives -1
-            // when the label is not there.
-            EnumDialog(this@ActivityWeatherSetting).show(
-                data = ItemSettingWeather.getTempData(),
-                selectedIndex = ItemSettingWeather.getTempData().indexOf(getSettingWeather().getTempEnd()),
-                viewTypeIds = arrayListOf(1),
-            ) { select, _ ->
-                select.result?.let { enum ->
-                    getSettingWeather().unit = if (enum == ItemSettingWeather.Temp.c) {
-                        ItemSetting.TempUnit.C
-                    } else {
-                        ItemSetting.TempUnit.F
-                    }
-                    updateSummaryTexts()
-                    // Re-renders with the cached model. If no weather has arrived yet, this stores
-                    // null and returns.
-                    applyWeatherModel(weatherModel)
-                }
-            }
-        }
-
-        (binding.pressureView as TextCustom).setOnClickListener {
-            EnumDialog(this@ActivityWeatherSetting).show(
-                data = ItemSettingWeather.getPressureData(),
-                selectedIndex = ItemSettingWeather.getPressureData()
-                    .indexOf(getSettingWeather().getPressureEnd()),
-                viewTypeIds = arrayListOf(2),
-            ) { select, _ ->
-                select.result?.let { enum ->
-                    getSettingWeather().pressurePascal = if (enum == ItemSettingWeather.Pressure.PA) {
-                        ItemSetting.PressureUnit.PA
-                    } else {
-                        ItemSetting.PressureUnit.INHG
-                    }
-                    updateSummaryTexts()
-                    applyWeatherModel(weatherModel)
-                }
-            }
-        }
-
-        (binding.rainView as TextCustom).setOnClickListener {
-            EnumDialog(this@ActivityWeatherSetting).show(
-                data = ItemSettingWeather.getRainData(),
-                selectedIndex = ItemSettingWeather.getRainData()
-                    .indexOf(getSettingWeather().getRainEnd()),
-                viewTypeIds = arrayListOf(3),
-            ) { select, _ ->
-                select.result?.let { enum ->
-                    getSettingWeather().rainMilimeter = if (enum == ItemSettingWeather.Rain.MM) {
-                        ItemSetting.RainUnit.MM
-                    } else {
-                        ItemSetting.RainUnit.INCH
-                    }
-                    updateSummaryTexts()
-                    applyWeatherModel(weatherModel)
-                }
-            }
-        }
-
-        (binding.visibilityView as TextCustom).setOnClickListener {
-            EnumDialog(this@ActivityWeatherSetting).show(
-                data = ItemSettingWeather.getVisibilityData(),
-                selectedIndex = ItemSettingWeather.getVisibilityData()
-                    .indexOf(getSettingWeather().getVisibilityEnd()),
-                viewTypeIds = arrayListOf(4),
-            ) { select, _ ->
-                select.result?.let { enum ->
-                    getSettingWeather().visibilityKM = if (enum == ItemSettingWeather.VisibilityKm.KM) {
-                        ItemSetting.VisibilityUnit.KM
-                    } else {
-                        ItemSetting.VisibilityUnit.Mile
-                    }
-                    updateSummaryTexts()
-                    applyWeatherModel(weatherModel)
-                }
-            }
-        }
-
-        (binding.windSpeedView as TextCustom).setOnClickListener {
-            EnumDialog(this@ActivityWeatherSetting).show(
-                data = ItemSettingWeather.getWindSpeedData(),
-                selectedIndex = ItemSettingWeather.getWindSpeedData()
-                    .indexOf(getSettingWeather().getWindSpeedEnd()),
-                viewTypeIds = arrayListOf(5),
-            ) { select, _ ->
-                select.result?.let { enum ->
-                    getSettingWeather().windSpeed = if (enum == ItemSettingWeather.WindSpeed.KM) {
-                        ItemSetting.WindSpeedUnit.KM
-                    } else {
-                        ItemSetting.WindSpeedUnit.MILE
-                    }
-                    updateSummaryTexts()
-                    applyWeatherModel(weatherModel)
-                }
-            }
-        }
+        // Each unit row cycles its unit and saves at once (WeatherSettingClickListener actions 2 to 6).
+        (binding.tempView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 2))
+        (binding.pressureView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 3))
+        (binding.rainView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 4))
+        (binding.visibilityView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 5))
+        (binding.windSpeedView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 6))
 
         // Creates the interstitial manager here and preloads it so it is ready before any later
         // use.
-        interstitialManager.value.preload()
+        adManagerLazy.value.preload()
     }
 
     /**
@@ -262,7 +171,7 @@ class ActivityWeatherSetting : BaseLibActivity() {
         val prefs = B1_2.s(this)
         val weather = getSettingWeather()
         (prefs.preferences as SharedPreferences).edit()
-            .putString("setting_weather", JsonUtil.toJson(weather))
+            .putString("setting_weather", AssetTextReader.toJson(weather))
             .apply()
         applyWeatherModel(weatherModel)
         updateSummaryTexts()

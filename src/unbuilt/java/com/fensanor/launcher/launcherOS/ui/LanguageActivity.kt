@@ -2,7 +2,8 @@ package com.fensanor.launcher.launcherOS.ui
 
 import app.ui.adapter.MixedItemAdapter
 import app.ads.NativeAdManager
-import android.content.Intent
+import app.listeners.LanguageCallback
+import app.ui.ClickHandler
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,17 +17,17 @@ import com.jalmebex.weather.view.TextCustom
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
- * Shows the language list. Picking an item finishes the screen and first opens ActivityMain when
- * the screen came from the splash.
+ * Shows the language list. A pick shows the done button, which stores and applies the language and
+ * finishes the screen, first opening onboarding when the screen came from the splash.
  */
 class LanguageActivity : BaseLibActivity() {
 
     val nativeAdLazy = L1_2.f {
-        NativeAdManager(this@LanguageActivity)
+        NativeAdManager(this@LanguageActivity, "YOUR_APP_ID", "language")
     }
 
     lateinit var binding: cf
-    lateinit var languageAdapter: MixedItemAdapter
+    lateinit var adapterLanguage: MixedItemAdapter
     var startFromSplash: Boolean = false
 
     companion object {
@@ -54,31 +55,21 @@ class LanguageActivity : BaseLibActivity() {
         setContentView(root)
         BaseLibActivity.applyWindowInsets(binding.b as ConstraintLayout)
 
-        // The extra defaults to false, so only a splash launch continues to ActivityMain.
+        // The extra defaults to false, so only a splash launch continues to onboarding.
         startFromSplash = intent.getBooleanExtra("isStartFromSplash", false)
-        languageAdapter = MixedItemAdapter {
-            if (startFromSplash) {
-                startActivity(
-                    Intent(
-                        this@LanguageActivity,
-                        ActivityMain::class.java
-                    )
-                )
-            }
-            // Runs on every pick, whether or not ActivityMain was started.
-            finish()
-        }
-        (binding.d as RecyclerView).adapter = languageAdapter
+        // A pick marks the row and shows the done button (LanguageCallback action 1).
+        adapterLanguage = MixedItemAdapter(LanguageCallback(this, 1))
+        (binding.d as RecyclerView).adapter = adapterLanguage
         (binding.d as RecyclerView).layoutManager = LinearLayoutManager(
             this,
             RecyclerView.VERTICAL,
             false
         )
-        (binding.c as ImageView).setOnClickListener {
-            finish()
-        }
+        // Done stores and applies the picked language, then opens onboarding when the screen came from the
+        // splash, and finishes (ClickHandler kind 21).
+        (binding.c as ImageView).setOnClickListener(ClickHandler(21, this))
         // The listener is attached before loadAd so a loaded ad has a view to fill.
-        nativeAdLazy.value.listenToAd(binding.e as NativeView)
+        nativeAdLazy.value.populate(binding.e as NativeView)
 
         nativeAdLazy.value.loadAd()
     }

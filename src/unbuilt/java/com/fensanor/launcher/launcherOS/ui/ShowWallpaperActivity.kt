@@ -3,21 +3,20 @@ package com.fensanor.launcher.launcherOS.ui
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.bumptech.glide.b_2
 import com.fensanor.launcher.launcherOS.BaseLibActivity
 import com.fensanor.launcher.launcherOS.custom.TouchImageView
 import dialog.LoadingDialog
-import holders.ActivityShowWallpaperBinding
-import options.ImageTransitionOptions
-import transitions.ImageTransition
+import app.binding.ActivityShowWallpaperBinding
+import app.listeners.ShowWallpaperClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Shows one image from the path in the "type_setting" extra in a TouchImageView, with back and
- * share buttons.
+ * set-as-background buttons.
  */
 class ShowWallpaperActivity : BaseLibActivity() {
 
@@ -26,7 +25,7 @@ class ShowWallpaperActivity : BaseLibActivity() {
     lateinit var loadingDialog: LoadingDialog
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,26 +68,20 @@ class ShowWallpaperActivity : BaseLibActivity() {
             return
         }
 
-        val transitionOptions = ImageTransitionOptions()
-        transitionOptions.factory = ImageTransition()
-        b_2.a(this).e.c(this)
-            .k(path)
-            .D(transitionOptions)
-            .y(binding.photoView as TouchImageView)
+        Glide.with(this)
+            .load(path)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.photoView as TouchImageView)
 
-        (binding.backButton as ImageView).setOnClickListener {
-            finishClose(this)
-        }
-        (binding.shareButton as ImageView).setOnClickListener {
-            // The path is non-empty here because onCreate returns early otherwise.
-            if (path.isNotEmpty()) {
-                IntentUtil.shareUri(this, path.toUri())
-            }
-        }
+        // Back goes back; the other button downloads the image and makes it the home screen background
+        // (ShowWallpaperClickListener actions 0 and 1).
+        (binding.backButton as ImageView).setOnClickListener(ShowWallpaperClickListener(this, 0))
+        (binding.shareButton as ImageView).setOnClickListener(ShowWallpaperClickListener(this, 1))
     }
 
-    var pendingExtra: String? = null
-    var pendingType: String? = null
+    /** Where the downloaded image is saved, and the name stored as the background. */
+    var filePath: String? = null
+    var fileName: String? = null
 
     override fun onDestroy() {
         // Dismissing a dialog that is still showing avoids leaking its window when the activity

@@ -54,7 +54,7 @@ class BaseView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(c
     var drag = false
         set(value) {
             field = value
-            drawView.drag = value
+            drawView.dragging = value
             updateDragMode()
 
             // The dragged view is hidden; alpha goes back to 1 on release.
@@ -178,7 +178,7 @@ class BaseView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(c
     ) {
         this.callbacks = callbacks
         drawView.drawer = blurManager
-        drawView.iconCache = bitmapCache
+        drawView.iconLoader = bitmapCache
     }
 
     fun updateIconSize() {
@@ -223,7 +223,7 @@ class BaseView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(c
     }
 
     fun refreshLayout() {
-        drawView.reset2()
+        drawView.reset()
 
         val widget = widget ?: return
 
@@ -265,5 +265,5 @@ class BaseView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(c
         drawView.invalidate()
     }
 
-    fun get_itemHome() = item
+    val _itemHome: ItemHome? get() = item
 }

@@ -20,7 +20,7 @@ import com.unity3d.mediation.LevelPlayAdSize
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import app.config.ConnectivityChecker
 import vn.AdTracker
-import adsettings.AdsHelper
+import app.helper.AdsHelper
 
 /**
  * Hosts one banner, from AdMob or from LevelPlay depending on ads.isAdmob. If the checks below
@@ -35,19 +35,19 @@ class BannerManager(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     @JvmField
     var levelPlayBannerView: LevelPlayBannerAdView? = null
     @JvmField
-    val adSettings = AdsHelper.create(context)
+    val adSettings = AdsHelper.getInstance(context)
 
     fun loadBanner(activity: BaseLibActivity, adUnitId: String, levelPlayAdUnitId: String, type: String) {
         setBackgroundResource(R.drawable.banner_ads)
 
-        val ads: ItemAds = d_2.y(activity).getAds()
+        val ads: ItemAds = d_2.y(activity).itemAds
         val config: ItemConfig = ads.findBannerConfig(type)
 
-        val isAdMobEnabled = ads.isAdmob
+        val isAdMobEnabled = ads.getAdmob()
         if (isAdMobEnabled) {
             // Both providers need a connection, a config that allows display, and d_2.g(activity)
             // to be false.
-            if ((adSettings.connectivityChecker as ConnectivityChecker).isConnected() &&
+            if ((adSettings.target as ConnectivityChecker).isNetworkAvailable() &&
                 config.shouldShow() &&
                 !d_2.g(activity)) {
 
@@ -95,7 +95,7 @@ class BannerManager(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 }
             }
         } else {
-            if ((adSettings.connectivityChecker as ConnectivityChecker).isConnected() &&
+            if ((adSettings.target as ConnectivityChecker).isNetworkAvailable() &&
                 config.shouldShow() &&
                 !d_2.g(activity)) {
 

@@ -1,9 +1,9 @@
 package com.fensanor.launcher.launcherOS.admob.custom
 
-import callbacks.BooleanCallback
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import settings.OtherAppsTypeToken
@@ -17,11 +17,11 @@ import collections.ListUtils
 
 class ViewAppOther(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     @JvmField
-    var callback: BooleanCallback? = null
+    var callback: ((Any) -> Unit)? = null
     @JvmField
     val otherApps: ArrayList<ItemAppAds>?
 
-    fun setCallback(callback: BooleanCallback) {
+    fun setCallback(callback: (Any) -> Unit) {
         this.callback = callback
     }
 
@@ -44,7 +44,7 @@ class ViewAppOther(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                 try {
                     // getPackageInfo succeeds only for installed packages. NameNotFoundException
                     // keeps the app listed, and success marks it for removal.
-                    context.packageManager.getPackageInfo(app.pkg, 0)
+                    context.packageManager.getPackageInfo(app.getPkg(), 0)
                 } catch (e: PackageManager.NameNotFoundException) {
                     continue
                 }
@@ -64,10 +64,10 @@ class ViewAppOther(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                 val item = ViewMainSetting(context, null)
                 item.setItemAds(app)
                 // Only the last row has its divider line hidden.
-                if (otherApps.indexOf(app) == otherApps.size - 1) ViewUtils.hide(item.binding.line)
+                if (otherApps.indexOf(app) == otherApps.size - 1) ViewUtils.hide(item.findViewById<View>(R.id.line))
                 // callback is read at click time, so a setCallback call made after construction
                 // still takes effect.
-                item.setOnClickListener { callback?.setOnActionClickListener(app) }
+                item.setOnClickListener { callback?.invoke(app) }
                 addView(item, ViewGroup.LayoutParams.MATCH_PARENT, height)
             }
         } else {

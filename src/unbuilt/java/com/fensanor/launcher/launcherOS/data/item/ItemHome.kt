@@ -1,10 +1,9 @@
 package com.fensanor.launcher.launcherOS.data.item
 
-import N4.d_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
-import androidx.recyclerview.widget.J0_2
+import android.util.LruCache as J0_2
 import app.drag.BitmapCache
 import com.google.gson.annotations.SerializedName
 import app.R
@@ -22,21 +21,21 @@ import app.util2.LauncherUtils
  * icon cache key.
  */
 data class ItemHome(
-    @SerializedName("locX")
+    @SerializedName("locX") @get:JvmName("locX")
     var locX : Int = -1,
     @SerializedName("locY")
     var locY : Int = -1,
-    @SerializedName("spanX")
+    @SerializedName("spanX") @get:JvmName("spanX")
     var spanX : Int = 1,
-    @SerializedName("spanY") var
+    @SerializedName("spanY") @get:JvmName("spanY") var
     spanY : Int = 1,
     @SerializedName("time_update")
     val timeUpdate : Long = System.currentTimeMillis(),
-    @SerializedName("itemApp")
+    @SerializedName("itemApp") @get:JvmName("itemApp") @set:JvmName("itemApp")
     var itemApp : ItemApp? = null,
-    @SerializedName("itemFolder")
+    @SerializedName("itemFolder") @get:JvmName("itemFolder")
     var itemFolder : ItemFolder? = null,
-    @SerializedName("itemMyWidget")
+    @SerializedName("itemMyWidget") @get:JvmName("itemMyWidget")
     var itemMyWidget : ItemMyWidget? = null,
 ) {
     fun resetLocation() {
@@ -55,13 +54,13 @@ data class ItemHome(
         return itemApp != null && !itemApp!!.isDefault
     }
 
-    fun renameApp(label: String, className: String?) {
+    fun renameApp(label: String, className: String) {
         val cache = J0_2<String, Bitmap>(31457280)
         val key = getCacheKey()
 
-        val bitmap = cache.g(key) as Bitmap?
+        val bitmap = cache.get(key) as Bitmap?
         if (bitmap != null && !bitmap.isRecycled) bitmap.recycle()
-        cache.l(key)
+        cache.remove(key)
 
         if (itemApp != null) {
             itemApp!!.label = label
@@ -73,7 +72,7 @@ data class ItemHome(
      * The new item copies this item's cell before resetLocation clears it. Both merged items go
      * into the folder unplaced, with this item first.
      */
-    fun mergeIntoFolder(name: String?, item: ItemHome): ItemHome {
+    fun mergeIntoFolder(name: String, item: ItemHome): ItemHome {
         val itemHome = ItemHome()
         itemHome.locX = locX
         itemHome.locY = locY
@@ -132,7 +131,7 @@ data class ItemHome(
     }
 
     // Row-major index in a grid of 4 columns
-    fun getGridIndex() = locY * 4 + locX
+    val gridIndex get() = locY * 4 + locX
 
     fun getCacheKey() : String {
         val packageName = itemApp?.pkg ?: ""
@@ -164,12 +163,12 @@ data class ItemHome(
         if (itemApp != null) {
             val packageName = itemApp!!.pkg
             val iconBitmap = LauncherUtils.getAppIconBitmap(context, packageName, itemApp!!.className)
-            cache.k(getCacheKey(), iconBitmap)
+            cache.put(getCacheKey(), iconBitmap)
         } else if (itemFolder != null) {
-            (d_2.I(itemFolder!!.pages) as ItemPage).arrItem.forEach { item ->
+            (itemFolder!!.pages.first() as ItemPage).arrItem.forEach { item ->
                 val packageName = item.itemApp!!.pkg
                 val iconBitmap = LauncherUtils.getAppIconBitmap(context, packageName, item.itemApp!!.className)
-                cache.k(item.getCacheKey(), iconBitmap)
+                cache.put(item.getCacheKey(), iconBitmap)
 
             }
         }
@@ -195,4 +194,26 @@ data class ItemHome(
             onComplete.run()
         }
     }
+
+    // Names the callers use for the values above
+    fun getLocX() = locX
+    fun getSpanX() = spanX
+    fun getSpanY() = spanY
+    fun getItemApp() = itemApp
+    fun setItemApp(app: ItemApp?) { itemApp = app }
+    fun getItemFolder() = itemFolder
+    fun getItemMyWidget() = itemMyWidget
+    fun myWidget() = itemMyWidget
+    val app get() = itemApp
+    val children get() = itemFolder
+    val spanArea: Int @JvmName("spanArea") get() = getSpanArea()
+    fun getSizeType() = getSpanArea()
+    val cacheKey: String @JvmName("cacheKey") get() = getCacheKey()
+    val title: String @JvmName("title") get() = getTitle()
+    val label get() = getTitle()
+    val packageName: String? @JvmName("packageName") get() = getPackageName()
+    val weightTime get() = itemApp?.timeInstall ?: 0L
+    val countLaunch get() = getAppId()
+    fun resetState() = resetLocation()
+    fun loadIcon(context: Context, bitmapCache: BitmapCache, onComplete: Runnable) = loadBitmapAsync(context, bitmapCache, onComplete)
 }

@@ -1,6 +1,6 @@
 package com.fensanor.launcher.launcherOS.data.item
 
-import sort.IntComparator
+import comparators.IntComparator
 
 import app.home.HomeDeferredAction
 
@@ -8,17 +8,17 @@ import app.util2.LauncherUtils
 
 import android.graphics.Bitmap
 
-import androidx.recyclerview.widget.J0_2
+import android.util.LruCache as J0_2
 
 import app.drag.HomeLayout
 
 import com.fensanor.launcher.launcherOS.MyApplication
 import com.fensanor.launcher.launcherOS.data.item.app.ItemFolder
 
-import z3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
-class ItemPage(@b_2("pageId") var pageId: Int = 0,
-               @b_2("arrItem") val arrItem: ArrayList<ItemHome> = ArrayList(),
+class ItemPage(@b_2("pageId") @get:JvmName("pageId") var pageId: Int = 0,
+               @b_2("arrItem") @get:JvmName("arrItem") val arrItem: ArrayList<ItemHome> = ArrayList(),
                @Transient var allApps: ArrayList<ItemHome>? = null,
                @Transient var hideApps: ArrayList<ItemHome>? = null) {
     fun addItem(itemHome: ItemHome) {
@@ -56,7 +56,7 @@ class ItemPage(@b_2("pageId") var pageId: Int = 0,
         // same category. An app whose category matches no folder is not added.
         arrayOf(-3, -2, 0, 1, 2, 3, 4, 5, 6, 7, -1, 100)
             .forEach { packageType ->
-                val item = ItemFolder(LauncherUtils.getStatusMessage(context, packageType), ArrayList<ItemPage>(), packageType)
+                val item = ItemFolder(LauncherUtils.getCategoryName(context, packageType), ArrayList<ItemPage>(), packageType)
                 arrItem.add(ItemHome().apply { itemFolder = item })
             }
         for (i: ItemHome in arrApp)
@@ -235,14 +235,14 @@ class ItemPage(@b_2("pageId") var pageId: Int = 0,
                     arrDeleteHome0.add(home)
                 } else {
                     //drop the cached folder icon
-                    J0_2(31457280)
+                    J0_2<String, Bitmap>(31457280)
                         .also {
                             val key = home.cacheKey
-                            val cacheFolderIcon = it.g(key) as Bitmap?
+                            val cacheFolderIcon = it.get(key) as Bitmap?
                             if (cacheFolderIcon != null && !cacheFolderIcon.isRecycled) {
                                 cacheFolderIcon.recycle()
                             }
-                            it.l(key)
+                            it.remove(key)
                         }
                 }
             }
@@ -477,4 +477,9 @@ class ItemPage(@b_2("pageId") var pageId: Int = 0,
         return "ItemPage(pageId=$pageId, arrItem=$arrItem, arrAllApp=$allApps, arrHideApp=$hideApps)"
     }
 
+    // Names the callers use for the values above
+    fun getPageId() = pageId
+    fun getArrItem() = arrItem
+    fun getItems() = arrItem
+    val appList get() = allApps
 }

@@ -11,6 +11,7 @@ import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.jalmebex.weather.view.TextCustom
 import java.util.Locale
 import search.SearchBase
+import launcher.search.listeners.SearchAppClickListener
 import utils.ViewUtils
 
 /**
@@ -19,7 +20,7 @@ import utils.ViewUtils
  */
 class SearchApp(context: Context, attrs: AttributeSet) : SearchBase(context, attrs) {
 
-    private val appViews: Triple<ViewItemApp, ViewItemApp, View>
+    val appViews: Triple<ViewItemApp, ViewItemApp, View>
 
     var arrAllApp: ArrayList<ItemHome>? = null
 
@@ -39,17 +40,13 @@ class SearchApp(context: Context, attrs: AttributeSet) : SearchBase(context, att
 
         appViews = Triple(appView1, appView2, line)
 
-        // The second slot never shows the notification hint.
-        ViewUtils.hide(appView2.binding.vNotiHint)
+        // The second slot never shows its divider.
+        ViewUtils.hide(appView2.binding.divider)
 
-        appView1.setOnClickListener {
-            appView1.launchApp()
-        }
+        appView1.setOnClickListener(SearchAppClickListener(this, 0))
 
         appView2.run {  //select second app
-            setOnClickListener {
-                launchApp()
-            }
+            setOnClickListener(SearchAppClickListener(this@SearchApp, 1))
         }
     }
 
@@ -95,7 +92,7 @@ class SearchApp(context: Context, attrs: AttributeSet) : SearchBase(context, att
         }
     }
 
-    override fun clear() {
+    override fun refresh() {
         val (vItem1, vItem2, _) = appViews
 
         vItem1.bind(null, null)

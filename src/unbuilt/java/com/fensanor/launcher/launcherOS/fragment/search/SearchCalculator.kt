@@ -66,7 +66,7 @@ class SearchCalculator(context: Context, attrs: AttributeSet) : SearchBase(conte
         }
     }
 
-    override fun clear() {
+    override fun refresh() {
         ViewUtils.hide(this)
     }
 

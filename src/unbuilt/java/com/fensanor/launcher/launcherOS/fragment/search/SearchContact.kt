@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import callback.ContactPageResult
+import search.ContactResultListener as ContactPageResult
+import app.ui.ClickHandler
 import com.google.android.gms.internal.measurement.B1_2
 import app.R
 import com.fensanor.launcher.launcherOS.custom.ViewItemContact
@@ -28,7 +29,7 @@ class SearchContact(context: Context, attrs: AttributeSet) :
 
     var permissionGranted: Boolean = false
     var arrContacts: ArrayList<ItemContact>? = null
-    private var contactResult: ContactPageResult? = null
+    var contactResult: ContactPageResult? = null
 
     init {
         val rootView =
@@ -50,9 +51,7 @@ class SearchContact(context: Context, attrs: AttributeSet) :
         )
 
         // Does nothing until setContactResult has supplied a callback.
-        tvPermission.setOnClickListener {
-            contactResult?.requestPermission()
-        }
+        tvPermission.setOnClickListener(ClickHandler(16, this))
 
         // The last slot has no divider below it.
         ViewUtils.hide(contactView3.binding.divider)
@@ -122,7 +121,7 @@ class SearchContact(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun clear() {
+    override fun refresh() {
         // Recomputed on every clear; filter relies on the value set here.
         permissionGranted =
             B1_2.e(context, "android.permission.READ_CONTACTS")

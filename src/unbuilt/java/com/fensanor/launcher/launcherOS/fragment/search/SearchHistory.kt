@@ -50,7 +50,7 @@ class SearchHistory(context: Context, attrs: AttributeSet) :
         // clear reloads the now-empty history, which hides the row.
         tvClear.setOnClickListener {
             LauncherUtils.searchHistory(context).clearHistory()
-            clear()
+            refresh()
         }
 
         // Each slot reads the history index at click time; an empty slot passes null and does
@@ -82,7 +82,7 @@ class SearchHistory(context: Context, attrs: AttributeSet) :
         vItem3.setItemHistory(history?.getOrNull(2))
     }
 
-    override fun clear() {
+    override fun refresh() {
         // Reloaded on every clear; filter only reads this list and never reloads it.
         history = LauncherUtils.searchHistory(context).loadHistory()
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.gms.internal.ads.Qd
 import com.fensanor.launcher.launcherOS.custom.ViewItemOther
 import com.jalmebex.weather.view.TextCustom
-import search.SearchBaseView
+import search.SearchBase as SearchBaseView
 import launcher.search.listeners.SearchOtherClickListener
 import views.ViewUtils
 
@@ -51,7 +51,7 @@ class SearchOther(context: Context, attrs: AttributeSet?) : SearchBaseView(conte
         other3.setOnClickListener(SearchOtherClickListener(this, 2))
     }
 
-    override fun setQuery(query: String) {
+    override fun filter(query: String) {
         this.query = query
         // The query is stored even when empty; the entries keep their last search text while
         // hidden.

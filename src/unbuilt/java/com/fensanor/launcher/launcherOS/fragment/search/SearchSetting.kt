@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.cf
 import com.fensanor.launcher.launcherOS.custom.ViewItemSetting
 import com.fensanor.launcher.launcherOS.item.ItemSearch
 import com.jalmebex.weather.view.TextCustom
-import search.SearchBaseView
+import search.SearchBase as SearchBaseView
 import launcher.search.listeners.SearchSettingClickListener
 import views.ViewUtils
 
@@ -140,13 +140,13 @@ class SearchSetting(context: Context, attrs: AttributeSet?) : SearchBaseView(con
         setting2.setOnClickListener(SearchSettingClickListener(this, 1))
         setting3.setOnClickListener(SearchSettingClickListener(this, 2))
         // Only the third entry has this child hidden; the first two keep theirs.
-        ViewUtils.hide(setting3.binding.c as View)
+        ViewUtils.hide(setting3.binding.divider)
     }
 
     /**
      * Unlike the other sections, the query is not stored here.
      */
-    override fun setQuery(query: String) {
+    override fun filter(query: String) {
         if (query.isEmpty()) {
             ViewUtils.hide(this)
             return

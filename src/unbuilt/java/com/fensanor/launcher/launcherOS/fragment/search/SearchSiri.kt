@@ -15,9 +15,8 @@ import app.drag.BitmapCache
 import app.drag.HomeLayout
 import app.drag.WidgetDrawer
 import emoji.EmojiCallback
-import app.home.LazyProviderAction
-import page.Callback
-import search.SearchBaseView
+import app.callback.Callback
+import search.SearchBase as SearchBaseView
 import app.ui.ClickHandler
 import views.ViewUtils
 
@@ -87,7 +86,7 @@ class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context
     /**
      * Visibility follows the query only; the cells are filled in refresh, not here.
      */
-    override fun setQuery(query: String) {
+    override fun filter(query: String) {
         ViewUtils.setVisible(this, query.isNotEmpty())
     }
 
@@ -113,7 +112,7 @@ class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context
                 // setItem is skipped when the cell already holds that item, so unchanged cells are
                 // not rebound.
                 if (itemViews[i].item != arrAllApp!![i]) {
-                    itemViews[i].setItem(arrAllApp!![i])
+                    itemViews[i].item = arrAllApp!![i]
                 }
             }
         }
@@ -123,8 +122,8 @@ class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context
      * The base draw runs first; then each cell gets the same draw manager and cache, with its own
      * listener.
      */
-    override fun draw(pageResult: Callback, myDrawManager: WidgetDrawer, bitmapCache: BitmapCache, customAction: LazyProviderAction?) {
-        super.draw(pageResult, myDrawManager, bitmapCache, customAction)
+    override fun setUp(pageResult: Callback, myDrawManager: WidgetDrawer, bitmapCache: BitmapCache, customAction: () -> Any?) {
+        super.setUp(pageResult, myDrawManager, bitmapCache, customAction)
         itemViews.forEach {
             it.setDrawCaches(myDrawManager, bitmapCache, ItemActionListener(customAction, pageResult, 1))
         }

@@ -1,6 +1,5 @@
 package com.fensanor.launcher.launcherOS.fragment.search
 
-import app.home.LazyProviderAction
 import app.adapter.CallbackAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -17,9 +16,9 @@ import app.drag.BitmapCache
 import app.drag.WidgetDrawer
 import extensions.gone
 import extensions.show
-import result.Callback
-import result.ContactResult
-import launcher.search.listeners.SearchResultBase
+import app.callback.Callback
+import search.ContactResultListener as ContactResult
+import search.SearchBase as SearchResultBase
 import app.ui2.ItemActionListener
 import app.ui2.TopHitAppsView
 
@@ -74,7 +73,7 @@ class SearchTopHit(
 
     override fun filter(query: String) {
         // Clears the previous hit first, so the container never holds more than one result view.
-        binding.layoutContainer.removeAllViews()
+        (binding.target as LinearLayout).removeAllViews()
 
         // An empty query hides the view and reports that there is no hit.
         if (query.isEmpty()) {
@@ -97,7 +96,7 @@ class SearchTopHit(
             // Contacts are never searched when any app matches; the first app wins.
             callback?.invoke(apps[DEFAULT_INDEX], null)
 
-            binding.layoutContainer.addView(
+            (binding.target as LinearLayout).addView(
                 viewTopHitApps,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -115,7 +114,7 @@ class SearchTopHit(
 
             callback?.invoke(null, contacts[DEFAULT_INDEX])
 
-            (binding.layoutContainer).addView(
+            (binding.target as LinearLayout).addView(
                 viewItemContact,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -130,19 +129,19 @@ class SearchTopHit(
         callback?.invoke(null, null)
     }
 
-    override fun reset() {
+    override fun refresh() {
         // Unlike an empty query, reset does not invoke the callback.
-        binding.layoutContainer.removeAllViews()
+        (binding.target as LinearLayout).removeAllViews()
         gone()
     }
 
-    override fun drawTopHits(
+    override fun setUp(
         pageResult: Callback,
         myDrawManager: WidgetDrawer,
         bitmapCache: BitmapCache,
-        action: LazyProviderAction?
+        action: () -> Any?
     ) {
-        super.drawTopHits(pageResult, myDrawManager, bitmapCache, action)
+        super.setUp(pageResult, myDrawManager, bitmapCache, action)
 
         // Every entry in itemViews must be non-null, or the !! throws.
         viewTopHitApps.itemViews.forEach { view ->

@@ -13,7 +13,7 @@ import com.jalmebex.weather.view.TextCustom
 import extensions.gone
 import extensions.setVisible
 import extensions.show
-import launcher.search.listeners.SearchResultBase
+import search.SearchBase as SearchResultBase
 import weatherbinding.WeatherBinding
 import java.util.Calendar
 
@@ -91,7 +91,7 @@ class SearchWeather(
         setVisible(query.isNotEmpty())
     }
 
-    override fun reset() {
+    override fun refresh() {
         // Without a stored weather model the card stays hidden, and none of the fields below are
         // touched.
         val weatherResult =

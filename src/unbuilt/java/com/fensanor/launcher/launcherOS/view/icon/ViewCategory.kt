@@ -15,7 +15,7 @@ import app.drag.HomeLayout
 import app.drag.WidgetDrawer
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.app.ItemFolder
-import callback.Callback
+import app.callback.Callback
 import graphics.BiometricAuthCallback
 
 class ViewCategory(ct: Context, attrs: AttributeSet?) : View(ct, attrs) {
@@ -24,9 +24,9 @@ class ViewCategory(ct: Context, attrs: AttributeSet?) : View(ct, attrs) {
     var style: Callback? = null
 
     var folder: ItemFolder? = null
-    private val items = ArrayList<ItemHome>()
+    val items = ArrayList<ItemHome>()
     private var mode = 0
-    private var drawn = false
+    var drawn = false
 
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { color = Color.WHITE }
 
@@ -54,7 +54,7 @@ class ViewCategory(ct: Context, attrs: AttributeSet?) : View(ct, attrs) {
         setOnClickListener { }
     }
 
-    fun setDataCategory(fd: ItemFolder, apps: ArrayList<ItemHome>?, cats: ArrayList<ItemHome>?) {
+    fun bindFolder(fd: ItemFolder, apps: ArrayList<ItemHome>?, cats: ArrayList<ItemHome>?) {
         folder = fd
         mode = fd.category
         items.clear()

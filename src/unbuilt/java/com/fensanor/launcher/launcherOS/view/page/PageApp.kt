@@ -32,9 +32,11 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
     override fun onScroll(x: Float, y: Float) {
         val iterator = views.iterator()
         while (iterator.hasNext()) {
-            iterator.next().onScroll(x, y)
+            iterator.next().applyWobble(x, y)
         }
     }
+
+    fun createItemView(item: ItemHome): BaseView = createItemViewFor(this, item, 0)
 
     override fun onDragTo(x: Int, y: Int, vDrag: BaseView) {
         // Don't support drag-drop.
@@ -54,7 +56,7 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
             val item = iter.next()
             // Views are only recorded in the list here. Nothing is attached as a child in this
             // method.
-            views.add(createItemViewFor(item))
+            views.add(createItemView(item))
         }
     }
 
@@ -94,7 +96,7 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
         val iterator = views.iterator()
         while (iterator.hasNext()) {
             // Only the page's x location is passed, and y is always 0.
-            iterator.next().updateLocation(locPage[0], 0f)
+            iterator.next().setDragPosition(locPage[0].toFloat(), 0f)
         }
     }
 
@@ -162,14 +164,14 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
     override fun onPageHidden() {
         val iterator = views.iterator()
         while (iterator.hasNext()) {
-            iterator.next().onHidden()
+            iterator.next().updateDragMode()
         }
     }
 
     override fun onPageReset() {
         val iterator = views.iterator()
         while (iterator.hasNext()) {
-            PageLayout.resetView(iterator.next())
+            refreshWidgetArea(iterator.next())
         }
     }
 

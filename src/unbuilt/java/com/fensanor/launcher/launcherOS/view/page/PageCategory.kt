@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import callback.Callback
+import app.callback.Callback
 import com.github.mmin18.widget.RealtimeBlurView
 import com.google.android.gms.internal.measurement.L1_2
 import com.fensanor.launcher.launcherOS.custom.MyScrollView
@@ -37,7 +37,7 @@ import scrolladapter.RecyclerViewScrollAdapter
 import scrolleffect.ScrollEffectDecorator
 import app.adapter2.DelegatingAdapter
 import text.Letters
-import app.util.LazyImpl
+import kotlin.Lazy as LazyImpl
 
 /**
  * A category page with a fixed set of ViewCategory views, an all-apps list, search and an alphabet
@@ -47,13 +47,15 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
 
 
 
+    @JvmField
     var initialized: Boolean
     private val adapterAllApps: HomeItemAdapter
-        get() = adapterAllAppsLazy.getValue()
+        get() = adapterAllAppsLazy.value as HomeItemAdapter
+    @JvmField
     val binding: CipherState
     val views: MutableList<ViewCategory>
     var searchOpen: Boolean = false
-    val adapterAllAppsLazy: LazyImpl<HomeItemAdapter>
+    val adapterAllAppsLazy: LazyImpl<Any?>
 
     init {
         initialized = true
@@ -131,7 +133,7 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
                 CategoryPageAction(this@PageCategory, 0)
         )
         val adapterSearch = DelegatingAdapter(this)
-        setOpenSearch(false)
+        openSearch = false
 
         searchFull.setOnClickListener(NoOpClickListener(5))
         val lp= search.getLayoutParams() as RelativeLayout.LayoutParams
@@ -154,7 +156,7 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
         views.add(categoryMinus1)
         views.add(categoryMinus2)
         views.add(categoryMinus3)
-        allAppsScrollView.setCallback(CategoryPageAction(this, 1))
+        allAppsScrollView.setCallback { CategoryPageAction(this, 1).invoke() }
         allAppsScrollView.viewTreeObserver.addOnScrollChangedListener(PageCategoryScrollListener(this))
 
         // With clipToPadding off, rows can scroll up into the top padding area.
@@ -285,10 +287,10 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
                         binding.categoryMinus1.bindFolder(home.itemFolder!!, null, null)
                     }
                     -2 -> {
-                        binding.categoryMinus2.bindFolder(home.itemFolder!!, itemPage.appList, null)
+                        binding.categoryMinus2.bindFolder(home.itemFolder!!, itemPage.allApps, null)
                     }
                     -3 -> {
-                        binding.categoryMinus3.bindFolder(home.itemFolder!!, itemPage.appList, null)
+                        binding.categoryMinus3.bindFolder(home.itemFolder!!, itemPage.allApps, null)
                     }
                     else ->{ }
                 }

@@ -15,7 +15,7 @@ import com.fensanor.launcher.launcherOS.view.BaseView
  */
 class PageFolder(context: Context, attrs: AttributeSet?) : PageLayout(context, attrs) {
 
-    private val folderViews = mutableListOf<BaseView>()
+    val folderViews = mutableListOf<BaseView>()
 
     override fun setDataPage(itemPage: ItemPage) {
         super.setDataPage(itemPage)

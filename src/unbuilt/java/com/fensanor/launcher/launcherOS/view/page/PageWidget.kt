@@ -28,7 +28,9 @@ import com.jalmebex.weather.view.TextCustom
  */
 class PageWidget(context: Context, attrs: AttributeSet?) : PageLayout(context, attrs) {
     private val viewHolder: ViewPageWidgetHolder
-    private val itemViews = mutableListOf<BaseView>()
+    private val itemViews = ArrayList<BaseView>()
+    val binding: ViewPageWidgetHolder get() = viewHolder
+    val widgetViews: ArrayList<BaseView> get() = itemViews
     private val hitRect = Rect()
     private var lastMoveTime = 0L
 
@@ -104,9 +106,9 @@ class PageWidget(context: Context, attrs: AttributeSet?) : PageLayout(context, a
 
         for (item in itemPage.arrItem) {
             val itemView = addItemView(item, false, true, viewHolder.rlWidget)
-            itemView.viewOnBottom = false
+            itemView.setViewOnBottom(false)
             itemView.setShowLabel(true)
-            itemView.viewOnPageWidget = true
+            itemView.setViewOnPageWidget(true)
             itemView.resetTransform()
             itemViews.add(itemView)
         }
@@ -161,9 +163,9 @@ class PageWidget(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         // A view already listed is ignored, so it is never added twice.
         if (itemViews.contains(baseView)) return
         itemViews.add(baseView)
-        baseView.viewOnBottom = false
+        baseView.setViewOnBottom(false)
         baseView.setShowLabel(true)
-        baseView.viewOnPageWidget = true
+        baseView.setViewOnPageWidget(true)
         baseView.resetTransform()
         val defaultSize = HomeLayout.cellSize.toInt()
         // Throws if the view has no item. With cellSize 100, spanArea 2 is 200×100, and any

@@ -3,15 +3,15 @@ package com.fensanor.launcher.launcherOS.view.page
 import app.ui2.PathDrawView
 import app.drag.BitmapCache
 import app.drag.WidgetDrawer
-import app.drag.cellSize
-import app.drag.fitPathToRect
-import app.drag.screenMinSize
-import app.drag.setting
+import app.drag.HomeLayout.cellSize
+import app.drag.HomeLayout.fitPathToRect
+import app.drag.HomeLayout.screenMinSize
+import app.drag.HomeLayout.setting
 import app.launcher.page.PageLayout
 import app.launcher.page.ViewBottomRemover
 import app.adapter2.DelegatingAdapter
-import app.graphics.parsePath
-import app.result.Callback
+import graphics.BiometricAuthCallback.parsePath
+import app.callback.Callback
 
 import android.content.Context
 import android.graphics.RectF
@@ -69,14 +69,14 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         views.forEach { child ->
             if (child._itemHome == target || child._itemHome == source) {
                 child.fadeOut(ViewBottomRemover(this, child, 1))
-            } else if (child._itemHome?.getItemFolder() != null) {
+            } else if (child._itemHome?.itemFolder != null) {
                 child.clearHighlight()
             }
         }
     }
 
-    override fun setupPage(pageResult: Callback, bitmapCache: BitmapCache, myDrawManager: WidgetDrawer) {
-        super.setupPage(pageResult, bitmapCache, myDrawManager)
+    override fun bindPageResources(pageResult: Callback, bitmapCache: BitmapCache, myDrawManager: WidgetDrawer) {
+        super.bindPageResources(pageResult, bitmapCache, myDrawManager)
         pathView.setMyDrawManager(myDrawManager)
     }
 
@@ -130,13 +130,13 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         }
         views.clear()
 
-        for (i in itemPage.getArrItem()) {
+        for (i in itemPage.arrItem) {
             val view = BaseView(context, null)
             view.setViewOnBottom(true)
             view.setShowLabel(false)
             // Throws if setupPage has not supplied a bitmap cache yet.
             view.setDrawCaches(myDrawManager, bitmapCache!!, DelegatingAdapter(this))
-            view.setItem(i)
+            view.item = i
             view.updateDragMode()
             view.resetTransform()
             addView(view, cellSize.toInt(), cellSize.toInt())
@@ -162,12 +162,12 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         if (tempRemove.isNotEmpty())
             views.removeAll(tempRemove.toSet())
 
-        getItemPage()?.let { itemPage ->
+        itemPage?.let { itemPage ->
             val arrToBeRemoved = ArrayList<BaseView>()
             // Icons whose item has left the page fade out but leave the list now, so the remaining
             // icons are spaced without them.
             views.forEach { baseView ->
-                if (itemPage.getArrItem().contains(baseView._itemHome).not()) {
+                if (itemPage.arrItem.contains(baseView._itemHome).not()) {
                     arrToBeRemoved.add(baseView)
                 }
             }
@@ -259,8 +259,8 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         views.forEach { child ->
             if (child._itemHome == item) {
                 child.clearHighlight()
-            } else if (child._itemHome?.getItemFolder() != null && child._itemHome?.getItemFolder()?.getPages()?.isNotEmpty() == true) {
-                if (child._itemHome?.getItemFolder()?.getPages()!![0].getArrItem().contains(item)) {
+            } else if (child._itemHome?.itemFolder != null && child._itemHome?.itemFolder?.pages?.isNotEmpty() == true) {
+                if (child._itemHome?.itemFolder?.pages!![0].arrItem.contains(item)) {
                     child.clearHighlight()
                 }
             }
@@ -269,7 +269,7 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
 
     override fun removeItems(vararg arrType: Int) {
         views.forEach { baseView ->
-            if (arrType.contains(baseView._itemHome?.getItemMyWidget()?.type ?: -1)) {
+            if (arrType.contains(baseView._itemHome?.itemMyWidget?.type ?: -1)) {
                 baseView.clearHighlight()
             }
         }
@@ -285,10 +285,10 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         val realNewPosition = e_2.c(newPosition, views.size)
         views.add(realNewPosition, currentView)
 
-        getItemPage()?.let { itemPage ->
-            itemPage.getArrItem().remove(currentView._itemHome)
+        itemPage?.let { itemPage ->
+            itemPage.arrItem.remove(currentView._itemHome)
             // Throws if the moved view has no item.
-            itemPage.getArrItem().add(realNewPosition, currentView._itemHome!!)
+            itemPage.arrItem.add(realNewPosition, currentView._itemHome!!)
         }
 
         return true

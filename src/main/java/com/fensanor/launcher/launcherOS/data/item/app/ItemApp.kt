@@ -30,10 +30,10 @@ class ItemApp(
     @SerializedField("label")
     var label = label
 
-    @SerializedField("pkg")
+    @SerializedField("pkg") @get:JvmName("pkg")
     val pkg = pkg
 
-    @SerializedField("className")
+    @SerializedField("className") @get:JvmName("className")
     var className = className
 
     @SerializedField("category")
@@ -43,12 +43,12 @@ class ItemApp(
     @SerializedField("isDefault")
     val isDefault = isDefault
 
-    @SerializedField("userHandle")
+    @SerializedField("userHandle") @get:JvmName("userHandle")
     var userHandle = userHandle
         private set
 
     @SerializedField("timeInstall")
-    private var timeInstall = timeInstall
+    var timeInstall = timeInstall
 
     @SerializedField("numOpen")
     var numOpen = numOpen
@@ -99,4 +99,10 @@ class ItemApp(
     override fun toString(): String {
         return "ItemApp(label=$label, pkg=$pkg, className=$className, category=$category, isDefault=$isDefault, userHandle=$userHandle, timeInstall=$timeInstall, numOpen=$numOpen, countNotification=$countNotification)"
     }
+
+    // Names the callers use for the values above
+    fun getPkg() = pkg
+    fun getClassName() = className
+    fun getUserHandle() = userHandle
+    val packageName get() = pkg
 }

@@ -21,7 +21,7 @@ import com.google.gson.annotations.SerializedName as SerializedField
  * [category].
  */
 class ItemFolder(name: String, arrApps: ArrayList<ItemPage> = arrayListOf(), category: Int = -1) {
-    @SerializedField("name")
+    @SerializedField("name") @set:JvmName("name")
     var name = name
 
     @SerializedField("arrApps")
@@ -69,7 +69,7 @@ class ItemFolder(name: String, arrApps: ArrayList<ItemPage> = arrayListOf(), cat
             }
         }
         // The page timeID keeps only the low 32 bits of the current millis, so it can be negative.
-        arrApps.add(ItemPage(timeID = System.currentTimeMillis().toInt(), arrItem = arrayListOf()).also { it.appendItem(newHome) })
+        arrApps.add(ItemPage(pageId = System.currentTimeMillis().toInt(), arrItem = arrayListOf()).also { it.appendItem(newHome) })
     }
 
     fun addHome(itemHome: ItemHome) {
@@ -109,7 +109,7 @@ class ItemFolder(name: String, arrApps: ArrayList<ItemPage> = arrayListOf(), cat
         if (arrApps.isEmpty()) {
             arrApps.add(
                 ItemPage(
-                    timeID = System.currentTimeMillis().toInt(),
+                    pageId = System.currentTimeMillis().toInt(),
                     arrItem = arrayListOf()
                 ).also { it.appendItem(newHome) }
             )
@@ -131,7 +131,7 @@ class ItemFolder(name: String, arrApps: ArrayList<ItemPage> = arrayListOf(), cat
     }
 
     fun addPage() {
-        arrApps.add(ItemPage(timeID = System.currentTimeMillis().toInt(), arrItem = arrayListOf()))
+        arrApps.add(ItemPage(pageId = System.currentTimeMillis().toInt(), arrItem = arrayListOf()))
     }
 
     fun hasNoItems(): Boolean {
@@ -214,4 +214,10 @@ class ItemFolder(name: String, arrApps: ArrayList<ItemPage> = arrayListOf(), cat
     override fun toString(): String {
         return "ItemFolder(name=$name, arrApps=$arrApps, category=$category)"
     }
+
+    // Names the callers use for the values above
+    fun setName(name: String) { this.name = name }
+    val pages: ArrayList<ItemPage> @JvmName("pages") get() = arrApps
+    fun getPages() = arrApps
+    val items get() = getAllHomes()
 }

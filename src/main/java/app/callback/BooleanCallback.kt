@@ -1,0 +1,4 @@
+package app.callback
+
+/** A one-argument callback: the launcher's name for kotlin's Function1 of Any?. */
+typealias BooleanCallback = (Any?) -> Any?

@@ -1,0 +1,4 @@
+package app.dialog2
+
+/** The loading dialog, written once in app.dialog. */
+typealias LoadingDialog = app.dialog.LoadingDialog

@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+/** The confirm dialog, written once in app.dialog. */
+typealias ConfirmDialog = app.dialog.ConfirmDialog

@@ -1,0 +1,59 @@
+package com.fensanor.launcher.launcherOS.data.item.clock
+
+import java.util.TimeZone
+import com.google.gson.annotations.SerializedName as b_2
+
+data class ItemTimeShow(
+    @b_2("alpha3")
+    var alpha3: String,
+    @b_2("nameCountry")
+    var nameCountry: String,
+    @b_2("name")
+    var name: String,
+    @b_2("offset")
+    var offset: String,
+    @b_2("shortname") @get:JvmName("shortname")
+    var shortname: String,
+    @Transient
+    @JvmField
+    var timeZone: TimeZone? = null,
+) {
+    /**
+     * The copy leaves timeZone null, so it resolves its own zone the first time getTimeZone is
+     * called.
+     */
+    constructor(item: ItemTimeShow) : this(
+        item.alpha3,
+        item.nameCountry,
+        item.name,
+        item.offset,
+        item.shortname
+    )
+
+    fun copyFrom(show: ItemTimeShow) {
+        alpha3 = show.alpha3
+        nameCountry = show.nameCountry
+        name = show.name
+        offset = show.offset
+        shortname = show.shortname
+    }
+
+    fun getDisplayName(): String {
+        return "$shortname, $nameCountry"
+    }
+
+    // resolved lazily from the zone id stored in name
+    fun getTimeZone(): TimeZone {
+        if (timeZone == null) {
+            // Unknown ids come back as GMT rather than null, so the !! below holds.
+            timeZone = TimeZone.getTimeZone(name)
+        }
+        return timeZone!!
+    }
+
+    // Names the callers use for the values above
+    fun getShortname() = shortname
+    val zone get() = getTimeZone()
+    val label: String @JvmName("label") get() = getDisplayName()
+    fun getLabel() = getDisplayName()
+}

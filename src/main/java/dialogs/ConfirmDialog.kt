@@ -1,0 +1,4 @@
+package dialogs
+
+/** The confirm dialog, written once in app.dialog. */
+typealias ConfirmDialog = app.dialog.ConfirmDialog

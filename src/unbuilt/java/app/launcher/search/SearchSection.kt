@@ -1,0 +1,4 @@
+package app.launcher.search
+
+/** A section of the search panel; the class is search.SearchBase. */
+typealias SearchSection = search.SearchBase

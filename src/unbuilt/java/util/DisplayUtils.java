@@ -1,0 +1,5 @@
+package util;
+
+/** The screens' helpers, written once in utils.DisplayUtils. */
+public final class DisplayUtils extends utils.DisplayUtils {
+}

@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated library internal (androidx.fragment.app.O, standing for the menu provider of a FragmentManager), reached only by CallbackAdapter's
+// library cases. Called members only.
+package androidx.fragment.app;
+
+public class O implements T.o_2 {
+    public Host a;
+
+    public static class Host {
+        public void s(widget.l_2 menu) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated library internal (l.j_2, standing for androidx.appcompat.view.menu.MenuBuilder.Callback), reached only by CallbackAdapter's
+// library cases. Called members only.
+package l;
+
+public interface j_2 {
+    void c(widget.l_2 menu);
+
+    boolean n(widget.l_2 menu, android.view.MenuItem item);
+}

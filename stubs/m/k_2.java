@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated library internal (m.k_2, standing for androidx.appcompat.widget.ActionMenuPresenter), reached only by CallbackAdapter's
+// library cases. Called members only.
+package m;
+
+public class k_2 {
+    public widget.w_2 e;
+    public widget.l_2 c;
+
+    public boolean k() {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for an obfuscated library internal (widget.D_2, standing for androidx.appcompat.view.menu.SubMenuBuilder), reached only by CallbackAdapter's
+// library cases. Called members only.
+package widget;
+
+public class D_2 extends l_2 {
+    public Parent z;
+    public Object A;
+
+    public static class Parent {
+        public Root k() {
+            return new Root();
+        }
+    }
+
+    public static class Root {
+        public void c(boolean closing) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated library internal (widget.w_2, standing for androidx.appcompat.view.menu.MenuPresenter.Callback), reached only by CallbackAdapter's
+// library cases. Called members only.
+package widget;
+
+public interface w_2 {
+    void b(l_2 menu, boolean allMenusAreClosing);
+
+    boolean e(l_2 subMenu);
+}

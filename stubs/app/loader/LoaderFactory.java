@@ -3,5 +3,11 @@
 package app.loader;
 
 public interface LoaderFactory {
-    Loader build(LoaderRegistry registry);
+    default Loader build(LoaderRegistry registry) {
+        return null;
+    }
+
+    default ResourceLoader createLoader(MultiLoaderFactory factory) {
+        return null;
+    }
 }

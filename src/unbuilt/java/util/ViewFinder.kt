@@ -6,7 +6,9 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import app.drag.SearchResultsHandler
 import app.item.model.ItemContact
+import app.launcher.ui.SearchStateListener
 import java.util.concurrent.Executors
 
 /** View lookup for the hand-written bindings, and the contact list the search panel shows. */
@@ -16,10 +18,11 @@ object ViewFinder {
 
     /**
      * Reads the device's contacts (id, name, photo) sorted by name on a background thread and
-     * hands them to [onLoaded] on the main thread. Needs READ_CONTACTS; without it the list is empty.
+     * hands them to the search panel of [listener] on the main thread (SearchResultsHandler).
+     * Needs READ_CONTACTS; without it the list is empty.
      */
     @JvmStatic
-    fun loadContacts(context: Context, onLoaded: (ArrayList<ItemContact>) -> Unit) {
+    fun loadContacts(context: Context, listener: SearchStateListener) {
         val appContext = context.applicationContext ?: context
         Executors.newSingleThreadExecutor().execute {
             val contacts = ArrayList<ItemContact>()
@@ -43,7 +46,7 @@ object ViewFinder {
             } catch (e: SecurityException) {
                 // No permission: the panel shows no contacts.
             }
-            Handler(Looper.getMainLooper()).post { onLoaded(contacts) }
+            Handler(Looper.getMainLooper(), SearchResultsHandler(listener, contacts)).sendEmptyMessage(0)
         }
     }
 }

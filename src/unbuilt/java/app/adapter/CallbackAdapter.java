@@ -22,8 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar_2;
 import androidx.fragment.app.O;
 import androidx.lifecycle.C_2;
-import androidx.recyclerview.widget.E0_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import b2.f_2;
 import b2.p;
@@ -96,7 +95,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, 
         this.target = target;
     }
 
-    private final void ignore(x0_2 holder) {
+    private final void ignore(RecyclerView.ViewHolder holder) {
     }
 
     /**
@@ -199,9 +198,9 @@ public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, 
                 // When the presenter reports it is showing, the panel is closed. Otherwise the
                 // menu is opened only if onPreparePanel agrees.
                 if (menuCallback.a.a.o()) {
-                    callback.onPanelClosed(108, menu);
-                } else if (callback.onPreparePanel(0, null, menu)) {
-                    callback.onMenuOpened(108, menu);
+                    callback.onPanelClosed(108, (android.view.Menu) (Object) menu);
+                } else if (callback.onPreparePanel(0, null, (android.view.Menu) (Object) menu)) {
+                    callback.onMenuOpened(108, (android.view.Menu) (Object) menu);
                 }
                 return;
             }
@@ -450,7 +449,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, 
         if (!(exception instanceof a2.d_2)) {
             return task;
         }
-        int statusCode = ((a2.d_2) exception).a.a;
+        int statusCode = ((a2.d_2) exception).a.getStatusCode();
         if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
             if (statusCode == 43000) {
                 return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));

@@ -14,11 +14,10 @@ import androidx.emoji2.text.f_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import cache.KeyUpdater
+import com.bumptech.glide.load.Option.CacheKeyUpdater as KeyUpdater
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.api.internal.h
 import com.google.android.gms.internal.measurement.B1_2
-import com.google.android.gms.internal.measurement.x_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.view.BaseView
@@ -31,7 +30,7 @@ import com.jalmebex.weather.view.ViewAnimBg
 import com.jalmebex.weather.view.ViewWeather
 import common.ArgumentCheck
 import dispatch.TaggedCallback
-import home.HomeController
+import app.home.HomeActionListener as HomeController
 import java.io.InputStream
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -48,7 +47,7 @@ import location.ResultCallback
 import location.StatusCallback
 import location.TaskForwarder
 import locationlisteners.CurrentLocationListener
-import locationrequest.CurrentLocationParams
+import app.request.CurrentLocationRequest as CurrentLocationParams
 import locationrequest.LocationRequestBuilder
 import measurement.ConsentCodes
 import measurement.ConsentState
@@ -59,15 +58,15 @@ import measurement.NetworkHandler
 import measurement.NetworkResultCallback
 import measurement.SessionTracker
 import overscroll.ScrollEdgeAdapter
-import owner.RequestOwner
-import pages.CategorySearchListener
+import com.google.android.gms.tasks.CancellationToken as RequestOwner
+import listener.SearchResultCallback as CategorySearchListener
 import pages.ItemActionListener
 import profile.ProfileDiagnostics
 import support.ByteReader
 import support.EndOfStreamException
 import support.ScrollTarget
-import viewext.gone
-import viewext.visible
+import extensions.gone
+import extensions.show as visible
 import weatherbg.WeatherDrawables
 import weatherui.WeatherCallback
 import weatherviews.WeatherItemView
@@ -77,7 +76,7 @@ import weatherviews.WeatherItemView
  * target that matches the interface it is used through; any other call fails with
  * ClassCastException.
  */
-class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient, Any?>, ByteReader, KeyUpdater,
+class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient, TaskCompletionSource<Any?>>, ByteReader, KeyUpdater<Any?>,
     CategorySearchListener, ItemActionListener, WeatherCallback, NetworkResultCallback, ErrorEventReporter,
     ScrollEdgeAdapter, ProfileDiagnostics {
 
@@ -122,7 +121,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
         if (features != null) {
             val feature = features.firstOrNull { "location_updates_with_callback" == it.name }
             if (feature != null && feature.version >= 1L) {
-                val service: x_2 = client.service as LocationService
+                val service = client.service as LocationService
                 val callback = CurrentLocationCallback(source)
                 val receiver = LocationReceiver(4, null, callback, null, null)
                 val parcel = Parcel.obtain()
@@ -142,7 +141,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
         if (features1 != null) {
             val feature = features1.firstOrNull { "get_current_location" == it.name }
             if (feature != null && feature.version >= 2L) {
-                val service: x_2 = client.service as LocationService
+                val service = client.service as LocationService
                 val callback = CurrentLocationCallback(source)
                 val parcel = Parcel.obtain()
                 parcel.writeInterfaceToken(service.c)
@@ -203,7 +202,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
             val entry = ListenerEntry(listener)
             client.listeners.put(key, entry)
             if (withCallback) {
-                val service: x_2 = client.service as LocationService
+                val service = client.service as LocationService
                 // The identity hash of key.a keeps tags for separate requests apart.
                 val tag = "GetCurrentLocation@" + System.identityHashCode(key.a)
                 // With the callback feature, the existing entry is handed to the receiver next to
@@ -217,7 +216,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
                 parcel.writeStrongBinder(statusCallback)
                 service.a1(parcel, 88)
             } else {
-                val service: x_2 = client.service as LocationService
+                val service = client.service as LocationService
                 val internalRequest = LocationRequestInternal(locationRequest, null, false, false, false, false, Long.MAX_VALUE)
                 val resultCallback = ResultCallback(result, entry)
                 val tag = "GetCurrentLocation@" + System.identityHashCode(key.a)
@@ -233,70 +232,72 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
         result.task.addOnCompleteListener(TaskForwarder(source))
     }
 
-    override fun updateItems(query: String) {
+    override fun filter(query: String) {
         val page = target as PageCategory
-        val adapter = PageCategory.categoryAdapter(page)
+        val adapter = PageCategory.adapterOf(page)
         // With no item page, the filter runs against an empty list.
-        adapter.filter(query, page.itemPage?.allApps ?: arrayListOf())
+        adapter.applyFilter(query, page.itemPage?.allApps ?: arrayListOf())
     }
 
-    override fun showCategory() {
+    override fun onExpand() {
         val page = target as PageCategory
         page.binding.run {
             // The adapter is attached the first time the category list is opened.
-            if (rvCategory.adapter == null)
-                rvCategory.adapter = PageCategory.categoryAdapter(page)
+            if (allAppRecyclerView.adapter == null)
+                allAppRecyclerView.adapter = PageCategory.adapterOf(page)
             (page.pageResult as HomeController?)?.let {
                 (it.activity.binding.viewPager as ViewPager2).isUserInputEnabled = false
             }
             page.searchOpen = true
             // Views removed from layout by hideCategory are made visible again before fading in.
-            if (rvCategory.isGone) {
-                rvCategory.visible()
-                tvCategory.visible()
+            if (allAppRecyclerView.isGone) {
+                allAppRecyclerView.visible()
+                viewAlphabet.visible()
             }
-            tvHomePage.animate().setDuration(250L).alpha(0f).start()
-            rvCategory.animate().setDuration(250L).alpha(1f).start()
-            tvCategory.animate().setDuration(250L).alpha(1f).start()
+            allAppsScrollView.animate().setDuration(250L).alpha(0f).start()
+            allAppRecyclerView.animate().setDuration(250L).alpha(1f).start()
+            viewAlphabet.animate().setDuration(250L).alpha(1f).start()
         }
-        val adapter = PageCategory.categoryAdapter(page)
-        adapter.filter("", page.itemPage?.allApps ?: arrayListOf())
+        val adapter = PageCategory.adapterOf(page)
+        adapter.applyFilter("", page.itemPage?.allApps ?: arrayListOf())
     }
 
-    override fun hideCategory() {
+    override fun onCollapse() {
         val page = target as PageCategory
         page.binding.run {
             (page.pageResult as HomeController?)?.let {
                 (it.activity.binding.viewPager as ViewPager2).isUserInputEnabled = true
             }
             page.searchOpen = false
-            tvHomePage.animate().setDuration(250L).alpha(1f).start()
+            allAppsScrollView.animate().setDuration(250L).alpha(1f).start()
             // The list leaves the layout only after its fade ends, so the fade stays visible. The
             // title stays in the layout at alpha 0.
-            rvCategory.animate().setDuration(250L).alpha(0f).withEndAction {
-                rvCategory.gone()
+            allAppRecyclerView.animate().setDuration(250L).alpha(0f).withEndAction {
+                allAppRecyclerView.gone()
             }.start()
-            tvCategory.animate().setDuration(250L).alpha(0f).start()
+            viewAlphabet.animate().setDuration(250L).alpha(0f).start()
         }
     }
 
     /**
      * A null item is ignored.
      */
-    override fun onItemDrag(view: BaseView?, ih: ItemHome?) =
-        ih?.let { ((target as ViewBottom).pageResult as HomeController?)?.startDrag(view, it, true) } ?: Unit
+    override fun onPageItemHeld(view: BaseView?, ih: ItemHome?) {
+        ih?.let { ((target as ViewBottom).pageResult as HomeController?)?.startDrag(view!!, it, true) }
+    }
 
-    override fun onItemMenu(view: BaseView?, ih: ItemHome?) =
-        ih?.let { ((target as ViewBottom).pageResult as HomeController?)?.onItemClick(view, it) } ?: Unit
+    override fun onPageItemSelected(view: BaseView?, ih: ItemHome?) {
+        ih?.let { ((target as ViewBottom).pageResult as HomeController?)?.onItemClick(view!!, it) }
+    }
 
-    override fun handleItemClick(view: BaseView?, ih: ItemHome?) {
+    override fun bindPageItem(view: BaseView?, ih: ItemHome?) {
         val bottom = target as ViewBottom
         if (ih != null) {
             // Folder items open the folder; every other item is handled as a tap.
             if (ih.itemFolder != null)
-                (bottom.pageResult as HomeController?)?.openFolder(view, ih, false)
+                (bottom.pageResult as HomeController?)?.openFolder(view!!, ih, false)
             else {
-                (bottom.pageResult as HomeController?)?.onItemTap(view, ih)
+                (bottom.pageResult as HomeController?)?.onItemTap(view!!, ih)
             }
         }
     }
@@ -486,32 +487,32 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
         val manager = activity.backgroundManager
         val background = manager.view
         val from = WeatherDrawables.gradient(background.context, manager.conditionCode, manager.isDay)
-        val to = WeatherDrawables.gradient(background.context, myWeather.current.condition.code, myWeather.current.isDay)
+        val to = WeatherDrawables.gradient(background.context, myWeather.current!!.condition!!.code, myWeather.current!!.isDay)
         // The fade runs from the previously stored condition to the new one. The stored values are
         // updated afterwards so the next call fades from this one.
         val transition = TransitionDrawable(arrayOf<Drawable>(from, to))
         transition.isCrossFadeEnabled = true
         background.background = transition
         transition.startTransition(1000)
-        manager.conditionCode = myWeather.current.condition.code
-        manager.isDay = myWeather.current.isDay
+        manager.conditionCode = myWeather.current!!.condition!!.code
+        manager.isDay = myWeather.current!!.isDay
         (activity.binding.viewAnimBg as ViewAnimBg).setDataWeather(myWeather)
         (activity.binding.viewWeather as ViewWeather).run {
             headerView.run {
                 // The header is filled only when at least one forecast day exists; the first day
                 // supplies the high and low.
-                if (!myWeather.forecast.forecastDays.isEmpty()) {
+                if (!myWeather.forecast!!.forecastDays!!.isEmpty()) {
                     viewTemp.visibility = View.VISIBLE
-                    tvCity.text = myWeather.location.name
-                    val day = myWeather.forecast.forecastDays[0] as ForecastDay
-                    tvTemp.text = "H:${settings.getTemp(day.day.maxTemp)}  L:${settings.getTemp(day.day.minTemp)}"
-                    tvDescription.text = myWeather.current.condition.text
+                    tvCity.text = myWeather.location!!.name
+                    val day = myWeather.forecast!!.forecastDays!![0] as ForecastDay
+                    tvTemp.text = "H:${settings!!.getTemp(day.day!!.maxTemp)}  L:${settings!!.getTemp(day.day!!.minTemp)}"
+                    tvDescription.text = myWeather.current!!.condition!!.text
                     val builder = StringBuilder()
-                    builder.append(settings.getTempNotEnd(myWeather.current.temperature))
+                    builder.append(settings!!.getTempNotEnd(myWeather.current!!.temperature))
                     tvAllTemp.text = builder.toString()
                     // The builder is reused: tvAllTemp gets the temperature alone, then the same
                     // text is extended with the degree sign and condition for tvThisTemp.
-                    tvThisTemp.text = builder.append("\u00b0  |  ").append(myWeather.current.condition.text).toString()
+                    tvThisTemp.text = builder.append("\u00b0  |  ").append(myWeather.current!!.condition!!.text).toString()
                     val prefs = B1_2.q(root.context)
                     heightHeader = prefs.getInt("size_top_weather", 0)
                     // Zero means no height is cached yet. Before layout the fallback is 5/12 of
@@ -533,7 +534,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
                 itemViews.forEach {
                     val item = it as WeatherItemView
                     item.visibility = View.VISIBLE
-                    item.bind(myWeather, settings)
+                    item.bind(myWeather, settings!!)
                 }
             } catch (e: Exception) {
             }
@@ -545,7 +546,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
     /**
      * A null value returns before anything is digested, so not even the key bytes are added.
      */
-    override fun update(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, messageDigest: MessageDigest) {
         val frame = value as Int? ?: return
         messageDigest.update(keyBytes)
         val buffer = target as ByteBuffer

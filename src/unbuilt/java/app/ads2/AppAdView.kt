@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -41,10 +42,10 @@ internal class AppAdView(
                         val title = ViewLookup.findChildViewById(view, 2131362545) as TextCustom?
                         if (title != null) {
                             missingId = 2131362569
-                            val topLine = ViewLookup.findChildViewById(view, 2131362569)
+                            val topLine = ViewLookup.findChildViewById<View>(view, 2131362569)
                             if (topLine != null) {
                                 missingId = 2131362570
-                                val bottomLine = ViewLookup.findChildViewById(view, 2131362570)
+                                val bottomLine = ViewLookup.findChildViewById<View>(view, 2131362570)
                                 if (bottomLine != null) {
                                     // The inflated root must be a ConstraintLayout. Any other root
                                     // fails this cast.

@@ -37,10 +37,10 @@ class InfoDialog(
         // of being cut off.
         title.isSelected = true
 
-        // Confirm hands off to the listener without dismissing; only the cancel button closes the
-        // dialog here.
-        done.setOnClickListener { listener.deferredAction() }
-        policy.setOnClickListener { listener.showPolicy() }
+        // Confirm hands the listener true and the policy text false, without dismissing; only the cancel
+        // button closes the dialog here.
+        done.setOnClickListener { listener.invoke(true) }
+        policy.setOnClickListener { listener.invoke(false) }
         cancel.setOnClickListener { cancel() }
     }
 }

@@ -45,6 +45,27 @@ class DispatchRunnable(private val target: Any, private val kind: Int, private v
             // AddressListener: the reverse-geocoded addresses of a weather location, on the main thread; the first one
             // (or none) completes the weather model.
             28 -> (target as (Any?) -> Any?).invoke((arg as List<*>).firstOrNull())
+            // ItemMenuTask: a locked app's shortcut, once authenticated, starts (API 25+).
+            4 -> (target as com.fensanor.launcher.launcherOS.ActivityHome).let { home ->
+                val shortcut = (arg as app.item.model.ItemShortcut).shortcutInfo
+                if (android.os.Build.VERSION.SDK_INT >= 25 && shortcut != null) {
+                    app.home.ShortcutHelper.startShortcutInfo(home.launcherApp().startupManager.getLauncherApps(home.applicationContext), shortcut)
+                }
+            }
+            // ItemMenuTask: a locked app's info screen opens once authenticated.
+            5 -> (target as com.fensanor.launcher.launcherOS.ActivityHome).let { home ->
+                home.launcherApp().startupManager.openAppDetails(home.applicationContext, arg as com.fensanor.launcher.launcherOS.data.item.app.ItemApp)
+            }
+            // ActivityHome.hideEditPage: 250 ms after the last panel left, its view is removed, the panel host hides and
+            // the listener runs.
+            18 -> (target as com.fensanor.launcher.launcherOS.fragment.ViewShowFragment).let { f ->
+                for (i in f.childCount - 1 downTo 0) {
+                    if (f.getChildAt(i) !== f.backgroundImage) f.removeViewAt(i)
+                }
+                f.visibility = android.view.View.GONE
+                @Suppress("UNCHECKED_CAST")
+                (arg as (() -> Any?)?)?.invoke()
+            }
             // cases: one line or block each, in kind order
         }
     }

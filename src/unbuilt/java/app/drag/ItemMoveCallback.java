@@ -1,8 +1,7 @@
 package app.drag;
 
-import androidx.recyclerview.widget.G_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0_2;
 
 import app.item.model.ItemEditPages;
 import app.launcher.ui.AppGridPanel;
@@ -12,7 +11,7 @@ import app.ui.adapter.MultiTypeAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class ItemMoveCallback extends G_2 {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
 
     public final MultiTypeAdapter adapter;
 
@@ -21,23 +20,23 @@ public final class ItemMoveCallback extends G_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return 983055;
     }
 
     @Override
-    public final boolean f() {
+    public final boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public final void i(x0_2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public final void h(RecyclerView recyclerView, x0_2 source, x0_2 target) {
-        int from = source.c();
-        int to = target.c();
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int from = source.getAdapterPosition();
+        int to = target.getAdapterPosition();
         MultiTypeAdapter adapter = this.adapter;
         ArrayList data = adapter.data;
 
@@ -76,5 +75,6 @@ public final class ItemMoveCallback extends G_2 {
         }
 
         panel.pendingHide = true;
+        return true;
     }
 }

@@ -27,20 +27,20 @@ public final class SearchResultsHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         final var list = panel;
         final var content = this.content;
-        SearchPanelView host = list.host;
-        switch(list.mode) {
+        SearchPanelView host = list.getOwner();
+        switch(list.getMode()) {
             // Every mode except 1 also reapplies the current query to the contact search.
             case 0:
             default: {
-                ArrayList items = host.contacts;
+                ArrayList items = host.getContacts();
                 items.clear();
                 items.addAll(content);
-                ((SearchContact) host.binding.searchContact).filter(host.query);
+                ((SearchContact) host.getBinding().getContact()).filter(host.getQuery());
                 break;
             }
             // Mode 1 only swaps in the new contacts, without filtering.
             case 1: {
-                ArrayList items = host.contacts;
+                ArrayList items = host.getContacts();
                 items.clear();
                 items.addAll(content);
                 break;

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import app.anim.makeVisible
-import app.filter.TextFilter
+import extensions.show as makeVisible
+import app.ui.adapter.MixedItemAdapter as TextFilter
 import app.item.model.ItemPhone
 import app.item.model.ItemShortcut
 import app.launcher.ui.ShortcutItemView
-import app.prefs.PrefsHelper
-import app.view.setVisible
+import app.util2.LauncherUtils
+import extensions.setVisible
 import app.launcher.ui.WidgetPanelView
 import com.ironsource.x8
 import com.fensanor.launcher.launcherOS.ActivityHome
@@ -51,9 +51,9 @@ class DispatchLambda(
       1 -> {
         val filter = payload as TextFilter
         val text = arg as String
-        filter.source.invoke()
+        (filter.source as Function0<*>?)?.invoke()
         filter.extra = text
-        filter.refresh()
+        filter.notifyDataSetChanged()
       }
       2 -> {
         val activity = payload as PremiumLibActivity
@@ -159,7 +159,7 @@ class DispatchLambda(
         val splash = payload as ActivitySplash
         val height = arg as Int
         // Both splash screens write the same key, so whichever runs last sets the stored height.
-        PrefsHelper.get(splash)
+        LauncherUtils.createContextHelper(splash)
             .preferences.edit()
             .putInt("heightStatusBar", height)
             .apply()
@@ -167,7 +167,7 @@ class DispatchLambda(
       11 -> {
         val splashHome = payload as ActivitySplashHome
         val height = arg as Int
-        PrefsHelper.get(splashHome)
+        LauncherUtils.createContextHelper(splashHome)
             .preferences.edit()
             .putInt("heightStatusBar", height)
             .apply()
@@ -220,7 +220,7 @@ class DispatchLambda(
       14 -> {
         val page = payload as PageCategory
         val query = arg as String
-        page.search(query)
+        PageCategory.scrollToLetter(page, query)
       }
       else -> {
         // Opcode 15 and any other unmatched code end here, and arg must be a Throwable.

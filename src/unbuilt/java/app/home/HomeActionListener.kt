@@ -131,7 +131,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         // itemViews has finished.
         val foldersMove = ArrayList<BaseView>()
         bottomBar.itemViews.forEach {
-            val bottomBarItem = it.get_itemHome()
+            val bottomBarItem = it._itemHome
             if (bottomBarItem == null || bottomBarItem.itemFolder == null) {
                 return@forEach
             }
@@ -141,7 +141,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         }
         if (foldersMove.isNotEmpty()) {
             foldersMove.forEach {
-                val bottomBarItem = it.get_itemHome() ?: return@forEach
+                val bottomBarItem = it._itemHome ?: return@forEach
                 activity.binding.viewBottom.swapItems(bottomBarItem, null)
             }
         }
@@ -463,6 +463,9 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
     override fun clearPending() {
         activity.hideEditPage(null)
     }
+
+    /** Closing the search panel hides the panel on top, as clearPending does. */
+    fun closeSearch() = clearPending()
 
     override fun showCategory(v: View, category: String?, arrApps: ArrayList<ItemApp>) {
         val panel = activity.categoryPanel

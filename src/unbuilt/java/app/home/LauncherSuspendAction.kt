@@ -14,7 +14,8 @@ import app.clockwidget.ClockWidgetRenderer
 import app.clockwidget.CalendarWidgetDrawer
 import app.launcher.ui.ShortcutItemView
 import app.launcher.ui.WidgetPanelView
-import app.settings.SettingsStore
+import app.datastore2.SettingsStore
+import app.item.model.ItemEvent
 import app.util2.LauncherUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,13 @@ import java.util.ArrayList
 
 // Each kind runs one background task for its target and then applies the result on the caller's context.
 // The task objects are suspend lambdas, so they are cast to the block type that withContext/launch expect.
-class LauncherSuspendAction(val kind: Int, val target: Any) {
+class LauncherSuspendAction(val kind: Int, val target: Any) : suspend (CoroutineScope) -> Any? {
+
+    /** The form callers hand to a coroutine builder as its block: (target, completion, kind). */
+    constructor(target: Any, completion: Any?, kind: Int) : this(kind, target)
+
+    /** As a coroutine block, runs [invokeSuspend]. */
+    override suspend fun invoke(scope: CoroutineScope): Any? = invokeSuspend()
 
     suspend fun invokeSuspend(): Any? = when (kind) {
         0 -> {
@@ -34,7 +41,7 @@ class LauncherSuspendAction(val kind: Int, val target: Any) {
                 Dispatchers.Default,
                 (HomeTask(receiver, null, 0) as suspend CoroutineScope.() -> ArrayList<*>)
             )
-            (receiver.widgetPanelLazy.value as WidgetPanelView).setArrData(arrData)
+            (receiver.widgetPanelLazy.value as WidgetPanelView).setArrData(arrData as ArrayList<app.item.model.WidgetGroup>)
             Unit
         }
         1 -> {
@@ -145,7 +152,7 @@ class LauncherSuspendAction(val kind: Int, val target: Any) {
         // without one.
         8 -> {
             // Snapshot of the stored preferences, or an empty map when nothing is stored.
-            (target as SettingsStore).dataStore.data.firstOrNull()?.asMap() ?: emptyMap()
+            (target as SettingsStore).dataStore.data.firstOrNull()?.asMap() ?: emptyMap<androidx.datastore.preferences.core.Preferences.Key<*>, Any>()
         }
         9 -> {
             val receiver = target as CalendarWidgetDrawer
@@ -164,7 +171,7 @@ class LauncherSuspendAction(val kind: Int, val target: Any) {
                 // The list is emptied only after the background result is ready, and is cleared
                 // and refilled without suspending in between.
                 arrEvent.clear()
-                arrEvent.addAll(saved)
+                arrEvent.addAll(saved as ArrayList<ItemEvent>)
                 receiver.isStopped = false
                 Unit
             }

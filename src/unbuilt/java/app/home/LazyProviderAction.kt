@@ -86,7 +86,7 @@ class LazyProviderAction(
                     // The same onProductsLoaded goes to both queries. The last argument tells them
                     // apart: 0 for subscriptions, 1 for in-app.
                     client.queryProductDetails(
-                        CallbackAdapter(subscriptionParams),
+                        subscriptionParams.build(),
                         BillingResultCallback(billingManager, onProductsLoaded, 0),
                     )
                     val inAppParams = ParamsBuilder(7, false)
@@ -95,7 +95,7 @@ class LazyProviderAction(
                         throw IllegalArgumentException("Product list must be set to a non empty list.")
                     }
                     client.queryProductDetails(
-                        CallbackAdapter(inAppParams),
+                        inAppParams.build(),
                         BillingResultCallback(billingManager, onProductsLoaded, 1),
                     )
                 }

@@ -232,7 +232,7 @@ class LauncherModel {
             newPage.addItem(item)
             pages.add(newPage)
             if (pages.size > 1) pages.sortWith(IntComparator(11))
-            homeCallback?.let { it.activity.getPagerManager().reloadPages() }
+            homeCallback?.let { it.activity.pageAdapter().reloadPages() }
         } else {
             p.placeItem(item)
             homeCallback?.addItemToPage(item, p)
@@ -375,7 +375,8 @@ class LauncherModel {
 
         // The app library: category folders over all visible apps, with the hidden ones aside.
         val library = ItemPage(Int.MAX_VALUE, ArrayList())
-        library.fillFromApps(context.applicationContext as com.fensanor.launcher.launcherOS.MyApplication, visible)
+        library.fillFromApps(context as? com.fensanor.launcher.launcherOS.MyApplication
+            ?: context.applicationContext as com.fensanor.launcher.launcherOS.MyApplication, visible)
         library.allApps = visible
         library.hideApps = hidden
         result.add(library)

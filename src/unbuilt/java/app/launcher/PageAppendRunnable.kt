@@ -9,6 +9,6 @@ import com.fensanor.launcher.launcherOS.data.item.ItemPage
  */
 class PageAppendRunnable(val owner: LauncherModel, val page: ItemPage, val source: Int) : Runnable {
     override fun run() {
-        owner.homeCallback?.let { it.activity.getPagerManager().reloadPages() }
+        owner.homeCallback?.let { it.activity.pageAdapter().reloadPages() }
     }
 }

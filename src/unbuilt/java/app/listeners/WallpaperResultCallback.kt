@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import app.home.FileMaintenanceLauncher
 import app.coroutines.CoroutineLauncher
 import app.util2.LauncherUtils
-import app.util2.ParamsBuilder
 import com.ironsource.Gg
 import com.fensanor.launcher.launcherOS.ui.ActivityWallpaper
 import com.yalantis.ucrop.UCrop
@@ -39,7 +38,7 @@ class WallpaperResultCallback(private val owner: ActivityWallpaper, private val 
                     }
                     // The current time in milliseconds gives each crop a new name.
                     activity.cropName = System.currentTimeMillis().toString() + ""
-                    activity.cropPath = Gg.h(ParamsBuilder.newBuilder(directory), activity.cropName, ".jpg")
+                    activity.cropPath = Gg.h(StringBuilder(directory), activity.cropName, ".jpg")
                     val options = UCrop.Options()
                     options.setFreeStyleCropEnabled(true)
                     val path = activity.cropPath

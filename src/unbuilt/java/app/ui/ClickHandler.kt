@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.EditText
 import app.R
 import androidx.lifecycle.lifecycleScope
-import collections.ListUtils
 import app.dialog.EditDialog
 import app.drag.HomeLayout
 import app.holder.WidgetHolder
+import app.home.HomeActionListener
 import app.home.LauncherSuspendAction
 import app.item.model.WidgetGroup
 import app.launcher.ui.AppGridPanel
@@ -119,7 +119,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             11 -> {
                 val local5: WidgetSettingView = target as WidgetSettingView
                 if (local5.pageResult != null) {
-                    local5.pageResult!!.clearPending()
+                    (local5.pageResult as HomeActionListener).clearPending()
                 }
             }
             12 -> {
@@ -131,7 +131,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             13 -> {
                 val local3: ShortcutItemView = target as ShortcutItemView
                 if (local3.callback != null) {
-                    local3.callback!!.clearPending()
+                    (local3.callback as HomeActionListener).clearPending()
                 }
             }
             14 -> {
@@ -186,13 +186,13 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             18 -> {
                 val local0: WidgetHolder = target as WidgetHolder
                 val local20 = local0.section
-                val local21 = local20.group
-                val local22 = local20.registry
+                val local21 = local20.listener
+                val local22 = local20.sortedItems
                 val local23 = local0.key()
-                // The registry must return a non-null WidgetGroup for this holder's key, or the
-                // cast throws.
-                val local24 = local22.find(local23) as WidgetGroup
-                local21.update(local24, null)
+                // The shown groups must hold a WidgetGroup at this holder's position, or the cast
+                // throws.
+                val local24 = local22.get(local23) as WidgetGroup
+                local21.onItemClick(local24, null)
             }
             19 -> (target as ActivityBadge).onBackPressedDispatcher.onBackPressed()
             20 -> (target as ActivityHideApps).onBackPressedDispatcher.onBackPressed()
@@ -254,7 +254,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     if (local26.mode == 100) {
                         if (!local26.drawn) {
                             if (local26.style != null) {
-                                local26.style!!.authenticate(RedrawRunnable(local26, 4))
+                                (local26.style as HomeActionListener).authenticate(RedrawRunnable(local26, 4))
                             }
                             return
                         }
@@ -263,46 +263,46 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     // Each falls back to the same index on the folder's first page when the direct
                     // list has no item there.
                     if (local26.slotTopLeft.contains(local26.touchX, local26.touchY)) {
-                        val local36 = ListUtils.firstItem(local27) as ItemHome?
+                        val local36 = local27.firstOrNull() as ItemHome?
                         var local2 = if (local36 == null) {
-                            val local54 = local26.folder?.getPages()?.let { ListUtils.firstItem(it) as ItemPage? }
-                            local54?.getArrItem()?.let { ListUtils.firstItem(it) as ItemHome? }
+                            val local54 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
+                            local54?.getArrItem()?.let { it.firstOrNull() as ItemHome? }
                         } else {
                             local36
                         }
                         if (local2 != null) {
                             if (local26.style != null) {
-                                local26.style!!.onItemTap(local26, local2)
+                                (local26.style as HomeActionListener).onItemTap(local26, local2)
                             }
                         }
                         return
                     }
                     if (local26.slotTopRight.contains(local26.touchX, local26.touchY)) {
-                        val local37 = ListUtils.itemAt(1, local27) as ItemHome?
+                        val local37 = local27.getOrNull(1) as ItemHome?
                         var local3 = if (local37 == null) {
-                            val local55 = local26.folder?.getPages()?.let { ListUtils.firstItem(it) as ItemPage? }
-                            local55?.getArrItem()?.let { ListUtils.itemAt(1, it) as ItemHome? }
+                            val local55 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
+                            local55?.getArrItem()?.let { it.getOrNull(1) as ItemHome? }
                         } else {
                             local37
                         }
                         if (local3 != null) {
                             if (local26.style != null) {
-                                local26.style!!.onItemTap(local26, local3)
+                                (local26.style as HomeActionListener).onItemTap(local26, local3)
                             }
                         }
                         return
                     }
                     if (local26.slotBottomLeft.contains(local26.touchX, local26.touchY)) {
-                        val local38 = ListUtils.itemAt(2, local27) as ItemHome?
+                        val local38 = local27.getOrNull(2) as ItemHome?
                         var local4 = if (local38 == null) {
-                            val local56 = local26.folder?.getPages()?.let { ListUtils.firstItem(it) as ItemPage? }
-                            local56?.getArrItem()?.let { ListUtils.itemAt(2, it) as ItemHome? }
+                            val local56 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
+                            local56?.getArrItem()?.let { it.getOrNull(2) as ItemHome? }
                         } else {
                             local38
                         }
                         if (local4 != null) {
                             if (local26.style != null) {
-                                local26.style!!.onItemTap(local26, local4)
+                                (local26.style as HomeActionListener).onItemTap(local26, local4)
                             }
                         }
                         return
@@ -313,32 +313,32 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         // items, taken from the direct list first and then the first page. folder
                         // must be non-null here.
                         if (local26.mode == -3) {
-                            val local39 = ListUtils.itemAt(3, local27) as ItemHome?
+                            val local39 = local27.getOrNull(3) as ItemHome?
                             var local5 = if (local39 == null) {
-                                val local57 = local26.folder?.getPages()?.let { ListUtils.firstItem(it) as ItemPage? }
-                                local57?.getArrItem()?.let { ListUtils.itemAt(3, it) as ItemHome? }
+                                val local57 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
+                                local57?.getArrItem()?.let { it.getOrNull(3) as ItemHome? }
                             } else {
                                 local39
                             }
                             if (local5 != null) {
                                 if (local26.style != null) {
-                                    local26.style!!.onItemTap(local26, local5)
+                                    (local26.style as HomeActionListener).onItemTap(local26, local5)
                                 }
                             }
                             return
                         }
                         if (local27.size > 3) {
                             if (local26.style != null) {
-                                local26.style!!.showCategory(local26, local26.folder!!.name, local27)
+                                (local26.style as HomeActionListener).showCategory(local26, local26.folder!!.name, local27)
                             }
                         } else {
-                            val local58 = local26.folder?.getPages()?.let { ListUtils.firstItem(it) as ItemPage? }
+                            val local58 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
                             if ((local58?.getArrItem()?.size ?: 0) > 3) {
                                 if (local26.style != null) {
-                                    local26.style!!.showCategory(
+                                    (local26.style as HomeActionListener).showCategory(
                                         local26,
                                         local26.folder!!.name,
-                                        local26.folder?.getPages()?.let { ListUtils.firstItem(it) as ItemPage? }?.getArrItem()!!
+                                        local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }?.getArrItem()!!
                                     )
                                 }
                             }
@@ -351,7 +351,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // A page click only leaves edit mode when bottomInset is 1 and a result holder
                 // exists.
                 if (HomeLayout.bottomInset == 1 && local34.pageResult != null) {
-                    local34.pageResult!!.exitEditMode()
+                    (local34.pageResult as HomeActionListener).exitEditMode()
                 }
             }
         }

@@ -17,27 +17,28 @@ import app.cct.HttpResult
 import app.cct.TransportBackend
 import app.cctmodel.LogRequest
 import app.cctmodel.LogResponse
+import app.component.ComponentContainer
 import app.component.ComponentFactory
 import app.component.Qualified
-import app.concurrent.Completer
-import app.concurrent.FutureResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureResolver
 import app.content.AgentPublisher
 import app.content.ContentInfoHolder
 import app.core.ContentBuilder
-import app.core.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import app.core.LegacyContentBuilder
 import app.core.ViewHelper
-import app.core.WindowInsetsHolder
+import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
 import app.coroutine.CompletionCallback
 import app.coroutine.DeferredValue
 import app.coroutine.JobHandle
 import app.databinding.ActivityBadgeBinding
-import app.databinding.ActivityPremiumLibBinding
+import bindings.ActivityPremiumLibBinding
 import app.dialog.ConfirmDialog
 import app.encoding.EncodingException
 import app.future.ResultForwarder
 import app.gesture.DragState
-import app.graphics.InsetValues
+import androidx.core.graphics.Insets as InsetValues
 import app.heartbeat.HeartbeatConsumer
 import app.heartbeat.HeartbeatController
 import app.home.DispatchLambda
@@ -106,13 +107,13 @@ class DispatchTask(
     val kind: Int,
     val target: Any,
 ) : SlideListener, NativeAd.OnNativeAdLoadedListener, CriticalSection, InsetsListener, Marker, ToggleCallback,
-    ObjectConstructor<Any?>, ComponentFactory, FutureResolver, OnSuccessListener<Any?> {
+    ObjectConstructor<Any?>, ComponentFactory, FutureResolver<Any>, OnSuccessListener<Any?> {
 
     /**
      * Kind 18 returns target unchanged. Every other kind builds a HeartbeatController, with its
      * executor looked up by the Qualified in target.
      */
-    override fun createComponent(holder: cf): Any {
+    override fun createComponent(holder: ComponentContainer): Any {
         when (kind) {
             18 -> return target
             else -> {
@@ -278,7 +279,7 @@ class DispatchTask(
                 val layout = owner as ActivityLayout
                 if (fromUser) {
                     val setting: ItemSetting = layout.itemSetting
-                    setting.setIsCollectApp(checked)
+                    setting.isCollectApp = checked
                 } else {
                     val defaultValue = ActivityLayout.DEFAULT_VALUE
                 }
@@ -423,7 +424,7 @@ class DispatchTask(
         }
     }
 
-    override fun toFuture(completer: Completer): Any {
+    override fun attachCompleter(completer: Completer<Any>): Any {
         val deferred: JobHandle = target as DeferredValue
         val forwarder = ResultForwarder(completer, 1, deferred)
         deferred.onCompletion(true, CompletionCallback(1, forwarder))
@@ -474,7 +475,7 @@ class DispatchTask(
         return (ViewHelper.into(editText, builder.build()) == null)
     }
 
-    override fun onApplyInsets(
+    override fun onApplyWindowInsets(
         view: View,
         windowInsets: WindowInsetsHolder,
     ): WindowInsetsHolder {
@@ -484,7 +485,7 @@ class DispatchTask(
             10 -> {
                 val activity = activity0 as PremiumLibActivity
                 val none = PremiumLibActivity.NONE
-                val insets: InsetValues = windowInsets.impl.getInsets(519)
+                val insets: InsetValues = windowInsets.getInsets(519)
                 val binding: ActivityPremiumLibBinding = activity.binding
                 binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             }
@@ -492,7 +493,7 @@ class DispatchTask(
                 val activity = activity0 as ShowWallpaperActivity
                 val defaultValue = ShowWallpaperActivity.DEFAULT_VALUE
                 // Unlike kind 10, the bottom inset is not applied as padding here.
-                val insets: InsetValues = windowInsets.impl.getInsets(519)
+                val insets: InsetValues = windowInsets.getInsets(519)
                 val binding: ActivityShowWallpaperBinding = activity.binding
                 (binding.container as ConstraintLayout).setPadding(insets.left, insets.top, insets.right, 0)
             }

@@ -24,19 +24,19 @@ public final class EditHomeClickListener implements View.OnClickListener {
             case 0:
                 // The state is assigned before animateOut, so anything animateOut starts sees the
                 // chosen value.
-                viewEditHome.state = -1;
+                viewEditHome.setState(-1);
                 viewEditHome.animateOut();
                 return;
             case 1:
-                viewEditHome.state = 0;
+                viewEditHome.setState(0);
                 viewEditHome.animateOut();
                 return;
             case 2:
-                viewEditHome.state = 1;
+                viewEditHome.setState(1);
                 viewEditHome.animateOut();
                 return;
             default:
-                viewEditHome.state = 2;
+                viewEditHome.setState(2);
                 viewEditHome.animateOut();
                 return;
         }

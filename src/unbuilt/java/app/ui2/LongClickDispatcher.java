@@ -8,6 +8,7 @@ import callbacks.ViewCallbacks;
 import app.drag.HomeLayout;
 import kotlin.jvm.functions.Function1;
 import app.home.HomeActionListener;
+import home.HomeController;
 import app.launcher.page.PageLayout;
 import app.launcher.ui.FolderPopupView;
 import com.fensanor.launcher.launcherOS.custom.LayoutTest;
@@ -51,12 +52,12 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 // A zero HomeLayout.bottomInset enters edit mode and any other value exits it.
                 // Both page kinds below follow the same rule.
                 if (HomeLayout.bottomInset == 0) {
-                    HomeActionListener homeActionListener = folderPopupView.listener;
+                    HomeController homeActionListener = folderPopupView.getListener();
                     if (homeActionListener != null) {
                         homeActionListener.enterEditMode();
                     }
                 } else {
-                    HomeActionListener homeActionListener2 = folderPopupView.listener;
+                    HomeController homeActionListener2 = folderPopupView.getListener();
                     if (homeActionListener2 != null) {
                         homeActionListener2.exitEditMode();
                     }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.callbacks.SettingChangeListener;
+import listener.ItemListener;
 import app.home.HomeActionListener;
 import app.launcher.ui.ThemeSettingView;
 import app.ui.DispatchTask;
@@ -34,12 +34,12 @@ public final class RecentToggleListener implements View.OnClickListener {
                     if (marker != null) {
                         // modeResult must be a DispatchTask whose target is a ThemeSettingView, or
                         // the casts throw.
-                        ThemeSettingView themeSettingView = (ThemeSettingView) ((DispatchTask) marker).target;
-                        ItemSetting itemSetting = themeSettingView.itemSetting;
+                        ThemeSettingView themeSettingView = (ThemeSettingView) ((DispatchTask) marker).getTarget();
+                        ItemSetting itemSetting = themeSettingView.getItemSetting();
                         // In small mode the stored setting is not big, so the view flag and the
                         // setting stay opposite.
-                        itemSetting.setIsBig(false);
-                        SettingChangeListener settingChangeListener = themeSettingView.themeChangeListener;
+                        itemSetting.setBig(false);
+                        ItemListener settingChangeListener = themeSettingView.getThemeChangeListener();
                         // The setting is changed even without a change listener. Only the
                         // notification is skipped, and the listener must be a HomeActionListener.
                         if (settingChangeListener != null) {
@@ -56,10 +56,10 @@ public final class RecentToggleListener implements View.OnClickListener {
                     viewModeRecent.alignIcon();
                     Marker marker2 = viewModeRecent.modeResult;
                     if (marker2 != null) {
-                        ThemeSettingView themeSettingView2 = (ThemeSettingView) ((DispatchTask) marker2).target;
-                        ItemSetting itemSetting2 = themeSettingView2.itemSetting;
-                        itemSetting2.setIsBig(true);
-                        SettingChangeListener settingChangeListener2 = themeSettingView2.themeChangeListener;
+                        ThemeSettingView themeSettingView2 = (ThemeSettingView) ((DispatchTask) marker2).getTarget();
+                        ItemSetting itemSetting2 = themeSettingView2.getItemSetting();
+                        itemSetting2.setBig(true);
+                        ItemListener settingChangeListener2 = themeSettingView2.getThemeChangeListener();
                         if (settingChangeListener2 != null) {
                             ((HomeActionListener) settingChangeListener2).onSettingChanged(itemSetting2);
                             break;

@@ -297,7 +297,7 @@ fun getAppIconBitmap(context: Context, packageName: String, className: String): 
   if (packageName == "com.jalmebex.weather") {
     return context.resources.getDrawable(R.drawable.ic_weather, null).toIconBitmap()
   }
-  if (packageName == "com.example.launcher.launcherOS.style") {
+  if (packageName == "com.fensanor.launcher.launcherOS.style") {
     return context.resources.getDrawable(R.drawable.icon_reborn, null).toIconBitmap()
   }
   val packageManager = context.packageManager

@@ -13,9 +13,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.activity.k_2
 import androidx.activity.n_2
-import androidx.emoji2.text.r_2
+import androidx.emoji2.text.FontRequestLoader_2 as r_2
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner_2 as ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.widget.ViewPager2
@@ -27,10 +27,10 @@ import com.google.android.gms.internal.ads.Ch
 import com.google.android.gms.internal.ads.Qd
 import com.google.android.gms.internal.ads.cf
 import com.google.android.gms.internal.measurement.f2_2
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.button.MaterialButton_2 as MaterialButton
+import com.google.android.material.carousel.CarouselLayoutManager_2 as CarouselLayoutManager
+import com.google.android.material.sidesheet.SideSheetBehavior_2 as SideSheetBehavior
+import com.google.android.material.textfield.TextInputLayout_2 as TextInputLayout
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.custom.ViewAppPreview
@@ -72,9 +72,8 @@ import app.holder.WidgetSection
 import app.launcher.ui.WidgetSettingView
 import runnables.PairRunnable
 import app.ui.DispatchTask
-import scope.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.dispatch2.SideSheetDragTask
-import sorting.ListSorter
 import spring.DurationScaleListener
 import spring.FrameCallback
 import spring.SpringAnimationItem
@@ -236,7 +235,7 @@ class TaskRunnable(
                                 val pages: MutableList<ItemShowPage> =
                                     ArrayList()
                                 // Skip the first and the last page.
-                                val max = activityHome.pageAdapter().pages.size
+                                val max = activityHome.pageAdapter().pageList.size
                                 // With 5 pages, indices 1 to 3 are read; with fewer than 3 pages
                                 // the loop does nothing. The adapter, repository and page views
                                 // must have the same length and order, since one index is used for
@@ -429,13 +428,13 @@ class TaskRunnable(
                     val itemAppWidgetInfo = viewPagerRunnable.selectedWidget
                     val mainHome = listener.first as ActivityHome
                     if (item != null) {
-                        val parent = item.myWidget()
+                        val parent = item.itemMyWidget
                         if (parent != null) {
                             if (itemAppWidgetInfo != null) {
-                                if (parent.widgetType() == 100) {
+                                if (parent.type == 100) {
                                     val appWidgetId =
                                         mainHome.appWidgetHost.allocateAppWidgetId()
-                                    val appWidgetManager = mainHome.appWidgetManager
+                                    val appWidgetManager = mainHome.appWidgetManager!!
                                     val appWidgetInfo = itemAppWidgetInfo.providerInfo
                                     val callback =
                                         WidgetConfigureCallback(
@@ -492,21 +491,21 @@ class TaskRunnable(
                         // The sortedItems changes are made between b() and c(). Each group with an
                         // added widget is taken out of the sorted list when found (f not -1) and
                         // out of items.
-                        adapter.sortedItems.b()
+                        adapter.sortedItems.beginBatchedUpdates()
                         val newList: MutableList<WidgetGroup> = ArrayList()
                         for (entry in adapter.items) {
                             val appWidgetProviderInfo = entry as WidgetGroup
                             if (appWidgetProviderInfo.addedWidget != null) {
                                 val position =
-                                    adapter.sortedItems.f(appWidgetProviderInfo)
+                                    adapter.sortedItems.indexOf(appWidgetProviderInfo)
                                 if (position != -1) {
-                                    adapter.sortedItems.g(appWidgetProviderInfo)
+                                    adapter.sortedItems.remove(appWidgetProviderInfo)
                                 }
                                 newList.add(appWidgetProviderInfo)
                             }
                         }
                         adapter.items.removeAll(newList)
-                        adapter.sortedItems.c()
+                        adapter.sortedItems.endBatchedUpdates()
                         CoroutineLauncher.launch(
                             uiContext,
                             null,
@@ -523,11 +522,11 @@ class TaskRunnable(
                 val pageAdapterWeak = viewPagerRunnable.items
                 for (entry in pageAdapterWeak) {
                     val subPage = entry as ItemEditPages
-                    val p = subPage.preview
+                    val p = subPage.bitmap
                     // Only previews that are not yet recycled are recycled, so a second run over
                     // the same list does not recycle twice.
                     if (p != null && !p.isRecycled) {
-                        subPage.preview?.recycle()
+                        subPage.bitmap?.recycle()
                     }
                 }
                 if (viewPagerRunnable.pendingHide) {
@@ -535,12 +534,12 @@ class TaskRunnable(
                     if (listener != null) {
                         val activityHome = listener.activity
                         val adapter = activityHome.pageAdapter()
-                        val mData = adapter.pages
+                        val mData = adapter.pageList
                         // This list is a sorted copy of the current pages. Sorting is skipped for
                         // lists of zero or one page.
                         val oldPages = ArrayList(mData)
                         if (oldPages.size > 1) {
-                            ListSorter.sortWith(oldPages, MultiComparator(5))
+                            oldPages.sortWith(MultiComparator(5))
                         }
                         val pageDiffCallback = MultiCallback(
                             mData, oldPages, 3
@@ -617,7 +616,7 @@ class TaskRunnable(
             22 -> {
                 val viewPagerRunnable = payload as ShortcutItemView
                 ViewUtils.hide(viewPagerRunnable)
-                (viewPagerRunnable.views.image as ImageView).setImageBitmap(null)
+                (viewPagerRunnable.views.first as ImageView).setImageBitmap(null)
                 val bitmap = viewPagerRunnable.icon
                 bitmap?.recycle()
                 val scope = viewPagerRunnable.scope
@@ -832,7 +831,7 @@ class TaskRunnable(
             25 -> {
                 val viewPagerRunnable = payload as ActivityChangeIcon
                 viewPagerRunnable.dialogLoading.dismiss()
-                val it = viewPagerRunnable.appPreviews.iterator()
+                val it = viewPagerRunnable.previewViews.iterator()
                 while (it.hasNext()) {
                     (it.next() as ViewAppPreview).invalidate()
                 }

@@ -54,7 +54,7 @@ public final class AppGridPanel extends AnimatedPanel {
         ArrayList list = new ArrayList<>();
         items = list;
 
-        AnimatedAdapter callback = new AnimatedAdapter(1, this);
+        TypedWrapper callback = new TypedWrapper(1, this);
         MultiTypeAdapter multi = new MultiTypeAdapter(list, callback, 0);
         adapter = multi;
 
@@ -64,7 +64,7 @@ public final class AppGridPanel extends AnimatedPanel {
         grid.setAlpha(0.0f);
 
         grid.setAdapter(multi);
-        grid.setLayoutManager(new GridLayoutManager(3));
+        grid.setLayoutManager(new GridLayoutManager(context, 3));
 
         panel.setOnClickListener(new ClickHandler(10, this));
 

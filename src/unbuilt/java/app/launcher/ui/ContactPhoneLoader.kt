@@ -58,7 +58,7 @@ class ContactPhoneLoader(
         if (results.size == 1) {
             val s2 = owner.contactCallback
             if (s2 != null) {
-                (s2 as HomeController).callOrMessage(results[0].phone, isSmsFlag)
+                (s2 as HomeController).openDialerOrSms(results[0].phone, !isSmsFlag)
             }
             return
         }
@@ -74,7 +74,7 @@ class ContactPhoneLoader(
 
         val adapter = vPageLauncher.adapter
         adapter.isSms = isSmsFlag
-        adapter.d()
+        adapter.notifyDataSetChanged()
 
         (r1.titleText as TextView).setText(
             if (isSmsFlag) R.string.send_sms else R.string.panel_dialer

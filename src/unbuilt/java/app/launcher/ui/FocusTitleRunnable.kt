@@ -1,6 +1,7 @@
 package app.launcher.ui
 
 import app.util2.LauncherUtils
+import com.fensanor.launcher.launcherOS.custom.ViewTitle
 
 /**
  * When posted with enableFocus true, this selects the folder title, focuses it, then opens the
@@ -13,7 +14,7 @@ class FocusTitleRunnable(
 
     override fun run() {
         if (enableFocus) {
-            val title = owner.binding.title
+            val title = owner.binding.d as ViewTitle
             val editText = title.editText
             editText.selectAll()
             editText.requestFocus()

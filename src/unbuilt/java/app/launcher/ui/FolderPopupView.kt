@@ -16,7 +16,7 @@ import com.fensanor.launcher.launcherOS.view.BaseView
 import com.fensanor.launcher.launcherOS.view.page.PageFolder
 import app.ui2.LongClickDispatcher
 import home.HomeController
-import home.PagerCallback
+import app.home.HomePageChangeListener as PagerCallback
 import app.launcher.page.ItemOrderComparator
 import app.ui.ClickHandler
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -41,6 +41,7 @@ class FolderPopupView(context: Context) : AnimatedPanel(context) {
     var hideTranslationX = 0f
     var hideTranslationY = 0f
     var pageSource: FolderAdapter? = null
+    val folderAdapter: FolderAdapter? get() = pageSource
 
     val currentPage: Int get() = (binding.e as ViewPager2).currentItem
 
@@ -148,7 +149,7 @@ class FolderPopupView(context: Context) : AnimatedPanel(context) {
         (binding.d as ViewTitle).reset()
         val n = pageSource?.items?.size ?: 0
         for (i in 0 until n) {
-            if (getPageFolder(i) == null) pageSource?.e(i)
+            if (getPageFolder(i) == null) pageSource?.notifyItemChanged(i)
         }
         (binding.c as ViewDotFolder).setState(
             (binding.e as ViewPager2).currentItem,
@@ -194,7 +195,7 @@ class FolderPopupView(context: Context) : AnimatedPanel(context) {
             pf.updateDragState(pageSource?.home)
             return
         }
-        pageSource?.e(pos)
+        pageSource?.notifyItemChanged(pos)
     }
 
     /**

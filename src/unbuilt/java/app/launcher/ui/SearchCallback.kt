@@ -27,7 +27,7 @@ class SearchCallback(
                 // Without a contactCallback the tap has no effect.
                 val s = owner.contactCallback
                 if (s != null) {
-                    (s as HomeController).callOrMessage(itemPhone.phone, b)
+                    (s as HomeController).openDialerOrSms(itemPhone.phone, !b)
                 }
                 Unit
             }

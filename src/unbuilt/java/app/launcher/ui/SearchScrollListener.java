@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll;
 
-import app.search.SearchViews;
+import binding.SearchViews;
 
 public final class SearchScrollListener implements View.OnScrollChangeListener {
 
@@ -17,19 +17,19 @@ public final class SearchScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        SearchViews views = panel.binding;
+        SearchViews views = panel.getBinding();
 
-        ScrollView scroll = (ScrollView) views.scrollView;
+        ScrollView scroll = (ScrollView) views.getScroll();
         // This is true while content remains below. The flag is set here and never cleared.
         if (scroll.canScrollVertically(1)) {
-            panel.suppressNextEvent = true;
+            panel.setSuppressNextEvent(true);
         }
 
         // ready is used up on the first scroll, even when the view is not at the top.
-        if (panel.ready) {
-            panel.ready = false;
+        if (panel.getReady()) {
+            panel.setReady(false);
             if (panel.isAtTop()) {
-                ViewSearchAll searchAll = (ViewSearchAll) views.searchAll;
+                ViewSearchAll searchAll = (ViewSearchAll) views.getAll();
                 searchAll.onScrolledToTop();
             }
         }

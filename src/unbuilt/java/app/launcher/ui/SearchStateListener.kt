@@ -4,13 +4,12 @@ import android.widget.EditText
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
 import app.util2.LauncherUtils
 import home.HomeController
-import app.item.model.ItemContact
 import s5.b_2 as ScrollStateListener
 
 class SearchStateListener(
-    private val owner: SearchPanelView,
+    val owner: SearchPanelView,
     val mode: Int
-) : ScrollStateListener, (ArrayList<ItemContact>) -> Unit {
+) : ScrollStateListener {
 
     /**
      * Only type 3 events are handled. For second 1, the search field is focused and the keyboard
@@ -51,14 +50,5 @@ class SearchStateListener(
                 }
             }
         }
-    }
-
-    /**
-     * Modes 1 and 2 are given to ViewFinder.loadContacts: the loaded contacts replace the list the
-     * top-hit and contact sections search.
-     */
-    override fun invoke(contacts: ArrayList<ItemContact>) {
-        owner.contacts.clear()
-        owner.contacts.addAll(contacts)
     }
 }

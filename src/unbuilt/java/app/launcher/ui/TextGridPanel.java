@@ -55,7 +55,7 @@ public final class TextGridPanel extends AnimatedPanel {
         // The cast truncates, so a margin of 24.7 gives 24 px of padding on each side.
         int sideMargin = (int) HomeLayout.sideMargin;
         grid.setPadding(sideMargin, 0, sideMargin, 0);
-        grid.setLayoutManager(new GridLayoutManager(4));
+        grid.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
         // Taps on the grid get the same handling as taps on the panel.
         grid.setOnClickListener(new PanelClickListener(this, 1));

@@ -71,9 +71,9 @@ class WidgetSettingView(context: Context) : AnimatedPanel(context) {
         setOnClickListener { fadeOut() }
         // The card fades out, the blur flag is written and reported, then the card fades back in.
         // bindWidget and setPageResult must have been called first, or the !! calls throw.
-        binding.toggle.setOnSwitchListener {
+        binding.toggle.setOnSwitchListener { _, _ ->
             binding.card.animate().alpha(0f).setInterpolator(AccelerateDecelerateInterpolator()).setDuration(150).withEndAction {
-                home!!.itemMyWidget!!.isDrawBlur = binding.toggle.isEnable
+                home!!.itemMyWidget!!.isDrawBlur = binding.toggle.enabled
                 pageResult!!.onHandle(home!!)
 
                 binding.card.animate().alpha(1f).setInterpolator(DecelerateInterpolator()).setDuration(175).start()

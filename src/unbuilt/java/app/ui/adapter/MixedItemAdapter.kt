@@ -193,12 +193,12 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val topTextView = v.topText
                 // Rain wins and snow is used only when rain is 0. Rain 0 with snow 40 gives 40.
                 // Rain 20 with snow 40 gives 20.
-                val chance = if (item.getChanceOfRain() == 0) {
-                    item.getChanceOfSnow()
+                val chance = if (item.chanceOfRain == 0) {
+                    item.chanceOfSnow
                 } else {
-                    item.getChanceOfRain()
+                    item.chanceOfRain
                 }
-                v.tabView.bindWeather(item.getCondition().getCode(), item.getIsDay(), chance)
+                v.tabView.bindWeather(item.condition.code, item.isDay, chance)
                 // The first slot reads "now" instead of a clock time.
                 if (position == 0) {
                     topTextView.setText(R.string.tw_now)
@@ -207,7 +207,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val c = Calendar.getInstance()
                     // getTime is in seconds. The 1000L factor makes the product a Long, so the
                     // milliseconds do not overflow Int.
-                    c.setTimeInMillis(item.getTime() * 1000L)
+                    c.setTimeInMillis(item.time * 1000L)
                     val tz = TimeZone.getTimeZone(timeZone)
                     // Hour and minute are read in the given zone, not the device's.
                     c.setTimeZone(tz)
@@ -216,7 +216,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     sb.append(AssetTextReader.formatNumber(hour))
                     // Entries with getIsSun text show hour and minute. All others show the hour
                     // only.
-                    if (item.getIsSun() != null) {
+                    if (item.isSun != null) {
                         sb.append(":")
                         val minute = c[Calendar.MINUTE]
                         sb.append(AssetTextReader.formatNumber(minute))
@@ -225,10 +225,10 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 if (settings != null) {
                     // Sun entries show their own text in place of the temperature.
-                    if (item.getIsSun() == null) {
-                        bottomTextView.text = settings.getTemp(item.getTemp())
+                    if (item.isSun == null) {
+                        bottomTextView.text = settings.getTemp(item.temp)
                     } else {
-                        bottomTextView.text = item.getIsSun()
+                        bottomTextView.text = item.isSun
                     }
                 }
             }

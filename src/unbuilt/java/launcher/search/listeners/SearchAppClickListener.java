@@ -8,7 +8,7 @@ import com.fensanor.launcher.launcherOS.custom.ViewItemApp;
 import com.fensanor.launcher.launcherOS.data.item.ItemHome;
 import com.fensanor.launcher.launcherOS.fragment.search.SearchApp;
 
-import app.result.Callback;
+import app.callback.Callback;
 
 /**
  * One listener class serves both app rows; variant 0 reads the main item view, any other value the
@@ -28,24 +28,24 @@ public final class SearchAppClickListener implements View.OnClickListener {
     switch (variant) {
       case 0:
         SearchApp owner = searchApp;
-        ItemHome app = ((ViewItemApp) owner.appViews.itemViews).getItemHome();
+        ItemHome app = ((ViewItemApp) owner.getAppViews().getFirst()).getItemHome();
         // A row with no bound app, or a page with no result callback, ignores the tap.
         if (app != null) {
           // The callback must implement HomeActionListener, or the cast throws.
           Callback pageResult = owner.getPageResult();
           if (pageResult != null) {
-            ((HomeActionListener) pageResult).onItemTap(((ViewItemApp) owner.appViews.itemViews).getViewApp(), app);
+            ((HomeActionListener) pageResult).onItemTap(((ViewItemApp) owner.getAppViews().getFirst()).getViewApp(), app);
           }
         }
         break;
       default:
         SearchApp searchApp2 = searchApp;
-        ItemHome itemHome = ((ViewItemApp) searchApp2.appViews.altItemViews).getItemHome();
+        ItemHome itemHome = ((ViewItemApp) searchApp2.getAppViews().getSecond()).getItemHome();
         if (itemHome != null) {
           Callback pageResult2 = searchApp2.getPageResult();
           if (pageResult2 != null) {
             ((HomeActionListener) pageResult2).onItemTap(
-                ((ViewItemApp) searchApp2.appViews.altItemViews).getViewApp(), itemHome);
+                ((ViewItemApp) searchApp2.getAppViews().getSecond()).getViewApp(), itemHome);
           }
         }
     }

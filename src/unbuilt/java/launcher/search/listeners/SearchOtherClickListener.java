@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fensanor.launcher.launcherOS.fragment.search.SearchOther;
 
-import app.result.Callback;
+import app.callback.Callback;
 
 /**
  * The variant sets the web search type passed on: 0 sends 1, 1 sends 2, any other value sends 3.
@@ -31,21 +31,21 @@ public final class SearchOtherClickListener implements View.OnClickListener {
         // callback must implement HomeActionListener, or the cast throws.
         Callback pageResult = searchOther.getPageResult();
         if (pageResult != null) {
-          ((HomeActionListener) pageResult).webSearch(1, searchOther.query);
+          ((HomeActionListener) pageResult).webSearch(1, searchOther.getQuery());
         }
         break;
       case 1:
         int i2 = SearchOther.DEFAULT_TYPE;
         Callback pageResult2 = searchOther.getPageResult();
         if (pageResult2 != null) {
-          ((HomeActionListener) pageResult2).webSearch(2, searchOther.query);
+          ((HomeActionListener) pageResult2).webSearch(2, searchOther.getQuery());
         }
         break;
       default:
         int i3 = SearchOther.DEFAULT_TYPE;
         Callback pageResult3 = searchOther.getPageResult();
         if (pageResult3 != null) {
-          ((HomeActionListener) pageResult3).webSearch(3, searchOther.query);
+          ((HomeActionListener) pageResult3).webSearch(3, searchOther.getQuery());
         }
         break;
     }

@@ -35,9 +35,9 @@ public final class TopHitViewSupplier implements Supplier0 {
         return new TopHitAppsView(context);
       default:
         int i3 = SearchTopHit.DEFAULT_INDEX;
-        // Any other variant yields a contact row with a ripple applied to its item view.
+        // Any other variant yields a contact row with a ripple applied to it.
         ViewItemContact view = new ViewItemContact(context, null);
-        ViewUtils.applyRipple((View) view.binding.itemView);
+        ViewUtils.applyRipple(view);
         return view;
     }
   }

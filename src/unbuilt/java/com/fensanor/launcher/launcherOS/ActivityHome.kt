@@ -221,7 +221,7 @@ class ActivityHome : AppCompatActivity() {
     lateinit var progressOverlay: ProgressOverlay
 
     var appWidgetManager: AppWidgetManager? = null
-    lateinit var dataSource: WidgetConfigureCallback
+    var dataSource: WidgetConfigureCallback? = null
 
     lateinit var deleteListener: HomeItemCallback
 
@@ -281,6 +281,29 @@ class ActivityHome : AppCompatActivity() {
     var dragging: Boolean
         get() = isDragging
         set(value) { isDragging = value }
+
+    // Widget binding (request code 52): the callback waiting for the bind result and the launcher that asks.
+    var pendingWidgetCallback: WidgetConfigureCallback? by this::dataSource
+    var pendingRequestCode: Int by this::pageIndex
+    val widgetBindLauncher get() = homeResultLauncher
+
+    /** Closes the edit-home panel before another panel opens over the pages. */
+    inner class OverlayController {
+        fun close() = (binding.editHome as ViewEditHome).animateOut()
+    }
+    val overlayController = OverlayController()
+
+    /** Starts edit mode when an icon is dragged away on the home screen. */
+    inner class EditModeStarter {
+        fun start() = pageResult.enterEditMode()
+    }
+    val animatorSet = EditModeStarter()
+
+    /** Redraws the views of an item whose content changed (a widget's clocks). */
+    inner class ItemRefresher {
+        fun refresh(item: ItemHome) = pageResult.refreshItemIcon(item)
+    }
+    val widgetUpdater = ItemRefresher()
 
     /** Host of the app widgets placed on the pages. */
     val appWidgetHost by lazy { AppWidgetHost(applicationContext, APP_WIDGET_HOST_ID) }
@@ -463,7 +486,7 @@ class ActivityHome : AppCompatActivity() {
             left + margin, (height - iconSize) / two, left + iconSize + margin,
             (height + iconSize) / two
         )
-        HomeLayout.appendShape(dots.iconPath, iconRect)
+        HomeLayout.fitPathToRect(dots.iconPath, iconRect)
         dots.invalidate()
 
         (binding.blur as ViewBgBlur).setMyDrawManager(myDrawManager)

@@ -117,7 +117,7 @@ class ActivityTest : AppCompatActivity() {
         params.topMargin = 160
 
         (binding.root as RelativeLayout).addView(baseView, params)
-        (binding.layoutTest as LayoutTest).setCallback(DispatchLambda(0, this))
+        (binding.layoutTest as LayoutTest).setCallback { granted -> DispatchLambda(0, this).invoke(granted) }
         baseView.setOnClickListener(ClickHandler(1, this))
         // Used only for the device's time zone in the log line below.
         val now: Calendar = Calendar.getInstance()

@@ -168,8 +168,8 @@ class ActivityChangeIcon : BaseLibActivity() {
                                                                     val previewView = previewViews[i]
                                                                     val itemHome = homeItems[i]
                                                                     previewView.item = itemHome
-                                                                    previewView.bitmapCache = bitmapCache
-                                                                    previewView.drawManager = myDrawManager
+                                                                    previewView.bitmapProvider = bitmapCache
+                                                                    previewView.previewStyle = myDrawManager
                                                                     previewView.invalidate()
                                                                 }
                                                             }

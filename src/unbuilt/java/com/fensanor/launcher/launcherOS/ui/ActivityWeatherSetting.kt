@@ -159,7 +159,7 @@ class ActivityWeatherSetting : BaseLibActivity() {
             getSettingWeather().getTemp(f.current?.temp ?: 0.0)
 
         val preview = binding.preview as ViewPreviewWeather
-        preview.weatherModel = f
+        preview.weather = f
         preview.invalidate()
     }
 

@@ -37,7 +37,7 @@ class BaseView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(c
                 }
 
                 // The phase is 0.00–0.99 in hundredths, so items do not wobble in step.
-                wobblePhase = RandomHolder.defaultSource.nextInt(100) / 100f
+                wobblePhase = RandomHolder.defaultSource.randomBelow(100) / 100f
             }
         }
 

@@ -1,13 +1,12 @@
 package com.fensanor.launcher.launcherOS.admob.premium
 
-import bindings.ActivityPremiumLibBinding
+import app.databinding.ActivityPremiumLibBinding
 
 import app.home.LazyProviderAction
 
 import billing.BillingManager
 
-import compat.InsetsCompat
-import compat.ViewStore
+import androidx.core.view.ViewCompat as InsetsCompat
 
 import callback.EmojiCallback
 
@@ -34,7 +33,6 @@ import listener.PremiumClickListener
 
 import textutil.AssetTextReader
 
-import java.util.WeakHashMap
 
 class PremiumLibActivity : LocalizationActivity() {
 
@@ -110,7 +108,6 @@ class PremiumLibActivity : LocalizationActivity() {
             secondPrice, firstItem, secondItem, thirdItem, thirdPrice
         )
         setContentView(root)
-        val viewMap: WeakHashMap<*, *> = ViewStore.viewMap
         // Edge-to-edge drawing was enabled above, so the root needs the insets listener to keep
         // content clear of the system bars.
         InsetsCompat.setOnApplyWindowInsetsListener(binding.root, DispatchTask(10, this))

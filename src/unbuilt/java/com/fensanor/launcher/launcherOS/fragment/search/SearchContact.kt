@@ -54,7 +54,7 @@ class SearchContact(context: Context, attrs: AttributeSet) :
         tvPermission.setOnClickListener(ClickHandler(16, this))
 
         // The last slot has no divider below it.
-        ViewUtils.hide(contactView3.binding.divider)
+        ViewUtils.hide(contactView3.binding.divider as View)
     }
 
     override fun filter(query: String) {

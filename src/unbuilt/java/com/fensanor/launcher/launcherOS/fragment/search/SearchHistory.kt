@@ -9,6 +9,7 @@ import app.R
 import com.fensanor.launcher.launcherOS.custom.ViewItemSearchHistory
 import com.fensanor.launcher.launcherOS.item.ItemSearch
 import com.jalmebex.weather.view.TextCustom
+import app.home.HomeActionListener
 import app.util2.LauncherUtils
 import java.util.Collections
 import search.SearchBase
@@ -19,7 +20,7 @@ import utils.ViewUtils
  */
 class SearchHistory(context: Context, attrs: AttributeSet) :
     SearchBase(context, attrs) {
-    private val historyViews: Triple<ViewItemSearchHistory, ViewItemSearchHistory, ViewItemSearchHistory>
+    val historyViews: Triple<ViewItemSearchHistory, ViewItemSearchHistory, ViewItemSearchHistory>
 
     var history: ArrayList<ItemSearch>? = null
 
@@ -99,9 +100,9 @@ class SearchHistory(context: Context, attrs: AttributeSet) :
             // Type 0 replays the stored action; any other type is passed on as a web search of the
             // saved name.
             if (itemSearch.type == 0)
-                pageResult?.launchAction(itemSearch.action)
+                (pageResult as HomeActionListener?)?.openFrequentSetting(itemSearch.action)
             else
-                pageResult?.webSearch(itemSearch.type, itemSearch.name)
+                (pageResult as HomeActionListener?)?.webSearch(itemSearch.type, itemSearch.name)
         }
     }
 

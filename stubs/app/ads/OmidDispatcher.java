@@ -5,6 +5,6 @@ package app.ads;
 public class OmidDispatcher {
     public static final OmidDispatcher instance = new OmidDispatcher();
 
-    public void dispatch(Object options, Runnable task) {
+    public void dispatch(Object options, Object task) {
     }
 }

@@ -7,6 +7,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
 
 class UCropActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,5 +29,15 @@ class UCropActivity : Activity() {
             setResult(RESULT_CANCELED)
         }
         finish()
+    }
+
+    companion object {
+        // uCrop's window-insets listener: pads the view by the system bars and passes the insets on.
+        @JvmStatic
+        fun g(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            return insets
+        }
     }
 }

@@ -3,13 +3,13 @@ package app.ui;
 import android.view.View;
 
 /**
- * Construction differs by mode: mode 1 leaves durationMs and count at 0, while any other mode
- * starts them at 1000 and 1.
+ * Holds the weather background view with the condition it shows. Construction differs by mode:
+ * mode 1 leaves conditionCode and isDay at 0, while any other mode starts them at 1000 and 1.
  */
 public final class ViewState{
     public final View view;
-    public int durationMs;
-    public int count;
+    public int conditionCode;
+    public int isDay;
 
     public ViewState(View m, int mode){
         switch (mode) {
@@ -17,8 +17,8 @@ public final class ViewState{
                 view = m;
                 return;
             default:
-                durationMs = 1000;
-                count = 1;
+                conditionCode = 1000;
+                isDay = 1;
                 view = m;
                 return;
         }

@@ -53,7 +53,7 @@ import dispatch.TaskDispatcher
 import dropdown.PopupController
 import dropdown.SpinnerController
 import emoji.EmojiCallback
-import fonts.TypefaceLoader
+import androidx.core.graphics.TypefaceCompat
 import app.home.HomeActionListener
 import app.home.LauncherSuspendAction
 import app.home.HomeCallbacks as PageEditListener
@@ -367,7 +367,7 @@ class TaskRunnable(
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         e_2.a("TypefaceCompat.createFromFontInfo")
                         val typeface = try {
-                            TypefaceLoader.impl.createFromFontInfo(loader.a, arrayOf(fonts), 0)
+                            TypefaceCompat.createFromFontInfo(loader.a, null, arrayOf(fonts), 0)
                         } finally {
                             Trace.endSection()
                         }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,8 @@ import java.time.Duration
  * only: the manifest's startup provider, the Application (created by Robolectric), then the MAIN/LAUNCHER activity
  * (or the HOME one with -Dstart.mode=home), following each activity that the running one starts, and a PNG of
  * every screen in target/screens/. -Dstart.taps="Screen:viewIdName,…" taps views as a person would on that screen
- * (Screen = the activity's simple name), before the next started activity is followed.
+ * (Screen = the activity's simple name; `list#2` taps the third row of the view `list`), in order, before the next
+ * started activity is followed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,9 +54,10 @@ class StartProgram {
             val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().get()
             idle()
             save(activity, File(dir, "%02d-%s.png".format(++screen, cls.simpleName)))
-            for ((name, id) in taps) if (name == cls.simpleName) {
-                val view = activity.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))
-                println("[start] tap $id")
+            for ((name, tap) in taps) if (name == cls.simpleName) {
+                var view = activity.findViewById<View>(app.resources.getIdentifier(tap.substringBefore('#'), "id", app.packageName))
+                if ('#' in tap) view = (view as ViewGroup).getChildAt(tap.substringAfter('#').toInt())
+                println("[start] tap $tap")
                 view.performClick()
                 idle()
             }

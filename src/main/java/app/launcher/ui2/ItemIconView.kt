@@ -212,7 +212,7 @@ class ItemIconView(context: Context) : View(context, null) {
                     }
             }
             if (label != null && drawer != null)
-                canvas.drawText(label!!, canvas.width / 2f, height.toFloat() - HomeLayout.labelSize, drawer!!.textPaint)
+                canvas.drawText(label!!, width / 2f, height.toFloat() - HomeLayout.labelSize, drawer!!.textPaint)
         }
         // Indicator for active apps and widgets
         if (HomeLayout.bottomInset == 1) {

@@ -347,7 +347,7 @@ class ActivityHome : AppCompatActivity() {
             ?: throw missingView(2131362582)
         val editHome = ViewLookup.findChildViewById(view, 2131362590) as ViewEditHome?
             ?: throw missingView(2131362590)
-        val dimView = ViewLookup.findChildViewById(view, 2131362598)
+        val dimView = ViewLookup.findChildViewById<View>(view, 2131362598)
             ?: throw missingView(2131362598)
         val dotHome = ViewLookup.findChildViewById(view, 2131362611) as ViewDotHome?
             ?: throw missingView(2131362611)

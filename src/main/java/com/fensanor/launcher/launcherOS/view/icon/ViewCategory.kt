@@ -131,7 +131,7 @@ class ViewCategory(ct: Context, attrs: AttributeSet?) : View(ct, attrs) {
         // Without a folder only the themed background is drawn.
         val fd = folder ?: return
         // The label baseline is 561 of 1284, below the 468-unit icon square.
-        theme?.let { canvas.drawText(fd.name, canvas.width / 2f, labelY, it.textPaint) }
+        theme?.let { canvas.drawText(fd.name, width / 2f, labelY, it.textPaint) }
 
         // Placeholder mosaic shown until the category content is ready
         if (mode == 100 && !drawn) {

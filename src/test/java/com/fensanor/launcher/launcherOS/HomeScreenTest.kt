@@ -1,0 +1,128 @@
+package com.fensanor.launcher.launcherOS
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.LauncherApps
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Looper
+import android.os.Process
+import android.os.SystemClock
+import android.os.UserHandle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.fensanor.launcher.launcherOS.view.BaseView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLauncherApps
+import start.installApp
+import java.time.Duration
+
+/** The home screen started as HOME, with apps installed before the launcher starts, as on a device. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [HomeScreenTest.RecordingLauncherApps::class])
+class HomeScreenTest {
+
+    /** LauncherApps as the device runs it, recording the activities it is asked to start. */
+    @Implements(LauncherApps::class)
+    class RecordingLauncherApps : ShadowLauncherApps() {
+        @Implementation
+        protected fun startMainActivity(component: ComponentName, user: UserHandle, bounds: Rect?, opts: Bundle?) {
+            started.add(component)
+        }
+
+        companion object { val started = ArrayList<ComponentName>() }
+    }
+
+    @Before
+    fun installApps() {
+        RecordingLauncherApps.started.clear()
+        installApp("com.example.mail", "Mail")
+        installApp("com.example.maps", "Maps")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+    private fun startHome(): ActivityHome {
+        val app = RuntimeEnvironment.getApplication()
+        // the home screen asks for a frame in every frame: frames follow the clock, as vsync does
+        ShadowChoreographer.setPaused(true)
+        idle()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
+        val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get()
+        idle()
+        return home
+    }
+
+    private fun icons(view: View): List<BaseView> = when (view) {
+        is BaseView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun labels(home: ActivityHome) = icons(home.window.decorView).mapNotNull { it.item?.itemApp?.label }
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun installedAppsAppearOnTheHomePages() {
+        val home = startHome()
+        assertTrue(labels(home).containsAll(listOf("Mail", "Maps")))
+    }
+
+    @Test
+    fun tappingAnIconStartsThatApp() {
+        val home = startHome()
+        tap(icons(home.window.decorView).first { it.item?.itemApp?.label == "Maps" })
+        assertEquals(listOf(ComponentName("com.example.maps", "com.example.maps.MainActivity")), RecordingLauncherApps.started)
+    }
+
+    @Test
+    fun installedAndUninstalledAppsFollowOnTheHomeScreen() {
+        val home = startHome()
+        // what the system tells the callback MyApplication registers on LauncherApps
+        val packages = app.home.PackageChangeCallback(home.launcherApp())
+        installApp("com.example.notes", "Notes")
+        packages.onPackageAdded("com.example.notes", Process.myUserHandle())
+        idle()
+        assertTrue("Notes" in labels(home))
+        packages.onPackageRemoved("com.example.mail", Process.myUserHandle())
+        idle()
+        assertEquals(listOf("Maps", "Notes"), labels(home).sorted())
+    }
+
+    @Test
+    fun savedLayoutComesBackOnTheNextStart() {
+        val home = startHome()
+        val model = home.launcherApp().startupManager
+        val saved = model.pages.map { page -> page.arrItem.mapNotNull { it.itemApp?.pkg } }
+        assertTrue(saved.flatten().containsAll(listOf("com.example.mail", "com.example.maps")))
+        model.saveState(home)
+        // the next start loads from the saved "arr_page" / "page_b"
+        val next = app.launcher.LauncherModel()
+        next.loadApps(home.application)
+        idle()
+        assertEquals(saved, next.pages.map { page -> page.arrItem.mapNotNull { it.itemApp?.pkg } })
+    }
+}

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
@@ -31,9 +32,10 @@ import org.robolectric.shadows.ShadowLauncherApps
 import start.installApp
 import java.time.Duration
 
-/** The home screen started as HOME, with apps installed before the launcher starts, as on a device. */
+/** The home screen started as HOME, with apps installed before the launcher starts and text measured, as on a device. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [HomeScreenTest.RecordingLauncherApps::class])
 class HomeScreenTest {
 
@@ -56,6 +58,12 @@ class HomeScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+    /** The callback scans on a thread of its own and then posts to the main thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+    }
 
     private fun startHome(): ActivityHome {
         val app = RuntimeEnvironment.getApplication()
@@ -105,10 +113,10 @@ class HomeScreenTest {
         val packages = app.home.PackageChangeCallback(home.launcherApp())
         installApp("com.example.notes", "Notes")
         packages.onPackageAdded("com.example.notes", Process.myUserHandle())
-        idle()
+        idleUntil { "Notes" in labels(home) }
         assertTrue("Notes" in labels(home))
         packages.onPackageRemoved("com.example.mail", Process.myUserHandle())
-        idle()
+        idleUntil { "Mail" !in labels(home) }
         assertEquals(listOf("Maps", "Notes"), labels(home).sorted())
     }
 

@@ -133,4 +133,14 @@ class HomeScreenTest {
         idle()
         assertEquals(saved, next.pages.map { page -> page.arrItem.mapNotNull { it.itemApp?.pkg } })
     }
+
+    @Test
+    fun aChangedSettingReachesTheHomeScreen() {
+        val home = startHome()
+        val store = app.util2.LauncherUtils.createContextHelper(home)
+        store.saveAppSetting(store.loadSetting().copy(isBig = true))
+        app.util2.LauncherUtils.sendSettingChangeBroadcast(home, 0)
+        idle()
+        assertTrue(app.drag.HomeLayout.setting.isHideLabel())
+    }
 }

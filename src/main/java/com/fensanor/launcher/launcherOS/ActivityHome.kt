@@ -2,7 +2,6 @@ package com.fensanor.launcher.launcherOS
 
 import activityresult.IntentLauncher
 import app.ui.adapter.PageAdapter2
-import android.appwidget.AppWidgetHost
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.IntentFilter
@@ -303,7 +302,7 @@ class ActivityHome : AppCompatActivity() {
     val widgetUpdater = ItemRefresher()
 
     /** Host of the app widgets placed on the pages. */
-    val appWidgetHost by lazy { AppWidgetHost(applicationContext, APP_WIDGET_HOST_ID) }
+    val appWidgetHost by lazy { widgets.WidgetHost(applicationContext, APP_WIDGET_HOST_ID) }
 
     /** Minute tick: clock and weather widgets redraw. */
     fun updateClock() = refreshPages(this)

@@ -1,36 +1,29 @@
 package com.fensanor.launcher.launcherOS
 
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.LauncherApps
 import android.graphics.Rect
 import android.os.Bundle
-import android.os.Looper
 import android.os.Process
-import android.os.SystemClock
 import android.os.UserHandle
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import com.fensanor.launcher.launcherOS.view.BaseView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLauncherApps
+import start.icons
+import start.idle
+import start.idleUntil
 import start.installApp
-import java.time.Duration
+import start.startHome
+import start.tap
 
 /** The home screen started as HOME, with apps installed before the launcher starts and text measured, as on a device. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,41 +50,7 @@ class HomeScreenTest {
         installApp("com.example.maps", "Maps")
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-
-    /** The callback scans on a thread of its own and then posts to the main thread. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
-    }
-
-    private fun startHome(): ActivityHome {
-        val app = RuntimeEnvironment.getApplication()
-        // the home screen asks for a frame in every frame: frames follow the clock, as vsync does
-        ShadowChoreographer.setPaused(true)
-        idle()
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
-        val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get()
-        idle()
-        return home
-    }
-
-    private fun icons(view: View): List<BaseView> = when (view) {
-        is BaseView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun labels(home: ActivityHome) = icons(home.window.decorView).mapNotNull { it.item?.itemApp?.label }
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        val y = view.height / 2f
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
 
     @Test
     fun installedAppsAppearOnTheHomePages() {

@@ -1,0 +1,52 @@
+package start
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.fensanor.launcher.launcherOS.ActivityHome
+import com.fensanor.launcher.launcherOS.view.BaseView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** The host's part of the home-screen tests: the main looper, the HOME start and a finger's taps. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+/** Waits for work that runs on a thread of its own and then posts to the main thread. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+}
+
+/** Starts ActivityHome as Android starts HOME; the home screen asks for a frame in every frame, so frames follow the clock. */
+fun startHome(): ActivityHome {
+    val app = RuntimeEnvironment.getApplication()
+    ShadowChoreographer.setPaused(true)
+    idle()
+    val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
+    val home = Robolectric.buildActivity(ActivityHome::class.java, intent).setup().get()
+    idle()
+    return home
+}
+
+/** Every icon view under [view]. */
+fun icons(view: View): List<BaseView> = when (view) {
+    is BaseView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** A finger's tap in the middle of [view]. */
+fun tap(view: View) {
+    val t = SystemClock.uptimeMillis()
+    val x = view.width / 2f
+    val y = view.height / 2f
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    idle()
+}

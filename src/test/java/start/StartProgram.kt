@@ -44,6 +44,7 @@ import java.time.Duration
  * started activity is followed. -Dstart.apps="com.example.mail:Mail,…" installs apps (package:label, each with one
  * MAIN/LAUNCHER activity) before the program starts, as on a device: in the package manager and in LauncherApps,
  * whose Robolectric shadow keeps its own list. The Application is therefore created lazily, after the install.
+ * -Dstart.location=lat,lon gives the device that location, a network and the stand-in weather server (WeatherHost.kt).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,7 @@ class StartProgram {
             .forEach { installApp(it.substringBefore(':'), it.substringAfter(':')) }
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        System.getProperty("start.location")?.split(',')?.let { serveWeather(it[0].toDouble(), it[1].toDouble()) }
         val home = System.getProperty("start.mode") == "home"
         // The home screen asks for the next frame in every frame. Unpaused, the shadow choreographer runs a frame as
         // soon as one is asked for, so the looper would never go idle: there frames follow the clock, as vsync does.
@@ -91,7 +93,11 @@ class StartProgram {
         return ComponentName(info.packageName, info.name)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // With a location, the weather fetch runs on a thread of its own and posts its result back: let it land.
+        if (System.getProperty("start.location") != null) repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    }
 
     private fun save(activity: Activity, file: File) {
         val view = activity.window.decorView

@@ -1,0 +1,84 @@
+package com.jalmebex.weather
+
+import android.app.Activity
+import android.content.Intent
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+import com.fensanor.launcher.launcherOS.data.item.app.ItemApp
+import com.fensanor.launcher.launcherOS.ui.ActivitySplashHome
+import com.fensanor.launcher.launcherOS.ui.ActivityWeatherSetting
+import com.jalmebex.weather.view.TextCustom
+import com.jalmebex.weather.view.ViewWeather
+import com.google.android.gms.internal.measurement.B1_2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.idle
+import start.idleUntil
+import start.serveWeather
+import start.startHome
+import java.time.Duration
+
+/** The weather jobs fed by the stand-in forecast server, with a network and a location as a device has them. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class WeatherScreenTest {
+
+    /** Starts the activity [from] asked for, as Android does. */
+    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** The home screen's Weather item, launched as a tap on it launches it: the splash, then the weather screen. */
+    private fun openWeatherFromHome(): WeatherLibActivity {
+        val home = startHome()
+        val weather = ItemHome(itemApp = ItemApp(home.getString(app.R.string.title_weather), "com.jalmebex.weather", "", -1, true, null, 0L))
+        home.launcherApp().startupManager.launchApp(home, home.window.decorView, weather)
+        val splash = follow(home, ActivitySplashHome::class.java)
+        return follow(splash, WeatherLibActivity::class.java)
+    }
+
+    private fun header(screen: WeatherLibActivity) = (screen.binding.viewWeather as ViewWeather).headerView
+
+    @Test
+    fun weatherItemOpensTheWeatherScreenFilledForWhereTheDeviceIs() {
+        serveWeather(52.52, 13.40)
+        var screen = openWeatherFromHome()
+        idleUntil { header(screen).tvCity.text.isNotEmpty() }
+        assertEquals("52.52°N 13.40°E", header(screen).tvCity.text.toString())
+        assertEquals(true, header(screen).tvAllTemp.text.toString().toIntOrNull() != null)
+        screen.finish()
+
+        // Hours later, elsewhere: the saved weather is too old (its time as the device holds it then), so the new
+        // place is asked for.
+        val saved = B1_2.q(screen)
+        saved.edit().putLong("time_load_weathers", saved.getLong("time_load_weathers", 0L) - Duration.ofHours(3).toMillis()).commit()
+        serveWeather(40.71, -74.01)
+        screen = openWeatherFromHome()
+        idleUntil { header(screen).tvCity.text.startsWith("40") }
+        assertEquals("40.71°N 74.01°W", header(screen).tvCity.text.toString())
+    }
+
+    @Test
+    fun aUnitChangedInTheWeatherSettingsShowsOnTheWeatherScreen() {
+        serveWeather(52.52, 13.40)
+        val settings = Robolectric.buildActivity(ActivityWeatherSetting::class.java).setup().get()
+        idleUntil { settings.weatherModel != null }
+        val celsius = settings.weatherModel!!.current!!.temp
+        settings.findViewById<TextCustom>(app.R.id.tv_unit_temperature).performClick()
+        settings.findViewById<android.view.View>(app.R.id.im_done).performClick()
+        idle()
+        val screen = Robolectric.buildActivity(WeatherLibActivity::class.java).setup().get()
+        idleUntil { header(screen).tvAllTemp.text.isNotEmpty() }
+        assertEquals(Math.round(celsius * 1.8f + 32).toString(), header(screen).tvAllTemp.text.toString())
+    }
+}

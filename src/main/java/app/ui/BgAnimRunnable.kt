@@ -33,30 +33,33 @@ class BgAnimRunnable(val view: ViewAnimBg, val type: Int) : Runnable {
                 // In a Kotlin when, the first matching branch wins. A code that no branch lists
                 // leaves the list empty, but message 1 is still sent.
                 when (view.weatherCode) {
+                    // By night the sun's scene gives way to clouds in spawnParticles' night palette.
                     1000 -> {
                         if (view.dark) {
-                            throw NullPointerException()
+                            view.spawnParticles(15)
+                        } else {
+                            view.particles.add(ClockScene(view.context, view.model))
                         }
-                        view.particles.add(ClockScene(view.context, view.model))
                     }
 
                     1003, 1006 -> {
                         if (view.dark) {
-                            throw NullPointerException()
+                            view.spawnParticles(30)
+                        } else {
+                            view.particles.add(ClockDial(view.context, view.model))
+                            // Indices 0 to 2 are read, so shuffledIconIds must return at least three
+                            // ids.
+                            val iconIds = ViewAnimBg.shuffledIconIds()
+                            // Four fixed cloud layers, with the first float rising from 0.02 to 0.05.
+                            // Three icon layers follow at 0.1, 0.1 and 0.2, all with 240.
+                            view.particles.add(CloudLayer(view.context, 0.02f, R.drawable.cloud_low, 200, -1, view.model))
+                            view.particles.add(CloudLayer(view.context, 0.03f, R.drawable.cloud_mid, 200, -1, view.model))
+                            view.particles.add(CloudLayer(view.context, 0.04f, R.drawable.cloud_high, 200, -1, view.model))
+                            view.particles.add(CloudLayer(view.context, 0.05f, R.drawable.cloud_top, 200, -1, view.model))
+                            view.particles.add(CloudLayer(view.context, 0.1f, iconIds[0], 240, -1, view.model))
+                            view.particles.add(CloudLayer(view.context, 0.1f, iconIds[1], 240, -1, view.model))
+                            view.particles.add(CloudLayer(view.context, 0.2f, iconIds[2], 240, -1, view.model))
                         }
-                        view.particles.add(ClockDial(view.context, view.model))
-                        // Indices 0 to 2 are read, so shuffledIconIds must return at least three
-                        // ids.
-                        val iconIds = ViewAnimBg.shuffledIconIds()
-                        // Four fixed cloud layers, with the first float rising from 0.02 to 0.05.
-                        // Three icon layers follow at 0.1, 0.1 and 0.2, all with 240.
-                        view.particles.add(CloudLayer(view.context, 0.02f, R.drawable.cloud_low, 200, -1, view.model))
-                        view.particles.add(CloudLayer(view.context, 0.03f, R.drawable.cloud_mid, 200, -1, view.model))
-                        view.particles.add(CloudLayer(view.context, 0.04f, R.drawable.cloud_high, 200, -1, view.model))
-                        view.particles.add(CloudLayer(view.context, 0.05f, R.drawable.cloud_top, 200, -1, view.model))
-                        view.particles.add(CloudLayer(view.context, 0.1f, iconIds[0], 240, -1, view.model))
-                        view.particles.add(CloudLayer(view.context, 0.1f, iconIds[1], 240, -1, view.model))
-                        view.particles.add(CloudLayer(view.context, 0.2f, iconIds[2], 240, -1, view.model))
                     }
 
                     1009, 1063, 1180, 1183, 1186 -> {

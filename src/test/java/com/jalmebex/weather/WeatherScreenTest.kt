@@ -1,7 +1,13 @@
 package com.jalmebex.weather
 
 import android.app.Activity
-import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import app.weather.location.WeatherServer
+import com.google.gson.Gson
+import com.jalmebex.weather.item.WeatherModel
+import com.jalmebex.weather.view.ViewAnimBg
+import java.net.URL
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.app.ItemApp
 import com.fensanor.launcher.launcherOS.ui.ActivitySplashHome
@@ -10,6 +16,7 @@ import com.jalmebex.weather.view.TextCustom
 import com.jalmebex.weather.view.ViewWeather
 import com.google.android.gms.internal.measurement.B1_2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,5 +87,24 @@ class WeatherScreenTest {
         val screen = Robolectric.buildActivity(WeatherLibActivity::class.java).setup().get()
         idleUntil { header(screen).tvAllTemp.text.isNotEmpty() }
         assertEquals(Math.round(celsius * 1.8f + 32).toString(), header(screen).tvAllTemp.text.toString())
+    }
+
+    @Test
+    fun aClearNightDrawsItsScene() {
+        // Where it is about midnight now, at a latitude the stand-in gives a clear or partly cloudy night.
+        val longitude = ((540 - System.currentTimeMillis() / 3_600_000 % 24 * 15) % 360 - 180).toDouble()
+        serveWeather(0.0, longitude)
+        val latitude = (0..60).map { it.toDouble() }.first {
+            val answer = URL(WeatherServer.baseUrl() + "forecast.json?key=test&q=$it,$longitude&days=1").readText()
+            val current = Gson().fromJson(answer, WeatherModel::class.java).current!!
+            current.isDay == 0 && current.condition!!.code in listOf(1000, 1003, 1006)
+        }
+        serveWeather(latitude, longitude)
+        val screen = Robolectric.buildActivity(WeatherLibActivity::class.java).setup().get()
+        val scene = screen.binding.viewAnimWeather as ViewAnimBg
+        idleUntil { scene.particles.isNotEmpty() }
+        assertTrue(scene.dark)
+        assertTrue(scene.particles.isNotEmpty())
+        scene.draw(Canvas(Bitmap.createBitmap(scene.width, scene.height, Bitmap.Config.ARGB_8888)))
     }
 }

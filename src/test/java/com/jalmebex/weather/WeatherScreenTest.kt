@@ -1,6 +1,7 @@
 package com.jalmebex.weather
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import app.weather.location.WeatherServer
@@ -106,5 +107,19 @@ class WeatherScreenTest {
         assertTrue(scene.dark)
         assertTrue(scene.particles.isNotEmpty())
         scene.draw(Canvas(Bitmap.createBitmap(scene.width, scene.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun locationAllowedOnTheWeatherSettingsLoadsTheWeather() {
+        serveWeather(52.52, 13.40, grant = false)
+        val settings = Robolectric.buildActivity(ActivityWeatherSetting::class.java).setup().get()
+        settings.findViewById<TextCustom>(app.R.id.tv_current_temp).performClick()
+        val asked = shadowOf(settings).lastRequestedPermission
+        // The person allows it: the system grants and answers the screen.
+        shadowOf(settings.application).grantPermissions(*asked.requestedPermissions)
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idleUntil { settings.weatherModel != null }
+        assertEquals("52.52°N 13.40°E", settings.weatherModel!!.location!!.name)
     }
 }

@@ -2,6 +2,7 @@ package com.fensanor.launcher.launcherOS.ui
 
 import app.ads.InterstitialManager
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -146,6 +147,14 @@ class ActivityWeatherSetting : BaseLibActivity() {
         // Creates the interstitial manager here and preloads it so it is ready before any later
         // use.
         adManagerLazy.value.preload()
+    }
+
+    /** Location granted from the current temperature view's request (code 0): the weather is loaded then. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            WeatherSettingClickListener(this, 7).onClick(binding.currentTempView)
+        }
     }
 
     /**

@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * A centred question with Cancel and a confirm button. The callback gets true for the confirm
- * button and false for Cancel; both close the dialog.
+ * A centred question with Cancel and a confirm button. The callback gets whether the person cancelled:
+ * false for the confirm button, true for Cancel; both close the dialog.
  */
 class ConfirmDialog(
     context: Context,
@@ -36,7 +36,10 @@ class ConfirmDialog(
             }
         }
         panel.addView(text(title, 17f, Typeface.BOLD, Color.BLACK).apply { setPadding(pad, pad, pad, pad / 4) })
-        panel.addView(text(message, 13f, Typeface.NORMAL, Color.DKGRAY).apply { setPadding(pad, 0, pad, pad) })
+        panel.addView(text(message, 13f, Typeface.NORMAL, Color.DKGRAY).apply {
+            setPadding(pad, 0, pad, pad)
+            if (message.isNullOrEmpty()) visibility = View.GONE
+        })
         panel.addView(View(context).apply { setBackgroundColor(Color.parseColor("#C8C8C8")) }, LinearLayout.LayoutParams(-1, 1))
         val buttons = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         val cancel = text(context.getString(android.R.string.cancel), 17f, Typeface.NORMAL, Color.parseColor("#007AFF"))
@@ -51,11 +54,11 @@ class ConfirmDialog(
         container.addView(panel)
         cancel.setOnClickListener {
             dismiss()
-            callback(false)
+            callback(true)
         }
         confirm.setOnClickListener {
             dismiss()
-            callback(true)
+            callback(false)
         }
     }
 

@@ -60,8 +60,8 @@ class HomeDeferredAction(
                     activity.getString(R.string.eazy_disable_lock_hide),
                     activity.getString(R.string.eazy_hide_msg),
                     activity.getString(R.string.btn_ok),
-                ) { yes ->
-                    if (yes) activity.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
+                ) { cancelled ->
+                    if (!cancelled) activity.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
                     Unit
                 }
                 activity.currentDialog!!.show()

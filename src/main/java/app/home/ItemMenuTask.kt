@@ -154,8 +154,8 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     mainActivity.currentDialog = ConfirmDialog(
                         mainActivity,
                         message,
+                        null,
                         confirm_t,
-                        erase_text,
                         baseDismissCallback
                     )
                     mainActivity.currentDialog!!.show()

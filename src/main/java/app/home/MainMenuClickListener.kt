@@ -232,7 +232,7 @@ class MainMenuClickListener(
 
                     // Callback index 0 opens settings when the dialog result is false.
                     val callback = MainActivityCallback(activity, 0)
-                    ConfirmDialog(activity, message, message2, string, callback).show()
+                    ConfirmDialog(activity, message, null, message2, callback).show()
                 }
             }
 

@@ -60,6 +60,8 @@ class DispatchLambda(
         val products = arg as List<e1.h>
         // The premium button shows only when at least one product came back.
         activity.binding.tvGoPremium.setVisible(products.isNotEmpty())
+        // Offered prices make it a button, as stored prices do offline.
+        textutil.AssetTextReader.setViewEnabled(activity.binding.redeemText, products.isNotEmpty())
         for (product in products) {
           // Product ids not listed here are ignored.
           when (product.c) {

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import start.idle
 import start.idleUntil
+import start.tap
 
 /** The premium screen's store flow, opened from the settings hub, through the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,10 +72,11 @@ class PremiumTest {
         assertEquals("€1.99", priceText(binding.weekPrice))
         assertEquals("€39.99", priceText(binding.proPrice))
         assertEquals(View.VISIBLE, binding.tvGoPremium.visibility)
+        assertTrue(binding.tvGoPremium.isEnabled)
 
         binding.weekPrice.performClick()
         assertEquals(binding.weekPrice, premium.selectedPrice)
-        binding.tvGoPremium.performClick()
+        tap(binding.tvGoPremium)
         idle()
         // the week plan went to the store, which answered "cancelled": no toast, no premium, the ads stay
         assertNull(ShadowToast.getLatestToast())

@@ -166,8 +166,7 @@ class PremiumLibActivity : LocalizationActivity() {
         // Listener codes tell the source apart: 0 year, 1 week, 2 pro, 3 close, 4 policy, 5
         // redeem.
         binding.closeButton.setOnClickListener(PremiumClickListener(this, 3))
-        // Redeem starts disabled; in this method only the offline branch with a stored year price
-        // enables it.
+        // Redeem starts disabled; stored prices (offline) or offered ones (DispatchLambda 2) enable it.
         AssetTextReader.setViewEnabled(binding.redeemText as TextView, false)
         (binding.policyText as TextView).setOnClickListener(
             PremiumClickListener(

@@ -279,6 +279,8 @@ class ActivityChangeIcon : BaseLibActivity() {
 
         // clear bitmap cache
         bitmapCache.cache.trimToSize(-1)
+        // the running home screen clears its icon cache and reloads its items (setting type 1)
+        LauncherUtils.sendSettingChangeBroadcast(this, 1)
 
         // redraw the previews, then hide the loading dialog
         lifecycleScope.launch {

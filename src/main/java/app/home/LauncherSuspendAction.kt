@@ -129,19 +129,19 @@ class LauncherSuspendAction(val kind: Int, val target: Any) : suspend (Coroutine
                 ).show()
                 val filePathTemp = receiver.filePath
                 if (filePathTemp != null) {
+                    // The lock directory keeps only the file of this name.
                     receiver.lifecycleScope.launch(
-                        block = (FileMaintenanceLauncher(receiver, filePathTemp, null) as suspend CoroutineScope.() -> Unit)
+                        block = (FileMaintenanceLauncher(receiver, receiver.fileName!!, null) as suspend CoroutineScope.() -> Unit)
                     )
 
                     // launch returns at once, so this preference is written while the first
-                    // maintenance task may still be running.
+                    // maintenance task may still be running. The home screen loads it as a path.
                     LauncherUtils.createContextHelper(receiver).prefs.edit()
-                        .putString("background", receiver.fileName).apply()
+                        .putString("background", filePathTemp).apply()
                     LauncherUtils.sendSettingChangeBroadcast(receiver, 3)
 
-                    val fileName = receiver.fileName!!
                     receiver.lifecycleScope.launch(
-                        block = (FileMaintenanceLauncher(fileName, receiver, null) as suspend CoroutineScope.() -> Unit)
+                        block = (FileMaintenanceLauncher(filePathTemp, receiver, null) as suspend CoroutineScope.() -> Unit)
                     )
                 }
             }

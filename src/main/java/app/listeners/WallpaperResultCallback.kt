@@ -64,10 +64,10 @@ class WallpaperResultCallback(private val owner: ActivityWallpaper, private val 
                         activity, 2131951748, 0
                     ).show()
                     // Action 0 sets cropName right before cropPath, which was checked above, so
-                    // both are present here.
+                    // both are present here. The lock directory keeps only the crop's file.
                     CoroutineLauncher.launch(
                         activity.lifecycleScope, null,
-                        FileMaintenanceLauncher(activity, activity.cropName!!, null), 3
+                        FileMaintenanceLauncher(activity, activity.cropName!! + ".jpg", null), 3
                     )
                     // Each screen sends its own code: 0 from layout, 2 from weather, 3 from
                     // wallpaper.

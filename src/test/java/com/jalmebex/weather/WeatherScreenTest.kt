@@ -1,35 +1,44 @@
 package com.jalmebex.weather
 
+import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.weather.location.WeatherServer
-import com.google.gson.Gson
-import com.jalmebex.weather.item.WeatherModel
-import com.jalmebex.weather.view.ViewAnimBg
-import java.net.URL
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.app.ItemApp
 import com.fensanor.launcher.launcherOS.ui.ActivitySplashHome
 import com.fensanor.launcher.launcherOS.ui.ActivityWeatherSetting
-import com.jalmebex.weather.view.TextCustom
-import com.jalmebex.weather.view.ViewWeather
 import com.google.android.gms.internal.measurement.B1_2
+import com.google.gson.Gson
+import com.jalmebex.weather.item.WeatherModel
+import com.jalmebex.weather.view.TextCustom
+import com.jalmebex.weather.view.ViewAnimBg
+import com.jalmebex.weather.view.ViewWeather
+import com.karumi.dexter.DexterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.idle
 import start.idleUntil
 import start.serveWeather
 import start.startHome
+import java.net.URL
 import java.time.Duration
 
 /** The weather jobs fed by the stand-in forecast server, with a network and a location as a device has them. */
@@ -121,5 +130,43 @@ class WeatherScreenTest {
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         idleUntil { settings.weatherModel != null }
         assertEquals("52.52°N 13.40°E", settings.weatherModel!!.location!!.name)
+    }
+
+    /** The button of the dialog on top that reads [label], as a person finds it. */
+    private fun button(label: String): View {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == label) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
+    }
+
+    @Test
+    fun locationRefusedAsksAgainFromTheDialog() {
+        serveWeather(52.52, 13.40, grant = false)
+        val screen = Robolectric.buildActivity(WeatherLibActivity::class.java).setup().get()
+        idle()
+        button(screen.getString(app.R.string.request_permission)).performClick()
+        idle()
+        // Dexter asks through its own screen; the person allows it there.
+        val ask = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(screen.application).nextStartedActivity).setup().get()
+        val asked = shadowOf(ask).lastRequestedPermission
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        shadowOf(screen.application).grantPermissions(*asked.requestedPermissions)
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idleUntil { header(screen).tvCity.text.isNotEmpty() }
+        assertEquals("52.52°N 13.40°E", header(screen).tvCity.text.toString())
+    }
+
+    @Test
+    fun retryAfterANetworkErrorFetchesAgain() {
+        serveWeather(52.52, 13.40)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val screen = Robolectric.buildActivity(WeatherLibActivity::class.java).setup().get()
+        idle()
+        serveWeather(52.52, 13.40)
+        button(screen.getString(app.R.string.retry)).performClick()
+        idleUntil { header(screen).tvCity.text.isNotEmpty() }
+        assertEquals("52.52°N 13.40°E", header(screen).tvCity.text.toString())
     }
 }

@@ -106,10 +106,10 @@ class StartProgram {
  * Installs an app with one MAIN/LAUNCHER activity, as a device has it: in the package manager and in LauncherApps,
  * whose Robolectric shadow keeps its own list. Used by the start command and the tests.
  */
-fun installApp(pkg: String, label: String) {
+fun installApp(pkg: String, label: String, category: Int = ApplicationInfo.CATEGORY_UNDEFINED) {
     // The system context reaches the same package manager and LauncherApps, also before the Application exists.
     val context: Context = android.app.ActivityThread.currentActivityThread().systemContext
-    val application = ApplicationInfo().also { it.packageName = pkg; it.nonLocalizedLabel = label }
+    val application = ApplicationInfo().also { it.packageName = pkg; it.nonLocalizedLabel = label; it.category = category }
     shadowOf(context.packageManager).installPackage(PackageInfo().also {
         it.packageName = pkg; it.applicationInfo = application
     })

@@ -16,6 +16,7 @@ import app.drag.WidgetDrawer
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.app.ItemFolder
 import app.callback.Callback
+import app.ui.ClickHandler
 import graphics.BiometricAuthCallback
 
 class ViewCategory(ct: Context, attrs: AttributeSet?) : View(ct, attrs) {
@@ -49,9 +50,8 @@ class ViewCategory(ct: Context, attrs: AttributeSet?) : View(ct, attrs) {
     private var mp: Path? = null
 
     init {
-        // An empty listener still makes the view clickable, so super.onTouchEvent consumes the
-        // touch stream and later events of a gesture reach this view.
-        setOnClickListener { }
+        // A tap opens the item under the finger or the whole category (ClickHandler case 23).
+        setOnClickListener(ClickHandler(23, this))
     }
 
     fun bindFolder(fd: ItemFolder, apps: ArrayList<ItemHome>?, cats: ArrayList<ItemHome>?) {

@@ -1,0 +1,64 @@
+package com.fensanor.launcher.launcherOS
+
+import android.content.pm.ApplicationInfo
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.fensanor.launcher.launcherOS.view.page.PageCategory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.idle
+import start.installApp
+import start.startHome
+
+/** The home screen's panels (app library, widgets, world clock, calendar, theme), started as HOME with six apps. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class HomePanelsTest {
+
+    @Before
+    fun installApps() {
+        installApp("com.example.chat", "Chat", ApplicationInfo.CATEGORY_SOCIAL)
+        installApp("com.example.mail", "Mail", ApplicationInfo.CATEGORY_SOCIAL)
+        installApp("com.example.meet", "Meet", ApplicationInfo.CATEGORY_SOCIAL)
+        installApp("com.example.phone", "Phone", ApplicationInfo.CATEGORY_SOCIAL)
+        installApp("com.example.maps", "Maps", ApplicationInfo.CATEGORY_MAPS)
+        installApp("com.example.chess", "Chess", ApplicationInfo.CATEGORY_GAME)
+    }
+
+    /** Every view under [view], depth first. */
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** A finger's tap at (x, y) inside [view]. */
+    private fun tapAt(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    private fun library(home: ActivityHome) = views(home.window.decorView).filterIsInstance<PageCategory>().single()
+
+    @Test
+    fun tappingACategoryFolderOpensIt() {
+        val home = startHome()
+        val social = library(home).binding.category4
+        // the bottom-right corner of a folder with more than three apps opens the whole category
+        tapAt(social, social.slot3.centerX(), social.slot3.centerY())
+        val panel = home.categoryPanel
+        assertTrue(panel.isShown)
+        assertEquals(social.folder!!.name, panel.views.tvTitle.text.toString())
+        assertEquals(listOf("Chat", "Mail", "Meet", "Phone"), panel.adapter.items.map { (it as com.fensanor.launcher.launcherOS.data.item.ItemHome).itemApp?.label }.sortedBy { it })
+    }
+}

@@ -1,7 +1,12 @@
 package com.fensanor.launcher.launcherOS
 
 import android.content.pm.ApplicationInfo
+import android.os.Looper
 import android.os.SystemClock
+import android.widget.EditText
+import app.ui.adapter.ItemHolder
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.idle
+import start.tap
 import start.installApp
 import start.startHome
 
@@ -60,5 +66,22 @@ class HomePanelsTest {
         assertTrue(panel.isShown)
         assertEquals(social.folder!!.name, panel.views.tvTitle.text.toString())
         assertEquals(listOf("Chat", "Mail", "Meet", "Phone"), panel.adapter.items.map { (it as com.fensanor.launcher.launcherOS.data.item.ItemHome).itemApp?.label }.sortedBy { it })
+    }
+
+    /** Lets animations run frame by frame, as the paused choreographer hands out one frame per step. */
+    private fun frames(count: Int = 40) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+
+    @Test
+    fun theLibrarySearchShowsAndFiltersTheList() {
+        val home = startHome()
+        val page = library(home)
+        tap(page.binding.search.binding.close as View)
+        frames()
+        val list = page.binding.allAppRecyclerView
+        assertTrue(list.isShown && list.alpha == 1f && page.binding.viewAlphabet.isShown)
+        (page.binding.search.binding.editText as EditText).setText("ma")
+        frames()
+        val shown = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ItemHolder) }
+        assertEquals(listOf("Mail", "Maps"), shown.map { it.title.text.toString() })
     }
 }

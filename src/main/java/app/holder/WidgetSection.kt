@@ -18,8 +18,8 @@ import app.item.model.WidgetGroup
 /**
  * Adapter of the widget panel's list: one cell per widget group (the launcher's own widgets, then
  * the apps that offer widgets), icon and name, in the groups' order. sortedItems holds the groups
- * shown; items all groups, for searches (searchMode). A tap passes the group and its first widget
- * to the listener, which shows the group's widgets.
+ * shown; items all groups, for searches (searchMode). A tap passes the group to the listener,
+ * which shows the group's widgets.
  */
 class WidgetSection(
     context: Context,
@@ -96,7 +96,7 @@ class WidgetSection(
                 if (index != SortedList.INVALID_POSITION) notifyItemChanged(index)
             }
         }
-        cell.setOnClickListener { listener.onItemClick(group, group.widgets.firstOrNull()) }
+        cell.setOnClickListener { listener.onItemClick(group, null) }
     }
 
     class GroupHolder(cell: LinearLayout) : RecyclerView.ViewHolder(cell)

@@ -55,8 +55,9 @@ class HomeItemCallback : Function1<Any?, Any?> {
                 if (p1 as Boolean) {
                     val dataManager = home.launcherApp().startupManager
                     val currentItem = (home.binding.viewPager as ViewPager2).currentItem
-                    // A true result adds the item to the page currently shown in the pager.
+                    // A true result adds the item to the page currently shown in the pager and saves.
                     dataManager.moveItemToPage(currentItem, shelf)
+                    dataManager.saveState(home.applicationContext)
                 }
             }
             2 -> {

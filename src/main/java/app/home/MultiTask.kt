@@ -391,13 +391,13 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
             }
             else -> {
                 val baseView = first as BaseView
-                val wFloat = second as Ref.FloatRef
-                val hFloat = third as Ref.FloatRef
+                val wFloat = second as Float
+                val hFloat = third as Float
                 // Dividing pixels by density gives dp, truncated toward zero. For example, 420f at
                 // density 2.625 gives 160.
                 val density = baseView.context.resources.displayMetrics.density
-                val cellXMin = (wFloat.element / density).toInt()
-                val cellYMin = (hFloat.element / density).toInt()
+                val cellXMin = (wFloat / density).toInt()
+                val cellYMin = (hFloat / density).toInt()
 
                 // From API 31 a list of SizeF values is sent. Older releases get a Bundle whose
                 // min and max are the same value, so the widget sees a single exact size.
@@ -410,15 +410,15 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                     val newOps = Bundle()
                     // These options take wFloat and hFloat as they are, without the density
                     // division used above.
-                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, wFloat.element.toInt())
-                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, wFloat.element.toInt())
+                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, wFloat.toInt())
+                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, wFloat.toInt())
                     newOps.putInt(
                         AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT,
-                        hFloat.element.toInt()
+                        hFloat.toInt()
                     )
                     newOps.putInt(
                         AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT,
-                        hFloat.element.toInt()
+                        hFloat.toInt()
                     )
                     baseView.widget?.updateAppWidgetOptions(newOps)
                 }

@@ -55,11 +55,12 @@ class WidgetConfigureCallback(
                     }
                 }
             } else {
-                // A widget with no configure activity is placed on the current page at once.
+                // A widget with no configure activity is placed on the current page at once and saved.
                 activity.launcherApp().startupManager.moveItemToPage(
                     activity.binding.pager.currentItem,
                     item,
                 )
+                activity.launcherApp().startupManager.saveState(activity.applicationContext)
             }
         } else {
             Toast.makeText(

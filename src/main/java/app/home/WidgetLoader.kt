@@ -2,8 +2,11 @@ package app.home
 
 import android.appwidget.AppWidgetManager
 import app.item.model.WidgetData
+import app.R
 import app.item.model.WidgetGroup
 import com.fensanor.launcher.launcherOS.ActivityHome
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+import com.fensanor.launcher.launcherOS.data.item.app.ItemMyWidget
 
 class WidgetLoader(
     private val activity: ActivityHome,
@@ -75,6 +78,16 @@ class WidgetLoader(
                 }
                 groups.add(wg)
             }
+        }
+        // The launcher's own widgets lead the list, one group per kind: 1 weather, 2 clock, 3 battery, 4 calendar.
+        val names = intArrayOf(R.string.title_weather, R.string.custom_widgetclock_title, R.string.title_battery, R.string.cardtitle_widget)
+        for (kind in 1..4) {
+            groups.add(kind - 1, WidgetGroup().apply {
+                index = kind - 1
+                type = kind
+                groupId = kind
+                home = ItemHome(itemMyWidget = ItemMyWidget(activity.getString(names[kind - 1]), 0, kind))
+            })
         }
         return groups
     }

@@ -476,10 +476,11 @@ class TaskRunnable(
                                 }
                             } else {
                                 // With no selected widget, the item is added to the page currently
-                                // shown.
+                                // shown, and the pages are saved.
                                 mainHome.launcherApp().startupManager.moveItemToPage(
                                     (mainHome.binding.viewPager as ViewPager2).currentItem, item
                                 )
+                                mainHome.launcherApp().startupManager.saveState(mainHome.applicationContext)
                             }
                         }
                     }

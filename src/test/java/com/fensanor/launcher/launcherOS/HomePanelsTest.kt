@@ -1,10 +1,20 @@
 package com.fensanor.launcher.launcherOS
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.holder.ImageViewHolder
+import app.launcher.LauncherModel
+import app.launcher.ui.WidgetPanelView
 import app.ui.adapter.ItemHolder
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.view.MotionEvent
@@ -20,7 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import start.icons
 import start.idle
+import start.idleUntil
 import start.tap
 import start.installApp
 import start.startHome
@@ -83,5 +95,62 @@ class HomePanelsTest {
         frames()
         val shown = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ItemHolder) }
         assertEquals(listOf("Mail", "Maps"), shown.map { it.title.text.toString() })
+    }
+
+    /** Opens "Add Widget" in edit mode on the widget page and the group named [group] in the panel. */
+    private fun openWidgetGroup(home: ActivityHome, group: String): WidgetPanelView {
+        home.pageResult.enterEditMode()
+        idle()
+        (home.binding.pager as ViewPager2).setCurrentItem(0, false)
+        tap(home.binding.titleLeft)
+        val panel = home.widgetPanelLazy.value as WidgetPanelView
+        idleUntil { (panel.adapter?.itemCount ?: 0) > 0 }
+        val list = panel.binding.recyclerView
+        val position = (0 until panel.adapter!!.sortedItems.size()).first { panel.adapter!!.sortedItems.get(it).home.getTitle() == group }
+        list.scrollToPosition(position)
+        idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+        return panel
+    }
+
+    private fun widgetsOnTheWidgetPage(home: ActivityHome) =
+        icons(home.window.decorView).filter { it.item?.itemMyWidget?.type in listOf(2, 100) }
+
+    @Test
+    fun widgetsAddedFromThePanelAppearAndAreSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        // an app that offers a widget, and binding allowed, as a device has them
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.addInstalledProvider(AppWidgetProviderInfo().apply {
+            provider = ComponentName("com.example.chat", "com.example.chat.ChatWidget")
+            providerInfo = ActivityInfo().apply { packageName = "com.example.chat"; name = "com.example.chat.ChatWidget"; nonLocalizedLabel = "Chats"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.chat" } }
+            minWidth = 40
+            minHeight = 40
+        })
+        widgets.setAllowedToBindAppWidgets(true)
+        val home = startHome()
+        shadowOf(home.appWidgetHost).setAppWidgetIdToAllocate(7)
+
+        // a clock: its first style in the group's previews
+        var panel = openWidgetGroup(home, "Clock")
+        val styles = (panel.binding.container.getChildAt(0) as RecyclerView)
+        (styles.findViewHolderForAdapterPosition(0) as ImageViewHolder).primaryImage.performClick()
+        frames()
+        // the chat app's widget
+        panel = openWidgetGroup(home, "Chat")
+        panel.binding.container.getChildAt(0).performClick()
+        frames()
+
+        val shown = widgetsOnTheWidgetPage(home)
+        assertEquals(listOf(2, 100), shown.map { it.item!!.itemMyWidget!!.type })
+        // the app widget is bound and hosted in its view
+        assertEquals(7, shown[1].item!!.itemMyWidget!!.idWidget)
+        assertTrue(shown[1].widget is widgets.WidgetView)
+        // the next start reads them back
+        val next = LauncherModel()
+        next.loadApps(home.application)
+        idle()
+        assertEquals(listOf(2, 100), next.pages[0].arrItem.mapNotNull { it.itemMyWidget?.type })
     }
 }

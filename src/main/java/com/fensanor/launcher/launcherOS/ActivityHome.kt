@@ -572,9 +572,12 @@ class ActivityHome : AppCompatActivity() {
         val request = NetworkRequest.Builder().build()
         (networkMonitor.connectivityManager as ConnectivityManager)
             .registerNetworkCallback(request, networkMonitor.networkCallback as NetworkCallbackAdapter)
+        // App widgets get their updates while the home screen is started.
+        appWidgetHost.startListening()
     }
 
     override fun onStop() {
+        appWidgetHost.stopListening()
         (networkMonitor.connectivityManager as ConnectivityManager)
             .unregisterNetworkCallback(networkMonitor.networkCallback as NetworkCallbackAdapter)
         super.onStop()

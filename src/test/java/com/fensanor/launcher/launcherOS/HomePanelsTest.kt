@@ -153,4 +153,10 @@ class HomePanelsTest {
         idle()
         assertEquals(listOf(2, 100), next.pages[0].arrItem.mapNotNull { it.itemMyWidget?.type })
     }
+
+    @Test
+    fun appWidgetsGetUpdatesWhileTheHomeScreenIsStarted() {
+        val home = startHome()
+        assertTrue(shadowOf(home.appWidgetHost).isListening)
+    }
 }

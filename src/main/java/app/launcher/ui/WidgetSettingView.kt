@@ -226,7 +226,8 @@ class WidgetSettingView(context: Context) : AnimatedPanel(context) {
     }
 
     /**
-     * With timeShow null, indexOf returns -1 and no row is refreshed.
+     * With timeShow null, indexOf returns -1 and no row is refreshed. The rows hold copies, so the
+     * widget's own entry at the row's index takes the city too; the widget is then redrawn and saved.
      */
     fun updateTimeShow(show: ItemTimeShow) {
         if (timeShow != null) {
@@ -235,6 +236,8 @@ class WidgetSettingView(context: Context) : AnimatedPanel(context) {
         val index = widgets.indexOf(timeShow)
         if (index >= 0 && index < widgets.size) {
             adapterCity.notifyItemChanged(index)
+            home?.itemMyWidget?.timeShows?.getOrNull(index)?.copyFrom(show)
+            pageResult?.onHandle(home!!)
         }
     }
 

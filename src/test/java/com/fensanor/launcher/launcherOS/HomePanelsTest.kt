@@ -13,6 +13,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.holder.ImageViewHolder
 import app.launcher.LauncherModel
 import app.launcher.ui.WidgetPanelView
+import app.launcher.ui.WidgetSettingView
+import com.fensanor.launcher.launcherOS.data.item.ItemHome
+import com.fensanor.launcher.launcherOS.data.item.app.ItemMyWidget
+import com.fensanor.launcher.launcherOS.ui.ActivityPickCity
+import org.robolectric.Robolectric
 import app.ui.adapter.ItemHolder
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -158,5 +163,42 @@ class HomePanelsTest {
     fun appWidgetsGetUpdatesWhileTheHomeScreenIsStarted() {
         val home = startHome()
         assertTrue(shadowOf(home.appWidgetHost).isListening)
+    }
+
+    /** Places a launcher widget of [type] and [style] on the widget page, as a pick from the widget panel does. */
+    private fun placeWidget(home: ActivityHome, type: Int, style: Int): ItemHome {
+        val widget = ItemMyWidget("Widget", 0, type, style).apply { fillDefaultTimeShows() }
+        val item = ItemHome(spanX = 2, spanY = 2, itemMyWidget = widget)
+        home.launcherApp().startupManager.moveItemToPage(0, item)
+        idle()
+        return item
+    }
+
+    @Test
+    fun aPickedCityShowsOnTheWorldClockAndIsSaved() {
+        val home = startHome()
+        val clock = placeWidget(home, 2, 10)
+        // the widget's settings card, and a tap on its second city (Paris)
+        ActivityHome.showItemDetail(home, icons(home.window.decorView).first { it.item === clock }, clock)
+        idle()
+        val cities = (home.widgetSettingLazy.value as WidgetSettingView).findViewById<RecyclerView>(app.R.id.rv_city)
+        cities.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        // the city picker, as started: Tokyo
+        val started = shadowOf(home).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ActivityPickCity::class.java, started.intent).setup().get()
+        idleUntil { picker.items.isNotEmpty() }
+        (picker.binding.searchEdit as EditText).setText("Tokyo")
+        idle()
+        (picker.binding.recyclerView as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        shadowOf(home).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+
+        assertEquals("Asia/Tokyo", clock.itemMyWidget!!.getTimeShow(1).zone.id)
+        val next = LauncherModel()
+        next.loadApps(home.application)
+        idle()
+        assertEquals("Tokyo", next.pages[0].arrItem.single().itemMyWidget!!.getTimeShow(1).shortname)
     }
 }

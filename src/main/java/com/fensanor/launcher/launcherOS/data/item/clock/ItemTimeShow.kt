@@ -36,6 +36,8 @@ data class ItemTimeShow(
         name = show.name
         offset = show.offset
         shortname = show.shortname
+        // the zone follows the new name (resolved again when the copy has none)
+        timeZone = show.timeZone
     }
 
     fun getDisplayName(): String {

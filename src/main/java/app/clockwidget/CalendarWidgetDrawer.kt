@@ -16,6 +16,7 @@ import app.item.model.ItemEvent
 import com.google.android.gms.internal.measurement.B1_2
 import app.R
 import java.util.Calendar
+import kotlinx.coroutines.Job
 
 class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope: LifecycleCoroutineScopeImpl) : BaseWidgetDrawer(paint) {
     val calendar: Calendar = Calendar.getInstance()
@@ -188,7 +189,8 @@ class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope:
         paint.typeface = FontCache.getMediumTypeface(context)
     }
 
-    fun loadEventsIfPermitted(scope:LifecycleCoroutineScopeImpl) {
+    /** The load, for callers that redraw when it ends; null without calendar access. */
+    fun loadEventsIfPermitted(scope:LifecycleCoroutineScopeImpl): Job? {
         // Events are loaded only when this check passes for READ_CALENDAR. Otherwise events stays
         // empty.
         if (!B1_2.e(
@@ -196,9 +198,9 @@ class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope:
                 Manifest.permission.READ_CALENDAR
             )
         ) {
-            return
+            return null
         } else {
-            CoroutineLauncher.launch(scope, null, LauncherSuspendAction(this, null, 9), 3)
+            return CoroutineLauncher.launch(scope, null, LauncherSuspendAction(this, null, 9), 3)
         }
     }
 }

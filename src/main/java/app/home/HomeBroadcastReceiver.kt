@@ -89,6 +89,11 @@ class HomeBroadcastReceiver(
 
                     2 -> {
                         ActivityHome.refreshPages(home)
+                        // The calendar widgets (type 4) read today's events again, then redraw.
+                        val manager = home.drawManager
+                        manager.calendarDrawer.value.loadEventsIfPermitted(manager.scope)?.invokeOnCompletion {
+                            for (i in 0 until home.pageAdapter().pageList.size) home.pageRegistry().pageAt(i)?.removeItems(4)
+                        }
                     }
 
                     3 -> {

@@ -2,7 +2,16 @@ package com.fensanor.launcher.launcherOS
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.Manifest
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
+import com.fensanor.launcher.launcherOS.receiver.CalendarEventReceiver
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.os.Looper
@@ -200,5 +209,39 @@ class HomePanelsTest {
         next.loadApps(home.application)
         idle()
         assertEquals("Tokyo", next.pages[0].arrItem.single().itemMyWidget!!.getTimeShow(1).shortname)
+    }
+
+    /** The device's calendar: today's instances, as the calendar provider lists them. */
+    class DeviceCalendar : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(columns).apply { titles.forEach { title -> addRow(columns!!.map { if (it == CalendarContract.Instances.TITLE) title else 0 }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object { val titles = ArrayList<String>() }
+    }
+
+    @Test
+    fun aCalendarChangeRedrawsTheCalendarWidget() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR)
+        DeviceCalendar.titles.clear()
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
+        val home = startHome()
+        val calendar = placeWidget(home, 4, 5)
+        val view = icons(home.window.decorView).first { it.item === calendar }
+        val events = home.drawManager.calendarDrawer.value.events
+        idleUntil { !home.drawManager.calendarDrawer.value.isStopped }
+        shadowOf(view.drawView).clearWasInvalidated()
+
+        DeviceCalendar.titles.add("Dentist")
+        CalendarEventReceiver().onReceive(app, Intent(Intent.ACTION_PROVIDER_CHANGED))
+        idleUntil { events.isNotEmpty() }
+        idle()
+        assertEquals(listOf("Dentist"), events.map { it.title })
+        assertTrue(shadowOf(view.drawView).wasInvalidated())
     }
 }

@@ -512,6 +512,8 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
 
         // Drop the cached bitmaps
         activity.bitmapCache.cache.trimToSize(-1)
+        // The dim layer fades to the chosen background (isBgLight).
+        activity.updateLayoutParams(true)
 
         val onApplied = ActivityTask(activity, 2)
         // The job runs in lifecycleScope, so it is cancelled if the activity is destroyed.

@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.holder.ImageViewHolder
 import app.launcher.LauncherModel
 import app.launcher.ui.WidgetPanelView
+import app.launcher.ui.ThemeSettingView
 import app.launcher.ui.WidgetSettingView
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.app.ItemMyWidget
@@ -243,5 +244,16 @@ class HomePanelsTest {
         idle()
         assertEquals(listOf("Dentist"), events.map { it.title })
         assertTrue(shadowOf(view.drawView).wasInvalidated())
+    }
+
+    @Test
+    fun theBackgroundArrowChangesTheDimLayer() {
+        val home = startHome()
+        val dim = home.binding.dimView as View
+        assertEquals(1f, dim.alpha)
+        val theme = home.itemDeleter.value as ThemeSettingView
+        theme.findViewById<View>(app.R.id.iv_arrow).performClick()
+        frames()
+        assertEquals(0f, dim.alpha)
     }
 }

@@ -156,6 +156,9 @@ class HomePanelsTest {
         panel = openWidgetGroup(home, "Chat")
         panel.binding.container.getChildAt(0).performClick()
         frames()
+        // done editing
+        home.pageResult.exitEditMode()
+        idle()
 
         val shown = widgetsOnTheWidgetPage(home)
         assertEquals(listOf(2, 100), shown.map { it.item!!.itemMyWidget!!.type })

@@ -91,8 +91,8 @@ class HomeBroadcastReceiver(
                         ActivityHome.refreshPages(home)
                         // The calendar widgets (type 4) read today's events again, then redraw.
                         val manager = home.drawManager
-                        manager.calendarDrawer.value.loadEventsIfPermitted(manager.scope)?.invokeOnCompletion {
-                            for (i in 0 until home.pageAdapter().pageList.size) home.pageRegistry().pageAt(i)?.removeItems(4)
+                        manager.calendarDrawer.value.loadEventsIfPermitted(manager.scope)?.invokeOnCompletion { cancelled ->
+                            if (cancelled == null) for (i in 0 until home.pageAdapter().pageList.size) home.pageRegistry().pageAt(i)?.removeItems(4)
                         }
                     }
 

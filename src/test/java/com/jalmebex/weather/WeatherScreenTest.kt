@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.weather.location.WeatherServer
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
-import com.fensanor.launcher.launcherOS.data.item.app.ItemApp
+import com.fensanor.launcher.launcherOS.data.item.app.ItemMyWidget
 import com.fensanor.launcher.launcherOS.ui.ActivitySplashHome
 import com.fensanor.launcher.launcherOS.ui.ActivityWeatherSetting
 import com.google.android.gms.internal.measurement.B1_2
@@ -34,10 +34,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.icons
 import start.idle
 import start.idleUntil
 import start.serveWeather
 import start.startHome
+import start.tap
 import java.net.URL
 import java.time.Duration
 
@@ -55,11 +57,13 @@ class WeatherScreenTest {
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
     }
 
-    /** The home screen's Weather item, launched as a tap on it launches it: the splash, then the weather screen. */
+    /** The Weather widget on the widget page, as a pick from the widget panel places it, tapped: the splash, then the weather screen. */
     private fun openWeatherFromHome(): WeatherLibActivity {
         val home = startHome()
-        val weather = ItemHome(itemApp = ItemApp(home.getString(app.R.string.title_weather), "com.jalmebex.weather", "", -1, true, null, 0L))
-        home.launcherApp().startupManager.launchApp(home, home.window.decorView, weather)
+        val weather = ItemHome(spanX = 2, spanY = 2, itemMyWidget = ItemMyWidget(home.getString(app.R.string.title_weather), 0, 1))
+        home.launcherApp().startupManager.moveItemToPage(0, weather)
+        idle()
+        tap(icons(home.window.decorView).first { it.item === weather })
         val splash = follow(home, ActivitySplashHome::class.java)
         return follow(splash, WeatherLibActivity::class.java)
     }

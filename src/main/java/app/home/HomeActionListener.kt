@@ -182,6 +182,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
 
         // Refresh item states that may change after page edit
         activity.launcherApp().startupManager.refreshItemStates()
+        activity.launcherApp().startupManager.saveState(activity)
     }
 
     override fun openFolder(v: BaseView, itemHome: ItemHome, immediate: Boolean) {

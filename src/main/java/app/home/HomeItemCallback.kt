@@ -47,6 +47,7 @@ class HomeItemCallback : Function1<Any?, Any?> {
                     }
                     home.launcherApp().startupManager.removeFromPages(shelf)
                     home.pageResult.onItemChanged(shelf, null)
+                    home.launcherApp().startupManager.saveState(home)
                 }
             }
             1 -> {

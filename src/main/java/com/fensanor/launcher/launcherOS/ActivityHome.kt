@@ -283,9 +283,9 @@ class ActivityHome : AppCompatActivity() {
     var pendingRequestCode: Int by this::pageIndex
     val widgetBindLauncher get() = homeResultLauncher
 
-    /** Closes the edit-home panel before another panel opens over the pages. */
+    /** Closes the edit-home panel, if it is still shown, before another panel opens over the pages. */
     inner class OverlayController {
-        fun close() = (binding.editHome as ViewEditHome).animateOut()
+        fun close() = (binding.editHome as ViewEditHome).let { if (it.binding.root.visibility == View.VISIBLE) it.animateOut() }
     }
     val overlayController = OverlayController()
 

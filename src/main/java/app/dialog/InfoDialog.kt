@@ -12,7 +12,7 @@ import app.R
 class InfoDialog(
     context: Context,
     private val title: String,
-    private val description: String?,
+    private val confirmText: String?,
     private val listener: HomeDeferredAction
 ) : BaseDialog(context) {
 
@@ -24,23 +24,22 @@ class InfoDialog(
             .inflate(R.layout.dialog_info, container)
 
         val title = view.findViewById<TextView>(R.id.textView_dialog_info_title)
-        val description = view.findViewById<TextView>(R.id.textView_dialog_info_description)
-        val policy = view.findViewById<TextView>(R.id.textView_dialog_info_policy)
         val done = view.findViewById<TextView>(R.id.textView_dialog_info_confirm)
         val cancel = view.findViewById<TextView>(R.id.textView_dialog_info_cancel)
 
         title.text = this.title
-        // A null description leaves this view empty.
-        description.text = this.description
+        done.text = confirmText
         title.ellipsize = TextUtils.TruncateAt.MARQUEE
         // Marquee scrolling only runs while the view is selected, so a long title scrolls instead
         // of being cut off.
         title.isSelected = true
 
-        // Confirm hands the listener true and the policy text false, without dismissing; only the cancel
-        // button closes the dialog here.
-        done.setOnClickListener { listener.invoke(true) }
-        policy.setOnClickListener { listener.invoke(false) }
+        // Confirm closes the dialog and hands the listener false, as ConfirmDialog answers its confirm
+        // button (the lock caller locks on false); cancel only closes it.
+        done.setOnClickListener {
+            dismiss()
+            listener.invoke(false)
+        }
         cancel.setOnClickListener { cancel() }
     }
 }

@@ -252,6 +252,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
         activity.folderPopup().updateDots()
         activity.binding.viewShowFragment.show(activity.folderPopup(), true)
         activity.progressOverlay.isShowing = true
+        activity.dragController().inGrid = true
     }
 
     override fun addItemToPage(itemHome: ItemHome, targetPage: ItemPage) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 
+import app.R
 import app.dialog.EditDialog
 import app.dialog.InfoDialog
 import app.dispatch.DispatchRunnable
@@ -159,7 +160,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                         baseDismissCallback
                     )
                     mainActivity.currentDialog!!.show()
-                } else if (itemShortcut.title == mainActivity.getString(2131952037)) {
+                } else if (itemShortcut.title == mainActivity.getString(2131952037) || itemShortcut.title == mainActivity.getString(R.string.app_folder_clear)) {
                     ActivityHome.confirmDelete(mainActivity, itemHome)
                 } else if (itemShortcut.title == mainActivity.getString(2131952038)) {
                     // The same dismissal happens here before the edit dialog takes currentDialog.

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.ads.cf
+import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.custom.ViewDotFolder
 import com.fensanor.launcher.launcherOS.custom.ViewTitle
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
@@ -138,6 +139,8 @@ class FolderPopupView(context: Context) : AnimatedPanel(context) {
             }
             // The folder view is made visible on every fadeOut, whatever the title.
             folderView?.let { fv -> ViewUtils.makeVisible(fv) }
+            // The folder no longer covers the pages, so edit mode may start again.
+            (context as? ActivityHome)?.progressOverlay?.isShowing = false
         }
     }
 

@@ -1,8 +1,13 @@
 package start
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.LauncherApps
+import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.os.UserHandle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +16,10 @@ import com.fensanor.launcher.launcherOS.view.BaseView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLauncherApps
 import java.time.Duration
 
 /** The host's part of the home-screen tests: the main looper, the HOME start and a finger's taps. */
@@ -49,4 +57,28 @@ fun tap(view: View) {
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     idle()
+}
+
+/** LauncherApps as the device runs it, recording the activities (and app details) it is asked to start. */
+@Implements(LauncherApps::class)
+class RecordingLauncherApps : ShadowLauncherApps() {
+    @Implementation
+    protected fun startMainActivity(component: ComponentName, user: UserHandle, bounds: Rect?, opts: Bundle?) {
+        started.add(component)
+    }
+
+    @Implementation
+    override fun startAppDetailsActivity(component: ComponentName, user: UserHandle, bounds: Rect?, opts: Bundle?) {
+        details.add(component)
+    }
+
+    companion object {
+        val started = ArrayList<ComponentName>()
+        val details = ArrayList<ComponentName>()
+
+        fun clear() {
+            started.clear()
+            details.clear()
+        }
+    }
 }

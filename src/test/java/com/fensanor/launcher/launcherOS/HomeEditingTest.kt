@@ -2,12 +2,8 @@ package com.fensanor.launcher.launcherOS
 
 import android.app.Dialog
 import android.content.ComponentName
-import android.content.pm.LauncherApps
-import android.graphics.Rect
-import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
-import android.os.UserHandle
 import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
@@ -35,13 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLauncherApps
 import org.robolectric.util.ReflectionHelpers
+import start.RecordingLauncherApps
 import start.icons
 import start.idle
 import start.idleUntil
@@ -54,32 +48,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [HomeEditingTest.RecordingLauncherApps::class])
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [RecordingLauncherApps::class])
 class HomeEditingTest {
-
-    /** LauncherApps as the device runs it, recording the activities it is asked to start. */
-    @Implements(LauncherApps::class)
-    class RecordingLauncherApps : ShadowLauncherApps() {
-        @Implementation
-        protected fun startMainActivity(component: ComponentName, user: UserHandle, bounds: Rect?, opts: Bundle?) {
-            started.add(component)
-        }
-
-        @Implementation
-        override fun startAppDetailsActivity(component: ComponentName, user: UserHandle, bounds: Rect?, opts: Bundle?) {
-            details.add(component)
-        }
-
-        companion object {
-            val started = ArrayList<ComponentName>()
-            val details = ArrayList<ComponentName>()
-        }
-    }
 
     @Before
     fun installApps() {
-        RecordingLauncherApps.started.clear()
-        RecordingLauncherApps.details.clear()
+        RecordingLauncherApps.clear()
         // edit mode is the process's state: a new process starts out of it
         HomeLayout.bottomInset = 0
         listOf("Mail", "Maps", "Notes", "Music", "Clock").forEach { installApp("com.example.${it.lowercase()}", it) }

@@ -1,11 +1,7 @@
 package com.fensanor.launcher.launcherOS
 
 import android.content.ComponentName
-import android.content.pm.LauncherApps
-import android.graphics.Rect
-import android.os.Bundle
 import android.os.Process
-import android.os.UserHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,10 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLauncherApps
+import start.RecordingLauncherApps
 import start.icons
 import start.idle
 import start.idleUntil
@@ -29,23 +23,12 @@ import start.tap
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [HomeScreenTest.RecordingLauncherApps::class])
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [RecordingLauncherApps::class])
 class HomeScreenTest {
-
-    /** LauncherApps as the device runs it, recording the activities it is asked to start. */
-    @Implements(LauncherApps::class)
-    class RecordingLauncherApps : ShadowLauncherApps() {
-        @Implementation
-        protected fun startMainActivity(component: ComponentName, user: UserHandle, bounds: Rect?, opts: Bundle?) {
-            started.add(component)
-        }
-
-        companion object { val started = ArrayList<ComponentName>() }
-    }
 
     @Before
     fun installApps() {
-        RecordingLauncherApps.started.clear()
+        RecordingLauncherApps.clear()
         installApp("com.example.mail", "Mail")
         installApp("com.example.maps", "Maps")
     }

@@ -22,8 +22,14 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLauncherApps
 import java.time.Duration
 
-/** The host's part of the home-screen tests: the main looper, the HOME start and a finger's taps. */
-fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+/**
+ * The host's part of the home-screen tests: the main looper, the HOME start and a finger's taps.
+ *
+ * idle: five seconds of the main looper, in 20 ms steps: the paused choreographer hands out a frame only when the clock
+ * moves on, so one long step would give a scroll or animation a single frame, and how far it got would depend on
+ * what other threads happened to post meanwhile.
+ */
+fun idle() = repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
 /** Waits for work that runs on a thread of its own and then posts to the main thread. */
 fun idleUntil(done: () -> Boolean) {

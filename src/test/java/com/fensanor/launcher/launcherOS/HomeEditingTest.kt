@@ -107,7 +107,7 @@ class HomeEditingTest {
         frames()
     }
 
-    /** One idle moves an animator by one frame only: frames in 20 ms steps until animations end. */
+    /** Frames in 20 ms steps for 0.8 s, until animations end. */
     private fun frames() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
     /** A finger's drag as the system reports it to the home screen's drag listener. */

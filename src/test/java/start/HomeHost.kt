@@ -29,7 +29,10 @@ import java.time.Duration
  * moves on, so one long step would give a scroll or animation a single frame, and how far it got would depend on
  * what other threads happened to post meanwhile.
  */
-fun idle() = repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+fun idle() = frames(250)
+
+/** [count] frames of the main looper, 20 ms each (0.8 s by default), for animations to run to their end. */
+fun frames(count: Int = 40) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
 /** Waits for work that runs on a thread of its own and then posts to the main thread. */
 fun idleUntil(done: () -> Boolean) {

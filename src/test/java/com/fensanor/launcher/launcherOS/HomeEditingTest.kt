@@ -2,7 +2,6 @@ package com.fensanor.launcher.launcherOS
 
 import android.app.Dialog
 import android.content.ComponentName
-import android.os.Looper
 import android.os.SystemClock
 import android.view.DragEvent
 import android.view.MotionEvent
@@ -28,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -36,13 +34,13 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import start.RecordingLauncherApps
+import start.frames
 import start.icons
 import start.idle
 import start.idleUntil
 import start.installApp
 import start.startHome
 import start.tap
-import java.time.Duration
 
 /** Editing the home screen started as HOME with five installed apps: edit mode, menus, drags, folders, saved layout. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,9 +104,6 @@ class HomeEditingTest {
         tap(views(dialog.window!!.decorView).filterIsInstance<TextView>().first { it.text.toString() == text })
         frames()
     }
-
-    /** Frames in 20 ms steps for 0.8 s, until animations end. */
-    private fun frames() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
     /** A finger's drag as the system reports it to the home screen's drag listener. */
     private fun drag(home: ActivityHome, action: Int, x: Float, y: Float) {

@@ -14,7 +14,6 @@ import android.provider.CalendarContract
 import com.fensanor.launcher.launcherOS.receiver.CalendarEventReceiver
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
-import android.os.Looper
 import android.os.SystemClock
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import app.ui.adapter.ItemHolder
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import start.frames
 import start.icons
 import start.idle
 import start.idleUntil
@@ -95,8 +94,6 @@ class HomePanelsTest {
         assertEquals(listOf("Chat", "Mail", "Meet", "Phone"), panel.adapter.items.map { (it as com.fensanor.launcher.launcherOS.data.item.ItemHome).itemApp?.label }.sortedBy { it })
     }
 
-    /** Lets animations run frame by frame, as the paused choreographer hands out one frame per step. */
-    private fun frames(count: Int = 40) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
     @Test
     fun theLibrarySearchShowsAndFiltersTheList() {

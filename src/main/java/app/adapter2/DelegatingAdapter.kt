@@ -530,13 +530,14 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
             if (contentLayout.paddingTop != headerView.heightHeader) {
                 contentLayout.setPadding(0, headerView.heightHeader, 0, 0)
             }
-            try {
-                itemViews.forEach {
+            itemViews.forEach {
+                try {
                     val item = it as WeatherItemView
                     item.visibility = View.VISIBLE
                     item.bind(myWeather, settings!!)
+                } catch (e: Exception) {
+                    Log.w("WeatherLibActivity", "Could not bind weather item view", e)
                 }
-            } catch (e: Exception) {
             }
         }
     }

@@ -139,7 +139,11 @@ class BatteryWidgetDrawer(val context :Context, val paint:Paint) : BaseWidgetDra
         val chargeToalCapacity = chargeCurrent / 1000.0f / chargeMax * 100.0f
 
         // Example: a counter of 2,000,000 µAh at 50% gives 2000 / 50 * 100 = 4000mAh.
-        batteryInfo.capacity = Math.round(chargeToalCapacity).toString()+"mAh"
+        batteryInfo.capacity = if (chargeCurrent > 0 && chargeMax > 0) {
+            Math.round(chargeToalCapacity).toString()+"mAh"
+        } else {
+            context.getString(R.string.unknown)
+        }
 
         val voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)
         // A missing or zero voltage is shown as unknown rather than "0 mV".

@@ -45,6 +45,7 @@ class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope:
     ) {
         val firstDayOfWeek = Calendar.SUNDAY
         calendar.firstDayOfWeek = firstDayOfWeek
+        calendar.minimalDaysInFirstWeek = 1
         paint.textAlign = Paint.Align.CENTER
 
         paint.typeface = FontCache.getMediumTypeface(this.context)

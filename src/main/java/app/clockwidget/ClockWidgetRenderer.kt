@@ -474,6 +474,7 @@ class ClockWidgetRenderer(
                 // Read before the loop, while calendar is still in the device zone. Each city is
                 // compared against this day.
                 val dayOfYear = calendar[Calendar.DAY_OF_YEAR]
+                val deviceYear = calendar[Calendar.YEAR]
                 val padding = rDraw.width() * 0.04f
                 // Four clocks and five gaps fill the width. For a width of 400: padding 16,
                 // clockSize 80, clock lefts 16, 112, 208, 304.
@@ -521,7 +522,8 @@ class ClockWidgetRenderer(
                     paint.alpha = 100
                     // Device day minus city day. 0 means today, positive means the city is still
                     // on the previous day, and negative means it is on the next day.
-                    val relativeDay = dayOfYear - calendar[Calendar.DAY_OF_YEAR]
+                    val relativeDay = if (deviceYear == calendar[Calendar.YEAR]) dayOfYear - calendar[Calendar.DAY_OF_YEAR]
+                    else deviceYear - calendar[Calendar.YEAR]
                     val dayLabel = when {
                         relativeDay == 0 -> context.getString(R.string.today)
                         relativeDay > 0 -> context.getString(R.string.yesterday)
@@ -965,7 +967,8 @@ class ClockWidgetRenderer(
         val offsetLabel = StringBuilder()
         val second = offset / 1000
         val hour = second / 3600
-        if (hour > 0) offsetLabel.append("+")
+        if (second > 0) offsetLabel.append("+")
+        else if (hour == 0 && second < 0) offsetLabel.append("-")
         offsetLabel.append(hour)
         val minute = (second % 3600) / 60
         // A whole-hour offset gets a literal "G" suffix. Otherwise the minutes are written
@@ -1000,6 +1003,7 @@ class ClockWidgetRenderer(
         val scaledWidth = bounds.width() * scale
         val scaledHeight = bounds.height() * scale
         Matrix().apply {
+            postTranslate(-bounds.left, -bounds.top)
             postScale(scale, scale)
             postTranslate(
                 rect.centerX() - (scaledWidth / 2),

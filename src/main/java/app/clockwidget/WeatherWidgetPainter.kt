@@ -216,7 +216,7 @@ class WeatherWidgetPainter(
             canvas.drawText(HomeLayout.weatherSetting.getTempNotEnd(weather.current?.temp ?: 0.0), bounds.centerX(), bounds.centerY() + paint.textSize / 3, paint)
 
             // Position of the current temperature between today's low and high on the 240 degree arc
-            val angle = (((weather.current?.temp ?: 0.0) - minTemp) * 240 / (maxTemp - minTemp) - 120f).toFloat()
+            val angle = if (maxTemp == minTemp) 0f else (((weather.current?.temp ?: 0.0) - minTemp) * 240 / (maxTemp - minTemp) - 120f).toFloat()
             // Example: low 10, high 20 and current 15 give 5 * 240 / 10 - 120 = 0, the top of the
             // arc. The low maps to -120 and the high to 120.
             canvas.withRotation(angle, bounds.centerX(), bounds.centerY()) {
@@ -660,7 +660,7 @@ class WeatherWidgetPainter(
                     if (safeCity.contains(",")) {
                         safeCity = safeCity.substring(0, safeCity.indexOf(","))
                     }
-                    canvas.drawText(safeCity, rDraw.left + paddingY, paddingY + paint.textSize, paint)
+                    canvas.drawText(safeCity, rDraw.left + paddingY, rDraw.top + paddingY + paint.textSize, paint)
 
                     paint.textSize = rDraw.width() * 0.13f
                     if (HomeLayout.setting.themeIcon == 3) {
@@ -681,9 +681,9 @@ class WeatherWidgetPainter(
                         for (forecastDay in forecastDays) {
                             val index = forecastDays.indexOf(forecastDay)
                             // Five day rows, each a fifth of the height. Example: height 250 gives
-                            // itemHeight 50 and paddingY 20, so row 2 sits at 25 + 100 + 20 = 145.
+                            // itemHeight 50 and paddingY 20, so row 2 sits at top + 25 + 100 + 20 = top + 145.
                             if (index == 5) break
-                            val yPosition = itemHeight / 2 + index * itemHeight + paddingY
+                            val yPosition = rDraw.top + itemHeight / 2 + index * itemHeight + paddingY
                             calendarInstance.timeInMillis = forecastDay.date * 1000L
 
                             canvas.drawText(context.getWeekdayLabel(calendarInstance.get(Calendar.DAY_OF_WEEK)), rDraw.centerX(), yPosition, paint)
@@ -808,7 +808,7 @@ class WeatherWidgetPainter(
                                     }
 
                                     if (sunTime == 0) continue
-                                    drawHourCell(canvas, paint, rDraw, hourRowY, calendarInstance, itemWidth, lineGap, hourCounter, sunEvent, sunTime, sunLabel, true)
+                                    drawHourCell(canvas, paint, rDraw, hourRowY, calendarInstance, itemWidth, lineGap, hourCounter, WeatherFormat.getIconGlyphForCode(sunEvent), sunTime, sunLabel, true)
                                     hourCounter = previousCounter + 2
                                     // As in style 16, the sun cell took previousCounter + 1, so
                                     // the next hour goes two past the last hour.
@@ -854,7 +854,7 @@ class WeatherWidgetPainter(
                     val startX = rDraw.left + rDraw.width() * 0.46f
                     val endX = rDraw.width() * 0.86f + rDraw.left
                     val rangeWidth = endX - startX
-                    val tempRange = maxTemp - minTemp
+                    val tempRange = if (maxTemp == minTemp) 1.0 else maxTemp - minTemp
 
                     if (forecastDays != null) {
                         for (dayItem in forecastDays) {
@@ -1046,7 +1046,7 @@ class WeatherWidgetPainter(
                     }
 
                     paint.alpha = 100
-                    canvas.drawText(L1_2.j(dayItem.day?.minTemp ?: 0.0).toString(), bounds.right - 5.2f * paddingX, yPos, paint)
+                    canvas.drawText(HomeLayout.weatherSetting.getTemp(dayItem.day?.minTemp ?: 0.0), bounds.right - 5.2f * paddingX, yPos, paint)
                     paint.alpha = 255
                 }
             }

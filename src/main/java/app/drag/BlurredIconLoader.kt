@@ -6,6 +6,7 @@ import android.widget.ImageView
 import app.graphics.BlurUtils
 import app.drag.HomeLayout as ShortcutRunnable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.max
 
@@ -18,6 +19,7 @@ class BlurredIconLoader(private val url: String?, private val target: ImageView,
     fun load() {
         val ctx = state.context
         var succeeded = false
+        var future: FutureTarget<Bitmap>? = null
 
         try {
             // Loads at a sixth of the screen width, keeping the screen's aspect ratio, with at
@@ -35,22 +37,24 @@ class BlurredIconLoader(private val url: String?, private val target: ImageView,
                     .asBitmap()
                     .load(url)
                     .apply(request)
-                    .submit().get()
+                    .submit().also { future = it }.get()
             } else {
                 Glide.with(target.context)
                     .asBitmap()
                     .load(2131231041)
                     .apply(request)
-                    .submit().get()
+                    .submit().also { future = it }.get()
             }
 
             val finalBitmap = bitmap ?: BitmapFactory.decodeResource(ctx.resources, 2131231041)!!
             state.background = BlurUtils.blur(ctx, finalBitmap, 19.0f)
-            // The source bitmap is recycled once blurred and must not be used afterwards.
-            finalBitmap.recycle()
+            // A source bitmap decoded here is recycled once blurred and must not be used afterwards.
+            if (bitmap == null) finalBitmap.recycle()
             succeeded = true
         } catch (e: Exception) {
             // Continue to fallback
+        } finally {
+            future?.let { Glide.with(target.context).clear(it) }
         }
 
         // Any exception above, including a failed load, ends here with the bundled resource.

@@ -212,7 +212,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
 
         // Translation from button's location to screen center
         activity.folderPopup().hideTranslationX = location[0] - (Config.screenWidth - rect.width()) / 2f + rect.left
-        activity.folderPopup().hideTranslationY = location[1] - (Config.screenHeight - rect.width()) / 2f + rect.top
+        activity.folderPopup().hideTranslationY = location[1] - (Config.screenHeight - rect.height()) / 2f + rect.top
 
         // Set the initial values for animation
         layoutFrame.scaleX = activity.folderPopup().hideScaleX

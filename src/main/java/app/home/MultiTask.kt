@@ -408,17 +408,16 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                     baseView.widget?.updateAppWidgetSize(Bundle(), list)
                 } else {
                     val newOps = Bundle()
-                    // These options take wFloat and hFloat as they are, without the density
-                    // division used above.
-                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, wFloat.toInt())
-                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, wFloat.toInt())
+                    // These options take the dp values computed above.
+                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, cellXMin)
+                    newOps.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, cellXMin)
                     newOps.putInt(
                         AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT,
-                        hFloat.toInt()
+                        cellYMin
                     )
                     newOps.putInt(
                         AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT,
-                        hFloat.toInt()
+                        cellYMin
                     )
                     baseView.widget?.updateAppWidgetOptions(newOps)
                 }

@@ -17,7 +17,8 @@ class PackageChangeCallback(val app: MyApplication) : LauncherApps.Callback() {
 
         val launcherModel = apk.startupManager
 
-        Executors.newSingleThreadExecutor().execute(
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(
             PackageScanTask(
                 launcherModel,
                 packageName,
@@ -25,6 +26,7 @@ class PackageChangeCallback(val app: MyApplication) : LauncherApps.Callback() {
                 user
             )
         )
+        executor.shutdown()
     }
 
     override fun onPackageChanged(packageName: String, user: UserHandle) {
@@ -32,7 +34,9 @@ class PackageChangeCallback(val app: MyApplication) : LauncherApps.Callback() {
         val launcherModel = apk.startupManager
         // This uses the same task type as onPackageAdded with a different argument order, so
         // another constructor handles changed packages.
-        Executors.newSingleThreadExecutor().execute(PackageScanTask(apk, packageName, user, launcherModel))
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(PackageScanTask(apk, packageName, user, launcherModel))
+        executor.shutdown()
     }
 
     override fun onPackageRemoved(packageName: String, user: UserHandle) {
@@ -40,7 +44,8 @@ class PackageChangeCallback(val app: MyApplication) : LauncherApps.Callback() {
 
         val launcherModel = apk.startupManager
         // MultiTask kind 4 handles removal of packageName.
-        Executors.newSingleThreadExecutor().execute(
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(
             MultiTask(
                 launcherModel,
                 packageName,
@@ -48,6 +53,7 @@ class PackageChangeCallback(val app: MyApplication) : LauncherApps.Callback() {
                 4
             )
         )
+        executor.shutdown()
     }
 
     /**

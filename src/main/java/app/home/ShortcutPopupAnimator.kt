@@ -138,7 +138,7 @@ object ShortcutPopupAnimator {
 
                     // An icon centre in the lower half of the screen puts the list above it, with
                     // the pivot at its bottom edge so it grows upward.
-                    if (location[1] + cachedHeight / 2.0f > HomeLayout.screenHeight / 2.0f) {
+                    if (rect.centerY() + location[1] > HomeLayout.screenHeight / 2.0f) {
                         // === Popup phía trên ===
                         shortcutParams.addRule(RelativeLayout.ABOVE, backgroundImage.getId())
                         shortcutParams.setMargins(0, 0, 0, margin)

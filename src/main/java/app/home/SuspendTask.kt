@@ -464,7 +464,9 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val bitmap = loaded as Bitmap?
-                (receiver as (Bitmap) -> Any?).invoke(bitmap!!)
+                if (bitmap != null) {
+                    (receiver as (Bitmap) -> Any?).invoke(bitmap)
+                }
                 return Unit
             }
 

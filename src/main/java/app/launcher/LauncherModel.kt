@@ -382,10 +382,12 @@ class LauncherModel {
         result.add(library)
         if (result.size > 1) result.sortWith(IntComparator(9))
 
-        homeItems.clear()
-        homeItems.addAll(visible)
-        appItems.clear()
-        appItems.addAll(hidden)
+        handler.post {
+            homeItems.clear()
+            homeItems.addAll(visible)
+            appItems.clear()
+            appItems.addAll(hidden)
+        }
         activePage = library
         handler.post(app.home.MultiTask(this, result, dock, 3))
     }

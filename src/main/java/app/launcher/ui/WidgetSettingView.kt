@@ -155,7 +155,7 @@ class WidgetSettingView(context: Context) : AnimatedPanel(context) {
         scaleX = rdest.width() / cardSize
         scaleY = rdest.height() / cardSize
         translationX = location[0] - (HomeLayout.screenMinSize - rdest.width()) / 2f + rdest.left
-        translationY = location[1] - (HomeLayout.screenHeight - rdest.width()) / 2f + rdest.top
+        translationY = location[1] - (HomeLayout.screenHeight - rdest.height()) / 2f + rdest.top
 
         val root = binding.card
         val recycler = binding.list

@@ -37,15 +37,16 @@ public final class TabPagerSelector implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * Selecting or unselecting a tab leaves the pager where it is.
+     * Selecting a tab moves the pager to that tab's position; unselecting leaves it where it is.
      */
     @Override
     public void onTabSelected(TabLayout.Tab weatherFormatter) {
         int kind = this.kind;
+        onTabReselected(weatherFormatter);
     }
 
     /**
-     * Only a reselected tab moves the pager, to that tab's position.
+     * A reselected tab moves the pager to that tab's position.
      */
     @Override
     public void onTabReselected(TabLayout.Tab weatherFormatter) {

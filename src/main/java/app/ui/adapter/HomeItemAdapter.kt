@@ -52,6 +52,7 @@ class HomeItemAdapter(
                 )
                 title.setTextColor(Color.WHITE and 0x64FFFFFF)
             }
+            icon.tag = item
             if (cache!!.getBitmap(item) != null) {
                 icon.setImageBitmap(cache.getBitmap(item))
             } else {
@@ -60,8 +61,8 @@ class HomeItemAdapter(
                     // post runs the update on the icon's UI thread.
                     h.icon.post {
                         // The cache is read again here, and the icon is left unchanged if the load
-                        // stored no bitmap.
-                        if (cache.getBitmap(item) != null) {
+                        // stored no bitmap or the holder now shows another item.
+                        if (h.icon.tag === item && cache.getBitmap(item) != null) {
                             h.icon.setImageBitmap(cache.getBitmap(item))
                         }
                     }

@@ -55,9 +55,11 @@ class MultiTypeAdapter(
                 (holder as SquareImageHolder).run {
                     val item = items[position] as ItemEditPages
                     // Recycled bitmaps are skipped because drawing one throws. In that case the
-                    // reused view keeps whatever image it showed before.
+                    // reused view is cleared.
                     if (item.bitmap != null && item.bitmap!!.isRecycled.not()) {
                         image.setImageBitmap(item.bitmap)
+                    } else {
+                        image.setImageDrawable(null)
                     }
                     itemView.setOnClickListener(WeatherFormatter(this@MultiTypeAdapter, position))
                 }

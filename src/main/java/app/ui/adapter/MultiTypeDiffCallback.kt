@@ -42,7 +42,7 @@ class MultiTypeDiffCallback : D0_2<Any> {
                 app1.packageName == app2.packageName && app1.className == app2.className
             }
             1 -> (a as ItemTimeShow).label == (b as ItemTimeShow).label
-            else -> (a as WidgetGroup).provider.packageName.contains((b as WidgetGroup).provider.packageName)
+            else -> (a as WidgetGroup).provider.packageName == (b as WidgetGroup).provider.packageName
         }
     }
 
@@ -57,7 +57,7 @@ class MultiTypeDiffCallback : D0_2<Any> {
                 app1.packageName == app2.packageName && app1.className == app2.className
             }
             1 -> (a as ItemTimeShow).label == (b as ItemTimeShow).label
-            else -> (a as WidgetGroup).provider.packageName.contains((b as WidgetGroup).provider.packageName)
+            else -> (a as WidgetGroup).provider.packageName == (b as WidgetGroup).provider.packageName
         }
     }
 

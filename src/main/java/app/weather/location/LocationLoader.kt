@@ -281,6 +281,7 @@ class LocationLoader {
             val executor = Executors.newSingleThreadExecutor()
 
             executor.execute(runnable)
+            executor.shutdown()
         }
     }
 

@@ -37,14 +37,15 @@ class WeatherFetcher(
         // parsing and the result stays null.
         try {
             val stream = URL(link).openStream()
-            val bufferedReader = BufferedReader(InputStreamReader(stream))
+            BufferedReader(InputStreamReader(stream)).use { bufferedReader ->
 
-            // Reading stops when readLine() returns null and the null check throws
-            while (true) {
+                // Reading stops when readLine() returns null and the null check throws
+                while (true) {
 
-                val next = bufferedReader.readLine()!!
+                    val next = bufferedReader.readLine()!!
 
-                builder.append(next)
+                    builder.append(next)
+                }
             }
         } catch (e: Exception) {
 

@@ -89,6 +89,7 @@ class BannerManager(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 adView!!.alpha = 0f
                 val adRequest = AdRequest.Builder().build()
                 adView?.adListener = AdListenerAdapter(0, this)
+                adView?.loadAd(adRequest)
 
                 adView?.let {
                     AdTracker.track()

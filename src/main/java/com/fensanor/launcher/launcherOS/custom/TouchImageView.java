@@ -123,6 +123,8 @@ public class TouchImageView extends AppCompatImageView {
             // Fits the image into the view, centred.
             Drawable drawable = getDrawable();
             if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                oldMeasuredWidth = 0;
+                oldMeasuredHeight = 0;
                 return;
             }
             int bmWidth = drawable.getIntrinsicWidth();

@@ -47,7 +47,7 @@ class ViewAlphabet : View {
             canvas.drawText(
                 it,
                 width - rightMargin - letterHeight / 2,
-                index * letterHeight + y,
+                (index + 1) * letterHeight + y,
                 paint
             )
         }
@@ -58,13 +58,16 @@ class ViewAlphabet : View {
         val fromY = (height - (letters.size * letterHeight)) / 2
         // Converts the touch y into a row index; toInt truncates toward zero.
         val x = (event.y - fromY) / letterHeight
-        if (x.toInt() in letters.indices) {
+        if (x.toInt() in letters.indices && letters[x.toInt()].isNotEmpty()) {
             // The callback fires only when the row changes, so dragging within one letter reports
             // it once.
             if (letters[x.toInt()] != selected) {
                 selected = letters[x.toInt()]
                 alphabetCallback?.invoke(letters[x.toInt()])
             }
+        }
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+            selected = null
         }
         // Consuming every event keeps the following MOVE events coming to this view.
         return true

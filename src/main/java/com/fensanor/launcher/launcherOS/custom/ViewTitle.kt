@@ -45,7 +45,7 @@ class ViewTitle(context: Context, attrs: AttributeSet) : RelativeLayout(context,
         setTextColor(Color.WHITE)
         setSingleLine(true)
         ViewUtils.hide(this) // Hidden by default
-        this.inputType = InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
+        this.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
     }
 
     val underline = View(context).apply {

@@ -58,7 +58,7 @@ public final class ItemSearchSetting {
 
     @Override
     public final int hashCode() {
-        return this.action.hashCode();
+        return Objects.hashCode(this.action);
     }
 
     @Override

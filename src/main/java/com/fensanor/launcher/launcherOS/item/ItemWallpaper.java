@@ -46,7 +46,7 @@ public final class ItemWallpaper {
     public final int hashCode() {
         // The hash combines the same two fields equals compares, as data * 31 + thumb, so equal
         // wallpapers hash alike.
-        return this.thumb.hashCode() + (this.data.hashCode() * 31);
+        return Objects.hashCode(this.thumb) + (Objects.hashCode(this.data) * 31);
     }
 
     @Override

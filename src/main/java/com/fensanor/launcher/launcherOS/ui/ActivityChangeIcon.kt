@@ -143,10 +143,11 @@ class ActivityChangeIcon : BaseLibActivity() {
                                                                     val item = it.next() as ItemHome
                                                                     val itemApp = item.itemApp
                                                                     val pkg = itemApp?.pkg
-                                                                    // Only the weather item is excluded here. An item
+                                                                    // The weather item and items already chosen are
+                                                                    // excluded here. An item
                                                                     // with no app or package has a null pkg, which
                                                                     // passes this check.
-                                                                    if (pkg != "com.jalmebex.weather") {
+                                                                    if (pkg != "com.jalmebex.weather" && !homeItems.contains(item)) {
                                                                         homeItems.add(item)
                                                                         if (homeItems.size == 4) {
                                                                             break

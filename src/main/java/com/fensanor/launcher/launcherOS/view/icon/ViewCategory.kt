@@ -142,8 +142,10 @@ class ViewCategory(ct: Context, attrs: AttributeSet?) : View(ct, attrs) {
                     // Clears the gradient left on the shared paint by the background pass, which
                     // would otherwise override the colour.
                     fPaint.shader = null
+                    val oldColor = fPaint.color
                     fPaint.color = android.graphics.Color.parseColor("#35000000")
                     canvas.drawPath(path, fPaint)
+                    fPaint.color = oldColor
                 }
                 return
             }

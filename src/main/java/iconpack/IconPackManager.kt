@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.graphics.drawable.Drawable
 import app.iconpack.IconPackItem
 import org.xmlpull.v1.XmlPullParser
@@ -87,6 +88,8 @@ class IconPackManager {
                 event = parser.next()
             }
         } catch (e: Exception) {
+        } finally {
+            (parser as? XmlResourceParser)?.close()
         }
     }
 
@@ -101,7 +104,7 @@ class IconPackManager {
         }
         return try {
             val parser = XmlPullParserFactory.newInstance().newPullParser()
-            parser.setInput(res.assets.open("appfilter.xml"), "UTF-8")
+            parser.setInput(res.assets.open("appfilter.xml").use { it.readBytes() }.inputStream(), "UTF-8")
             parser
         } catch (e: Exception) {
             null

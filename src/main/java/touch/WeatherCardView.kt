@@ -44,6 +44,7 @@ class WeatherCardView(context: Context, val variant: Int) : SectionView(context)
                     valueText.text = alert.event
                     noteText.text = alert.desc
                 } else {
+                    titleView?.setText(R.string.common_today)
                     val day = model.forecast?.forecastDays?.firstOrNull()?.day
                     valueText.text = current.condition?.text ?: ""
                     noteText.text = if (day == null) "" else context.getString(

@@ -24,7 +24,8 @@ object ViewFinder {
     @JvmStatic
     fun loadContacts(context: Context, listener: SearchStateListener) {
         val appContext = context.applicationContext ?: context
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val contacts = ArrayList<ItemContact>()
             try {
                 appContext.contentResolver.query(
@@ -48,5 +49,6 @@ object ViewFinder {
             }
             Handler(Looper.getMainLooper(), SearchResultsHandler(listener, contacts)).sendEmptyMessage(0)
         }
+        executor.shutdown()
     }
 }

@@ -58,6 +58,8 @@ class WidgetView(context: Context) : AppWidgetHostView(context) {
         if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(longPress)
         }
-        return longPressed || super.onTouchEvent(event)
+        val handled = longPressed || super.onTouchEvent(event)
+        if (!handled) removeCallbacks(longPress)
+        return handled
     }
 }

@@ -28,6 +28,7 @@ public class TextGradient extends TextView {
     public final Matrix gradientMatrix = new Matrix();
     public final ValueAnimator animator;
     public int lastSize;
+    private int lastWidth;
 
     public TextGradient(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -83,10 +84,11 @@ public class TextGradient extends TextView {
     @Override // android.view.View
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Keyed on width plus height, so a change that keeps the sum, such as 200x100 to 100x200,
-        // keeps the old gradient.
-        if (getWidth() + getHeight() != lastSize) {
+        // Keyed on width plus height together with width, so any change of either dimension
+        // rebuilds the gradient.
+        if (getWidth() + getHeight() != lastSize || getWidth() != lastWidth) {
             lastSize = getWidth() + getHeight();
+            lastWidth = getWidth();
             int[] colors = {Color.parseColor("#FB1518"), Color.parseColor("#F3EC0C"), Color.parseColor("#82FF6B"), Color.parseColor("#0CFCF3"), Color.parseColor("#1034F4"), Color.parseColor("#7C0884")};
             // MIRROR reflects the colors past the diagonal instead of clamping the last one.
             gradient = new LinearGradient(0.0f, 0.0f, getWidth(), getHeight(), colors, null, Shader.TileMode.MIRROR);

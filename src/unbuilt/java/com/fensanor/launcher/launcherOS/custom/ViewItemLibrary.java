@@ -63,7 +63,7 @@ public final class ViewItemLibrary extends View
             // At most seven items are drawn: indices 0–2 as large cells and 3–6 as small icons.
             if (index == 7) return;
 
-            if (index < 3 || (index == 4 && (arrayList1 = this.arrApps) != null && arrayList1.size() == 4))
+            if (index < 3 || (index == 3 && (arrayList1 = this.arrApps) != null && arrayList1.size() == 4))
             {
                 float left, top, right, bottom;
                 Bitmap bitmap;

@@ -84,6 +84,6 @@ public final class ViewShowListApp extends BaseViewShow {
         ((ListAppBinding) this.getBinding()).recyclerView.setClipToPadding(false);
         ((ListAppBinding) this.getBinding()).recyclerView.setPadding(n, 0, n, 0);
         ((ListAppBinding) getBinding()).recyclerView.setAdapter(adapter);
-        ((ListAppBinding) this.getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(4));
+        ((ListAppBinding) this.getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
     }
 }

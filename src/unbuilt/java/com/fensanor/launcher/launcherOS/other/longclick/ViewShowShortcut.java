@@ -27,6 +27,7 @@ import com.fensanor.launcher.launcherOS.other.folder.ViewShowFolder;
 import com.fensanor.launcher.launcherOS.other.search.ViewShowSearch;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import result.ShortcutCallback;
@@ -169,7 +170,9 @@ public final class ViewShowShortcut extends BaseViewShow {
         } else {
             // Without a cached bitmap, the icon is loaded on a new single-thread executor each
             // time.
-            Executors.newSingleThreadExecutor().execute(new EndActionRunnable(this, 15));
+            ExecutorService iconExecutor = Executors.newSingleThreadExecutor();
+            iconExecutor.execute(new EndActionRunnable(this, 15));
+            iconExecutor.shutdown();
         }
 
 

@@ -55,6 +55,7 @@ import com.fensanor.launcher.launcherOS.ActivityHome;
 import com.fensanor.launcher.launcherOS.data.item.ItemHome;
 import com.fensanor.launcher.launcherOS.data.item.app.ItemMyWidget;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -76,9 +77,9 @@ public final class ViewShowPickWidget extends BaseViewShow implements PickWidget
    }
 
    public ViewShowPickWidget(Context context, AttributeSet attributeSet) {
+      super(context, attributeSet);
       D5.g_2.e(context, "context");
       D5.g_2.e(attributeSet, "attributeSet");
-      super(context, attributeSet);
       adapter = new PickWidgetAdapter(context, this);
    }
 
@@ -95,7 +96,7 @@ public final class ViewShowPickWidget extends BaseViewShow implements PickWidget
       binding.rvWidget.setAdapter(adapter);
       getContext();
       // Two-span grid; the span lookup set below decides how many spans each row item takes.
-      GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+      GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
       gridLayoutManager.K = new PickWidgetSpanSizeLookup(this, 0);
       binding.rvWidget.setLayoutManager(gridLayoutManager);
       // Starts one full screen height below its place; show() slides it to 0.
@@ -152,7 +153,9 @@ public final class ViewShowPickWidget extends BaseViewShow implements PickWidget
             // does not start another. Without a reload, the callback runs at once on this thread.
             if (state.needReload) {
                state.needReload = false;
-               Executors.newSingleThreadExecutor().execute(new LoadAppsRunnable(context, state, callback, 0));
+               ExecutorService executor = Executors.newSingleThreadExecutor();
+               executor.execute(new LoadAppsRunnable(context, state, callback, 0));
+               executor.shutdown();
             } else {
                callback.run();
             }

@@ -33,6 +33,7 @@ public final class ViewAvatar extends ImageView {
     // Clears the previous image first, so a reused view never keeps the last contact's photo. A
     // null contact returns here and leaves initials and showInitials as they were.
     public final void setItemContact(ItemContact itemContact) {
+        Glide.with(getContext()).clear(this);
         setImageResource(0);
         if (itemContact == null) {
             return;

@@ -275,7 +275,7 @@ public final class ActivityChangeIcon extends BaseActivity {
                                                                                 // A null package name is not equal to the weather
                                                                                 // package, so home items with no app can take a slot
                                                                                 // here.
-                                                                                if (!Intrinsics.areEqual(packageName2, "com.fensanor.launcher.launcherOS.weather")) {
+                                                                                if (!Intrinsics.areEqual(packageName2, "com.fensanor.launcher.launcherOS.weather") && !arrayList.contains(next2)) {
                                                                                     arrayList.add(next2);
                                                                                     if (arrayList.size() == 8) {
                                                                                         break;
@@ -377,7 +377,7 @@ public final class ActivityChangeIcon extends BaseActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        activityChangeIconBinding13.listIconPack.setLayoutManager(new GridLayoutManager(4));
+                                                                        activityChangeIconBinding13.listIconPack.setLayoutManager(new GridLayoutManager(this, 4));
                                                                         // This needs the adapter already attached above,
                                                                         // because it writes into the adapter's list and
                                                                         // notifies it.

@@ -120,7 +120,7 @@ public final class ActivityHideApps extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((RecyclerView) activityHideAppsBinding3.listItems).setLayoutManager(new LinearLayoutManager(1));
+                            ((RecyclerView) activityHideAppsBinding3.listItems).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                             // The light theme only darkens the back icon. The dark theme uses an
                             // opaque black background and white title text.
                             if (getAppTheme().light) {

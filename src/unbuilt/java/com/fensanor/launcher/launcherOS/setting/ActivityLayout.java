@@ -119,7 +119,7 @@ public final class ActivityLayout extends BaseActivity {
         }
         this.binding = inflate;
         setContentView(view);
-        ImageView closeButton = binding.closeButton;
+        closeButton = binding.closeButton;
         closeButton.setOnClickListener(new LayoutClickListener(this, 0));
         ImageView confirmButton = binding.confirmButton;
         confirmButton.setOnClickListener(new LayoutClickListener(this, 1));

@@ -115,10 +115,10 @@ public final class ActivityTransformer extends BaseActivity implements PagerTran
         setContentView(view);
         // Set before the adapter is attached, so the list first binds with the stored choice.
         this.transformerAdapter.selectedTransformer = getSetting().pagerTransformer;
-        ImageView backButton = this.binding.backButton;
+        backButton = this.binding.backButton;
         backButton.setOnClickListener(new TransformerClickListener(this, 0));
         this.binding.recyclerView.setAdapter(this.transformerAdapter);
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         // animate is false here: the pager has not been laid out yet, so its width would still be
         // 0.
         applyPagerTransformer(getSetting().pagerTransformer, false);

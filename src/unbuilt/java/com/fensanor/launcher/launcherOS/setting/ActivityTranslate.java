@@ -77,7 +77,7 @@ public final class ActivityTranslate extends BaseActivity {
         this.adapterLanguage = languageAdapter;
         // Keeps the adapter's selection at creation as the starting value.
         this.selectedLanguage = (String) languageAdapter.selectedLanguage;
-        ImageView backButton = this.binding.backButton;
+        backButton = this.binding.backButton;
         backButton.setOnClickListener(new LanguageClickListener(this, 0));
         ImageView confirmButton = this.binding.confirmButton;
         confirmButton.setOnClickListener(new LanguageClickListener(this, 1));
@@ -88,7 +88,7 @@ public final class ActivityTranslate extends BaseActivity {
             languageAdapter2 = null;
         }
         recyclerView.setAdapter(languageAdapter2);
-        this.binding.languageList.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.languageList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // 0 is RESULT_CANCELED, so leaving without confirming reports no change unless a later
         // call replaces the result.
         setResult(0);

@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import h5.WallpaperLoadTask;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import v2.ActivityWallpaperBinding;
@@ -126,7 +127,7 @@ public final class ActivityWallpaper extends BaseActivity {
                         throw null;
                     }
 
-                    final GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                    final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
                     ((RecyclerView) activityWallpaperBinding3.recyclerView).setLayoutManager(gridLayoutManager);
 
                     // The dialog is shown before the load is submitted. The null check guards the
@@ -137,7 +138,9 @@ public final class ActivityWallpaper extends BaseActivity {
                     }
 
                     // Wallpapers are loaded off the main thread
-                    Executors.newSingleThreadExecutor().execute(new WallpaperLoadTask(this, 0));
+                    final ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new WallpaperLoadTask(this, 0));
+                    executor.shutdown();
 
                     // The light theme only tints the back button and returns early, so the dark
                     // styling below applies only when light is false.

@@ -199,7 +199,7 @@ public class AndroidResources {
                 String tag = c.getTagName();
                 if (isRemoved(c)) continue;
                 if (tag.equals("uses-permission") || tag.equals("permission") || tag.equals("uses-feature") || tag.equals("queries")) {
-                    if (topItems.add(key(c))) root.insertBefore(doc.importNode(c, true), app);
+                    if (tag.equals("queries") || topItems.add(key(c))) root.insertBefore(doc.importNode(c, true), app);
                 } else if (tag.equals("application") && app != null) {
                     for (Element ac : children(c)) {
                         if (isRemoved(ac)) continue;
@@ -243,7 +243,7 @@ public class AndroidResources {
             if (TOOLS_NS.equals(a.getNamespaceURI()) || ("xmlns:tools".equals(a.getName()))) e.removeAttributeNode(a);
             else if (a.getValue().contains("${applicationId}")) a.setValue(a.getValue().replace("${applicationId}", pkg));
         }
-        for (Element c : children(e)) stripTools(c, pkg);
+        for (Element c : children(e)) if (isRemoved(c)) e.removeChild(c); else stripTools(c, pkg);
     }
 
     static String key(Element e) {

@@ -63,7 +63,7 @@ public final class ViewPageLibrary extends BaseBottomView {
         this.rvAllApp = (RecyclerView) listView;
         RecyclerView recyclerView = this.rvAllApp;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         View scrollView = findViewById(2131296850);
         Intrinsics.checkNotNullExpressionValue(scrollView, "findViewById(...)");
         this.scView = (MyScrollView) scrollView;

@@ -81,9 +81,9 @@ public final class ViewShowSearch extends BaseViewShow {
    }
 
    public ViewShowSearch(Context context, AttributeSet attributeSet) {
+      super(context, attributeSet);
       D5.g_2.e(context, "context");
       D5.g_2.e(attributeSet, "attributeSet");
-      super(context, attributeSet);
       // Created in the constructor, so hide() can test and reset it before setupFragment runs.
       PhoneResultView instance = new PhoneResultView(context);
       instance.setShowPhoneResult(new ck(this, instance));

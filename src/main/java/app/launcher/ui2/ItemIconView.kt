@@ -82,10 +82,11 @@ class ItemIconView(context: Context) : View(context, null) {
 
         // Highlight when selected
         if (selectApp && drawer != null) {
-            // This writes to the drawer's shared fill paint; the colour stays set for later users
-            // of that paint.
+            // This writes to the drawer's shared fill paint; its colour is restored afterwards.
+            val oldColor = drawer!!.fillPaint.color
             drawer!!.fillPaint.color = Color.parseColor(if (drawer!!.itemSetting.isDarkMode()) "#a0f3f3f3" else "#a0121212")
             canvas.drawPath(HomeLayout.mainPath, drawer!!.fillPaint)
+            drawer!!.fillPaint.color = oldColor
         }
 
         if (item.itemApp != null) {

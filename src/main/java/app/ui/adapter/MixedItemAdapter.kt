@@ -123,9 +123,11 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val title = it.title
                     val icon = it.icon
                     val bitmap = t.getBitmap(item)
-                    // A recycled bitmap cannot be drawn, so it is skipped along with a null one.
+                    // A recycled bitmap cannot be drawn, so it is cleared along with a null one.
                     if (bitmap != null && !bitmap.isRecycled) {
                         icon.setImageBitmap(bitmap)
+                    } else {
+                        icon.setImageDrawable(null)
                     }
                     title.text = item.getTitle()
                     // The remove button uses listener mode 0, which unhides the app. The icon uses

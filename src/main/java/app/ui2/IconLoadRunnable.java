@@ -38,9 +38,9 @@ public final class IconLoadRunnable implements Runnable {
                 return;
             default:
                 int defaultSize = ViewItemApp.TYPE_DEFAULT;
-                // A null bitmap leaves the current icon unchanged.
+                // A null bitmap, or a view now bound to another item, leaves the current icon unchanged.
                 Bitmap bitmap = bitmapCache.getBitmap(itemHome);
-                if (bitmap != null) {
+                if (bitmap != null && viewItemApp.getItemHome() == itemHome) {
                     viewItemApp.getBinding().getImAvatar().setImageBitmap(bitmap);
                 }
                 return;

@@ -56,7 +56,7 @@ public final class GradientLineView extends View {
         if (gradient != null) {
             paint.setAlpha(255);
             paint.setShader(gradient);
-            float range = max - min;
+            float range = max == min ? 1f : max - min;
 
             float aT = getWidth() * Math.abs(current - min) / range;
             // The clamp matters when max is below min, which makes range negative.
@@ -76,7 +76,7 @@ public final class GradientLineView extends View {
             // The thumb's radius and offset keep it inside the view. With width 100 and stroke 10,
             // target at min centers at 7 and at max at 93, each with radius 7.
             float l = getWidth() - strokeWidth - 2 * 2;
-            canvas.drawCircle(l * Math.abs(target - min) / (max - min) + strokeWidth / 2f + 2, getHeight() / 2f, strokeWidth / 2f + 2, paint);
+            canvas.drawCircle(l * Math.abs(target - min) / (max == min ? 1f : max - min) + strokeWidth / 2f + 2, getHeight() / 2f, strokeWidth / 2f + 2, paint);
         }
     }
 }

@@ -25,6 +25,7 @@ import app.launcher.ui.ThemeSettingView
 import app.launcher.ui.WidgetSettingView
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.app.ItemMyWidget
+import com.fensanor.launcher.launcherOS.custom.ViewShortcut
 import com.fensanor.launcher.launcherOS.ui.ActivityPickCity
 import org.robolectric.Robolectric
 import app.ui.adapter.ItemHolder
@@ -162,6 +163,9 @@ class HomePanelsTest {
         // the app widget is bound and hosted in its view
         assertEquals(7, shown[1].item!!.itemMyWidget!!.idWidget)
         assertTrue(shown[1].widget is widgets.WidgetView)
+        // a plain tap on the app widget opens no item menu
+        tap(shown[1])
+        assertTrue((home.shortcutPopup.views.second as ViewShortcut).shortcuts.isEmpty())
         // the next start reads them back
         val next = LauncherModel()
         next.loadApps(home.application)

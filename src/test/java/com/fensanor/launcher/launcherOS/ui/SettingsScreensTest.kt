@@ -14,8 +14,10 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.R
 import com.fensanor.launcher.launcherOS.ActivityHome
+import com.google.android.material.tabs.TabLayout
 import com.sun.net.httpserver.HttpServer
 import com.yalantis.ucrop.UCropActivity
 import org.junit.After
@@ -111,19 +113,29 @@ class SettingsScreensTest {
 
     @Test
     fun aCatalogueWallpaperSetFromItsScreenBecomesTheHomeBackground() {
-        // the catalogue on this machine: one category with one blue wallpaper
+        // the catalogue on this machine: a category with one blue wallpaper, and a second one
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also { catalogue = it }
         val base = "http://" + server.address.hostString + ":" + server.address.port
         fun serve(path: String, body: ByteArray) = server.createContext(path) {
             it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { out -> out.write(body) }
         }
-        serve("/catalogue", """[{"name":"Blue","arrWallpaper":[{"img_thumb":"$base/blue.png","img_large":"$base/blue.png"}]}]""".toByteArray())
+        serve("/catalogue", """[{"name":"Blue","arrWallpaper":[{"img_thumb":"$base/blue.png","img_large":"$base/blue.png"}]},
+            {"name":"Red","arrWallpaper":[{"img_thumb":"$base/red.png","img_large":"$base/red.png"}]}]""".toByteArray())
+        serve("/red.png", png(Color.RED))
         serve("/blue.png", png(Color.BLUE))
         server.start()
         System.setProperty("launcher.wallpaper.url", "$base/catalogue")
         val home = startHome()
         val wallpapers = Robolectric.buildActivity(ActivityWallpaper::class.java).setup().get()
         idleUntil { wallpapers.findViewById<ImageView>(R.id.imgThumb) != null }
+        // a tap on a category's tab turns the pager to it
+        val tabs = wallpapers.findViewById<TabLayout>(R.id.tab_layout_wallpaper)
+        val pager = wallpapers.findViewById<ViewPager2>(R.id.view_pager_wallpaper)
+        tabs.getTabAt(1)!!.view.performClick()
+        idle()
+        assertEquals(1, pager.currentItem)
+        tabs.getTabAt(0)!!.view.performClick()
+        idle()
         wallpapers.findViewById<ImageView>(R.id.imgThumb).performClick()
         val shown = Robolectric.buildActivity(ShowWallpaperActivity::class.java, shadowOf(wallpapers).nextStartedActivity).setup().get()
         shown.findViewById<ImageView>(R.id.im_set_background).performClick()

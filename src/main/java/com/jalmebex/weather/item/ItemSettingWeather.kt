@@ -1,16 +1,16 @@
 package com.jalmebex.weather.item
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * kotlin data class provide some required function like [hashCode] method
  */
 
-data class ItemSettingWeather(@SerializedField("isC") var isC: Boolean = true,
-                              @SerializedField("pressure") var pressure: Int = 0,
-                              @SerializedField("rain") var rain: Int = 0,
-                              @SerializedField("visibility") var visibility: Int = 0,
-                              @SerializedField("wind") var wind: Int = 0) {
+data class ItemSettingWeather(@SerializedName("isC") var isC: Boolean = true,
+                              @SerializedName("pressure") var pressure: Int = 0,
+                              @SerializedName("rain") var rain: Int = 0,
+                              @SerializedName("visibility") var visibility: Int = 0,
+                              @SerializedName("wind") var wind: Int = 0) {
     /**
      * Copies all five fields, which together are the whole setting.
      */

@@ -4,15 +4,15 @@ import com.jalmebex.weather.item.nodel.Alerts
 import com.jalmebex.weather.item.nodel.Current
 import com.jalmebex.weather.item.nodel.Forecast
 import com.jalmebex.weather.item.nodel.Location
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * kotlin data class provide some required function like [hashCode] method
  */
 
-data class WeatherModel(@SerializedField("location") var location: Location?,
-                        @SerializedField("current") var current: Current?,
-                        @SerializedField("forecast") var forecast: Forecast?,
-                        @SerializedField("Alerts") var alerts: Alerts? = null
+data class WeatherModel(@SerializedName("location") var location: Location?,
+                        @SerializedName("current") var current: Current?,
+                        @SerializedName("forecast") var forecast: Forecast?,
+                        @SerializedName("Alerts") var alerts: Alerts? = null
 ) {
 }

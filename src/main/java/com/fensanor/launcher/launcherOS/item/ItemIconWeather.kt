@@ -1,13 +1,13 @@
 package com.fensanor.launcher.launcherOS.item
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs an id with its list of paths; the JSON key "path" fills paths.
  */
 data class ItemIconWeather(
-    @SerializedField("id")
+    @SerializedName("id")
     val id: String,
-    @SerializedField("path")
+    @SerializedName("path")
     val paths: ArrayList<String>
 )

@@ -3,14 +3,14 @@ package com.fensanor.launcher.launcherOS.item
 import app.util2.LauncherUtils
 import text.UrlUtils
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 data class ItemSearch(
-    @SerializedField("action")
+    @SerializedName("action")
     val action: String,
-    @SerializedField("name")
+    @SerializedName("name")
     val name: String,
-    @SerializedField("type")
+    @SerializedName("type")
     val type: Int
 ) {
 

@@ -2,43 +2,43 @@ package com.fensanor.launcher.launcherOS.item
 
 import com.jalmebex.weather.item.WeatherModel
 import java.util.Calendar
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 data class ItemSetting(
-    @SerializedField("sizeText")
+    @SerializedName("sizeText")
     var sizeText: Int = 44,
 
-    @SerializedField("isCollectApp")
+    @SerializedName("isCollectApp")
     var isCollectApp: Boolean = true,
 
-    @SerializedField("pagerTransformer")
+    @SerializedName("pagerTransformer")
     var pagerTransformer: Int = 0,
 
-    @SerializedField("isShowNavigation")
+    @SerializedName("isShowNavigation")
     var isShowNavigation: Boolean = false,
 
-    @SerializedField("timeChangePhoto")
+    @SerializedName("timeChangePhoto")
     var timeChangePhoto: Int = 5,
 
-    @SerializedField("time24")
+    @SerializedName("time24")
     var time24: Boolean = true,
 
-    @SerializedField("bgBlur")
+    @SerializedName("bgBlur")
     var bgBlur: Int = 0,
 
-    @SerializedField("light")
+    @SerializedName("light")
     var light: Boolean = true,
 
-    @SerializedField("theme_icon")
+    @SerializedName("theme_icon")
     var themeIcon: Int = 2,
 
-    @SerializedField("color")
+    @SerializedName("color")
     var color: Int = 0xFFFF0000.toInt(),
 
-    @SerializedField("isBgLight")
+    @SerializedName("isBgLight")
     var isBgLight: Boolean = false,
 
-    @SerializedField("isBig")
+    @SerializedName("isBig")
     var isBig: Boolean = false
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.jalmebex.weather.item.nodel
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with no default; only sunrise and sunset are public.
  */
 data class Astro(
-        @SerializedField("sunrise") val sunrise: String? ,
-        @SerializedField("sunset") val sunset: String?,
-        @SerializedField("moonrise") private val moonrise: String?,
-        @SerializedField("moonset") private val moonset: String?,
-        @SerializedField("moon_phase") private val moonPhase: String?,
-        @SerializedField("moon_illumination") private val moonIllumination: Double? ,
-        @SerializedField("is_moon_up") private val isMoonUp: Int?,
-        @SerializedField("is_sun_up") private val isSunUp: Int?)
+        @SerializedName("sunrise") val sunrise: String? ,
+        @SerializedName("sunset") val sunset: String?,
+        @SerializedName("moonrise") private val moonrise: String?,
+        @SerializedName("moonset") private val moonset: String?,
+        @SerializedName("moon_phase") private val moonPhase: String?,
+        @SerializedName("moon_illumination") private val moonIllumination: Double? ,
+        @SerializedName("is_moon_up") private val isMoonUp: Int?,
+        @SerializedName("is_sun_up") private val isSunUp: Int?)

@@ -1,15 +1,15 @@
 package com.jalmebex.weather.item.nodel
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing JSON keys keep the defaults: empty text and icon, and code 0. Equality and hash cover
  * all three fields, the private icon included.
  */
 class Condition(
-    @field:SerializedField(value = "text") val text: String = "",
-    @field:SerializedField(value = "icon") private val icon: String = "",
-    @field:SerializedField(value = "code") val code: Int = 0
+    @field:SerializedName(value = "text") val text: String = "",
+    @field:SerializedName(value = "icon") private val icon: String = "",
+    @field:SerializedName(value = "code") val code: Int = 0
 ) {
 
     override fun equals(other: Any?): Boolean {

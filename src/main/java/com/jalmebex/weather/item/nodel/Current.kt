@@ -1,30 +1,30 @@
 package com.jalmebex.weather.item.nodel
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an object built from partial JSON keeps 0, empty strings, null
  * sub-objects and isDay 1.
  */
 class Current(
-    @field:SerializedField(value = "last_updated_epoch") val time: Int = 0,
-    @field:SerializedField(value = "temp_c") val temp: Double = 0.0,
-    @field:SerializedField(value = "is_day") val isDay: Int = 1,
-    @field:SerializedField(value = "condition") val condition: Condition? = null,
-    @field:SerializedField(value = "wind_kph") val windKph: Double = 0.0,
-    @field:SerializedField(value = "wind_degree") val windDegree: Int = 0,
-    @field:SerializedField(value = "wind_dir") private val windDir: String = "",
-    @field:SerializedField(value = "pressure_mb") val pressure: Double = 0.0,
-    @field:SerializedField(value = "precip_mm") val precipitation: Double = 0.0,
-    @field:SerializedField(value = "humidity") val humidity: Int = 0,
-    @field:SerializedField(value = "feelslike_c") val feelslike: Double = 0.0,
-    @field:SerializedField(value = "cloud") private val cloud: Int = 0,
-    @field:SerializedField(value = "windchill_c") private val windchill: Double = 0.0,
-    @field:SerializedField(value = "dewpoint_c") val dewPoint: Double = 0.0,
-    @field:SerializedField(value = "vis_km") val visibility: Double = 0.0,
-    @field:SerializedField(value = "uv") val uv: Double = 0.0,
-    @field:SerializedField(value = "gust_kph") private val windGust: Double = 0.0,
-    @field:SerializedField(value = "air_quality") private val airQuality: AirQuality? = null
+    @field:SerializedName(value = "last_updated_epoch") val time: Int = 0,
+    @field:SerializedName(value = "temp_c") val temp: Double = 0.0,
+    @field:SerializedName(value = "is_day") val isDay: Int = 1,
+    @field:SerializedName(value = "condition") val condition: Condition? = null,
+    @field:SerializedName(value = "wind_kph") val windKph: Double = 0.0,
+    @field:SerializedName(value = "wind_degree") val windDegree: Int = 0,
+    @field:SerializedName(value = "wind_dir") private val windDir: String = "",
+    @field:SerializedName(value = "pressure_mb") val pressure: Double = 0.0,
+    @field:SerializedName(value = "precip_mm") val precipitation: Double = 0.0,
+    @field:SerializedName(value = "humidity") val humidity: Int = 0,
+    @field:SerializedName(value = "feelslike_c") val feelslike: Double = 0.0,
+    @field:SerializedName(value = "cloud") private val cloud: Int = 0,
+    @field:SerializedName(value = "windchill_c") private val windchill: Double = 0.0,
+    @field:SerializedName(value = "dewpoint_c") val dewPoint: Double = 0.0,
+    @field:SerializedName(value = "vis_km") val visibility: Double = 0.0,
+    @field:SerializedName(value = "uv") val uv: Double = 0.0,
+    @field:SerializedName(value = "gust_kph") private val windGust: Double = 0.0,
+    @field:SerializedName(value = "air_quality") private val airQuality: AirQuality? = null
 ) {
     val windSpeed: Double get() = windKph
     val feelsLike: Double get() = feelslike

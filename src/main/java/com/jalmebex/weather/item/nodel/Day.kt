@@ -1,27 +1,27 @@
 package com.jalmebex.weather.item.nodel
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are no defaults here, so every key must be supplied at construction. condition and
  * airQuality are non-null and are hashed without null checks.
  */
 class Day constructor(
-    @field:SerializedField(value = "maxtemp_c") val maxTemp: Double,
-    @field:SerializedField(value = "mintemp_c") val minTemp: Double,
-    @field:SerializedField(value = "avgtemp_c") private val avgTemp: Double,
-    @field:SerializedField(value = "maxwind_kph") private val maxWind: Double,
-    @field:SerializedField(value = "totalprecip_mm") val totalPrecipitation: Double,
-    @field:SerializedField(value = "totalsnow_cm") val totalSnow: Double,
-    @field:SerializedField(value = "avgvis_km") private val avgVisibility: Double,
-    @field:SerializedField(value = "avghumidity") private val avgHumidity: Double,
-    @field:SerializedField(value = "daily_will_it_rain") private val dailyWillItRain: Int,
-    @field:SerializedField(value = "daily_chance_of_rain") val dailyChanceOfRain: Int,
-    @field:SerializedField(value = "daily_will_it_snow") private val dailyWillItSnow: Int,
-    @field:SerializedField(value = "daily_chance_of_snow") val dailyChanceOfSnow: Int,
-    @field:SerializedField(value = "uv") private val uv: Double,
-    @field:SerializedField(value = "condition") val condition: Condition,
-    @field:SerializedField(value = "air_quality") private val airQuality: AirQuality
+    @field:SerializedName(value = "maxtemp_c") val maxTemp: Double,
+    @field:SerializedName(value = "mintemp_c") val minTemp: Double,
+    @field:SerializedName(value = "avgtemp_c") private val avgTemp: Double,
+    @field:SerializedName(value = "maxwind_kph") private val maxWind: Double,
+    @field:SerializedName(value = "totalprecip_mm") val totalPrecipitation: Double,
+    @field:SerializedName(value = "totalsnow_cm") val totalSnow: Double,
+    @field:SerializedName(value = "avgvis_km") private val avgVisibility: Double,
+    @field:SerializedName(value = "avghumidity") private val avgHumidity: Double,
+    @field:SerializedName(value = "daily_will_it_rain") private val dailyWillItRain: Int,
+    @field:SerializedName(value = "daily_chance_of_rain") val dailyChanceOfRain: Int,
+    @field:SerializedName(value = "daily_will_it_snow") private val dailyWillItSnow: Int,
+    @field:SerializedName(value = "daily_chance_of_snow") val dailyChanceOfSnow: Int,
+    @field:SerializedName(value = "uv") private val uv: Double,
+    @field:SerializedName(value = "condition") val condition: Condition,
+    @field:SerializedName(value = "air_quality") private val airQuality: AirQuality
 ) {
     val rainChance: Int get() = dailyChanceOfRain
     val snowChance: Int get() = dailyChanceOfSnow

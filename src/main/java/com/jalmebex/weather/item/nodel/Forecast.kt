@@ -1,12 +1,12 @@
 package com.jalmebex.weather.item.nodel
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list and an empty list are not equal and hash to 0 and 1, but both yield no upcoming
  * hours.
  */
-class Forecast(@field:SerializedField(value = "forecastday") val forecastDay: List<ForecastDay>?) {
+class Forecast(@field:SerializedName(value = "forecastday") val forecastDay: List<ForecastDay>?) {
     val forecastDays: List<ForecastDay>? get() = forecastDay
     val days: List<ForecastDay>? get() = forecastDay
     val hours: ArrayList<Hour> get() = upcomingHours

@@ -1,20 +1,20 @@
 package com.jalmebex.weather.item.nodel
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 /**
  * sunr and suns double as caches, where 0 means not yet computed.
  */
 class ForecastDay(
-    @field:SerializedField(value = "date_epoch") val time: Int = 0,
-    @field:SerializedField(value = "day") val day: Day? = null,
-    @field:SerializedField(value = "astro") private val astro: Astro? = null,
-    @field:SerializedField(value = "hour") val hour: List<Hour>?,
-    @field:SerializedField(value = "sunrise") private var sunr: Int = 0,
-    @field:SerializedField(value = "sunset") private var suns: Int = 0,
-    @field:SerializedField(value = "moonrise") private var moonr: Int = 0,
-    @field:SerializedField(value = "moonset") private var moons: Int = 0
+    @field:SerializedName(value = "date_epoch") val time: Int = 0,
+    @field:SerializedName(value = "day") val day: Day? = null,
+    @field:SerializedName(value = "astro") private val astro: Astro? = null,
+    @field:SerializedName(value = "hour") val hour: List<Hour>?,
+    @field:SerializedName(value = "sunrise") private var sunr: Int = 0,
+    @field:SerializedName(value = "sunset") private var suns: Int = 0,
+    @field:SerializedName(value = "moonrise") private var moonr: Int = 0,
+    @field:SerializedName(value = "moonset") private var moons: Int = 0
 ) {
     val hours: List<Hour>? get() = hour
     val date: Int get() = time

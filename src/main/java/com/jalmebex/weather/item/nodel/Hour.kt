@@ -1,59 +1,59 @@
 package com.jalmebex.weather.item.nodel
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Hourly forecast entry. Each field is read from the JSON key named in its SerializedField
+ * Hourly forecast entry. Each field is read from the JSON key named in its SerializedName
  * annotation. Only isSun is optional and defaults to null.
  */
 class Hour(
-    @SerializedField("time_epoch")
+    @SerializedName("time_epoch")
     val time: Int,
-    @SerializedField("temp_c")
+    @SerializedName("temp_c")
     val temp: Double,
-    @SerializedField("is_day")
+    @SerializedName("is_day")
     val isDay: Int,
-    @SerializedField("wind_kph")
+    @SerializedName("wind_kph")
     val windSpeed: Double,
-    @SerializedField("wind_degree")
+    @SerializedName("wind_degree")
     val windDegree: Int,
-    @SerializedField("wind_dir")
+    @SerializedName("wind_dir")
     val windDir: String,
-    @SerializedField("pressure_mb")
+    @SerializedName("pressure_mb")
     val pressure: Double,
-    @SerializedField("precip_mm")
+    @SerializedName("precip_mm")
     val precipitation: Double,
-    @SerializedField("snow_cm")
+    @SerializedName("snow_cm")
     val snowCm: Double,
-    @SerializedField("humidity")
+    @SerializedName("humidity")
     val humidity: Int,
-    @SerializedField("cloud")
+    @SerializedName("cloud")
     val cloud: Int,
-    @SerializedField("feelslike_c")
+    @SerializedName("feelslike_c")
     val feelslike: Double,
-    @SerializedField("windchill_c")
+    @SerializedName("windchill_c")
     val windChill: Double,
-    @SerializedField("dewpoint_c")
+    @SerializedName("dewpoint_c")
     val dewPoint: Double,
-    @SerializedField("will_it_rain")
+    @SerializedName("will_it_rain")
     val willItRain: Int,
-    @SerializedField("chance_of_rain")
+    @SerializedName("chance_of_rain")
     val chanceOfRain: Int,
-    @SerializedField("will_it_snow")
+    @SerializedName("will_it_snow")
     val willItSnow: Int,
-    @SerializedField("chance_of_snow")
+    @SerializedName("chance_of_snow")
     val chanceOfSnow: Int,
-    @SerializedField("vis_km")
+    @SerializedName("vis_km")
     val visibility: Double,
-    @SerializedField("gust_kph")
+    @SerializedName("gust_kph")
     val windGust: Double,
-    @SerializedField("uv")
+    @SerializedName("uv")
     val uv: Double,
-    @SerializedField("condition")
+    @SerializedName("condition")
     val condition: Condition,
-    @SerializedField("air_quality")
+    @SerializedName("air_quality")
     val airQuality: AirQuality,
-    @SerializedField("is_sun")
+    @SerializedName("is_sun")
     val isSun: String? = null
 ) {
 

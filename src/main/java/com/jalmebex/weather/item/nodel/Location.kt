@@ -1,7 +1,7 @@
 package com.jalmebex.weather.item.nodel
 
 import android.location.Address
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so it can be built with no arguments. address and name are mutable
@@ -9,23 +9,23 @@ import com.google.gson.annotations.SerializedName as SerializedField
  * lose it.
  */
 class Location(
-    @SerializedField("address")
+    @SerializedName("address")
     var address: Address? = null,
-    @SerializedField("name")
+    @SerializedName("name")
     var name: String = "",
-    @SerializedField("region")
+    @SerializedName("region")
     val region: String = "",
-    @SerializedField("country")
+    @SerializedName("country")
     val country: String = "",
-    @SerializedField("lat")
+    @SerializedName("lat")
     val lat: Double = 0.0,
-    @SerializedField("lon")
+    @SerializedName("lon")
     val lon: Double = 0.0,
-    @SerializedField("tz_id")
+    @SerializedName("tz_id")
     val tzId: String = "",
-    @SerializedField("localtime_epoch")
+    @SerializedName("localtime_epoch")
     val localtimeEpoch: Int = 0,
-    @SerializedField("localtime")
+    @SerializedName("localtime")
     val timeTxt: String = ""
 ) {
     // Area name from the geocoded address, falling back to the country

@@ -2,22 +2,22 @@ package com.fensanor.launcher.launcherOS.admob.item
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each find method falls back to a default ItemConfig, which is disabled, so an unknown or null
  * name never shows an ad. A missing interval field defaults to 35.
  */
 data class ItemAds(
-    @SerializedField("intervalInterstitialAd")
+    @SerializedName("intervalInterstitialAd")
     private val intervalInterstitialAd: Int = 35,
-    @SerializedField("admob")
+    @SerializedName("admob")
     private val admob: Boolean = false,
-    @SerializedField("banner")
+    @SerializedName("banner")
     private val bannerConfig: ArrayList<ItemConfig> = arrayListOf(),
-    @SerializedField("interstitial")
+    @SerializedName("interstitial")
     private val interstitialConfig: ArrayList<ItemConfig> = arrayListOf(),
-    @SerializedField("native")
+    @SerializedName("native")
     private val nativeConfig: ArrayList<ItemConfig> = arrayListOf()
 ) {
     fun getAdmob() = admob

@@ -1,18 +1,18 @@
 package com.fensanor.launcher.launcherOS.admob.item
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required and has no default, so input lacking one cannot be built.
  */
 data class ItemAppAds(
-    @SerializedField("name")
+    @SerializedName("name")
     private val name: String,
-    @SerializedField("pkg")
+    @SerializedName("pkg")
     private val pkg: String,
-    @SerializedField("icon")
+    @SerializedName("icon")
     private val icon: String,
-    @SerializedField("cover")
+    @SerializedName("cover")
     private val cover: String,
 ) {
 

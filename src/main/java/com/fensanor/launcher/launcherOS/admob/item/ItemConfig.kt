@@ -2,14 +2,14 @@ package com.fensanor.launcher.launcherOS.admob.item
 
 import java.util.Random
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 data class ItemConfig(
-    @SerializedField("name")
+    @SerializedName("name")
     private val name: String = "",
-    @SerializedField("enable")
+    @SerializedName("enable")
     private val enable: Boolean = false,
-    @SerializedField("number")
+    @SerializedName("number")
     private val number: Int = 50,
 ) {
 

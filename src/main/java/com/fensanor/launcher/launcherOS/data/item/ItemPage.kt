@@ -15,10 +15,10 @@ import app.drag.HomeLayout
 import com.fensanor.launcher.launcherOS.MyApplication
 import com.fensanor.launcher.launcherOS.data.item.app.ItemFolder
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-class ItemPage(@b_2("pageId") @get:JvmName("pageId") var pageId: Int = 0,
-               @b_2("arrItem") @get:JvmName("arrItem") val arrItem: ArrayList<ItemHome> = ArrayList(),
+class ItemPage(@SerializedName("pageId") @get:JvmName("pageId") var pageId: Int = 0,
+               @SerializedName("arrItem") @get:JvmName("arrItem") val arrItem: ArrayList<ItemHome> = ArrayList(),
                @Transient var allApps: ArrayList<ItemHome>? = null,
                @Transient var hideApps: ArrayList<ItemHome>? = null) {
     fun addItem(itemHome: ItemHome) {

@@ -1,7 +1,7 @@
 package com.fensanor.launcher.launcherOS.data.item.app
 
 import android.os.UserHandle
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Persisted state for a single launcher-visible application.
@@ -27,30 +27,30 @@ class ItemApp(
         numOpen: Int = 0,
         @JvmField @Transient var countNotification: Int = 0) {
 
-    @SerializedField("label")
+    @SerializedName("label")
     var label = label
 
-    @SerializedField("pkg") @get:JvmName("pkg")
+    @SerializedName("pkg") @get:JvmName("pkg")
     val pkg = pkg
 
-    @SerializedField("className") @get:JvmName("className")
+    @SerializedName("className") @get:JvmName("className")
     var className = className
 
-    @SerializedField("category")
+    @SerializedName("category")
     var category = category
         private set
 
-    @SerializedField("isDefault")
+    @SerializedName("isDefault")
     val isDefault = isDefault
 
-    @SerializedField("userHandle") @get:JvmName("userHandle")
+    @SerializedName("userHandle") @get:JvmName("userHandle")
     var userHandle = userHandle
         private set
 
-    @SerializedField("timeInstall")
+    @SerializedName("timeInstall")
     var timeInstall = timeInstall
 
-    @SerializedField("numOpen")
+    @SerializedName("numOpen")
     var numOpen = numOpen
         private set
 

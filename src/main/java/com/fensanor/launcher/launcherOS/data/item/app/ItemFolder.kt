@@ -2,7 +2,7 @@ package com.fensanor.launcher.launcherOS.data.item.app
 
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Persisted state for a folder — a titled collection of pages of items.
@@ -21,13 +21,13 @@ import com.google.gson.annotations.SerializedName as SerializedField
  * [category].
  */
 class ItemFolder(name: String, arrApps: ArrayList<ItemPage> = arrayListOf(), category: Int = -1) {
-    @SerializedField("name") @set:JvmName("name")
+    @SerializedName("name") @set:JvmName("name")
     var name = name
 
-    @SerializedField("arrApps")
+    @SerializedName("arrApps")
     val arrApps = arrApps
 
-    @SerializedField("category")
+    @SerializedName("category")
     var category = category
         private set
 

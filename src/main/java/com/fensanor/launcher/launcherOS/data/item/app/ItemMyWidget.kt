@@ -1,7 +1,7 @@
 package com.fensanor.launcher.launcherOS.data.item.app
 
 import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 import java.util.TimeZone
 
 /**
@@ -26,29 +26,29 @@ class ItemMyWidget(
         drawBlur: Boolean = false,
         timeShows: ArrayList<ItemTimeShow>? = null) {
 
-    @SerializedField("label") @set:JvmName("label")
+    @SerializedName("label") @set:JvmName("label")
     var label = label
 
-    @SerializedField("idWidget")
+    @SerializedName("idWidget")
     var idWidget = idWidget
 
-    @SerializedField("type") @get:JvmName("type")
+    @SerializedName("type") @get:JvmName("type")
     var type = type
         private set
 
-    @SerializedField("style")
+    @SerializedName("style")
     var style = style
         private set
 
-    @SerializedField("anim")
+    @SerializedName("anim")
     var isAnim = anim
         private set
 
     // blur background
-    @SerializedField("draw_blur") @set:JvmName("drawBlur")
+    @SerializedName("draw_blur") @set:JvmName("drawBlur")
     var isDrawBlur = drawBlur
 
-    @SerializedField("timeShows")
+    @SerializedName("timeShows")
     var timeShows = timeShows
         private set
 

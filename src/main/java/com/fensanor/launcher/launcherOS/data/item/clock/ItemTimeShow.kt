@@ -1,18 +1,18 @@
 package com.fensanor.launcher.launcherOS.data.item.clock
 
 import java.util.TimeZone
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ItemTimeShow(
-    @b_2("alpha3")
+    @SerializedName("alpha3")
     var alpha3: String,
-    @b_2("nameCountry")
+    @SerializedName("nameCountry")
     var nameCountry: String,
-    @b_2("name")
+    @SerializedName("name")
     var name: String,
-    @b_2("offset")
+    @SerializedName("offset")
     var offset: String,
-    @b_2("shortname") @get:JvmName("shortname")
+    @SerializedName("shortname") @get:JvmName("shortname")
     var shortname: String,
     @Transient
     @JvmField

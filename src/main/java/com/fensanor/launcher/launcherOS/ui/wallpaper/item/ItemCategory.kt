@@ -1,11 +1,11 @@
 package com.fensanor.launcher.launcherOS.ui.wallpaper.item
 
-import com.google.gson.annotations.SerializedName as SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without arguments, name is null and the wallpaper list is empty.
  */
 data class ItemCategory(
-    @SerializedField("name") val name: String? = null,
-    @SerializedField("arrWallpaper") var arrWallpaper: ArrayList<ItemWallpaper> = arrayListOf()
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("arrWallpaper") var arrWallpaper: ArrayList<ItemWallpaper> = arrayListOf()
 )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.config.ActivityWallpaperBinding
 import app.dialog.BaseDialog
 import com.bumptech.glide.Glide
@@ -27,25 +27,25 @@ internal class AppAdView(
         var bound: ActivityWallpaperBinding? = null
         // missingId is advanced before each lookup, so when the chain stops it names the view that
         // came back null.
-        val icon = ViewLookup.findChildViewById(view, 2131362077) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, 2131362077) as ImageView?
         if (icon != null) {
             missingId = 2131362486
-            val openButton = ViewLookup.findChildViewById(view, 2131362486) as TextCustom?
+            val openButton = ViewBindings.findChildViewById(view, 2131362486) as TextCustom?
             if (openButton != null) {
                 missingId = 2131362494
-                val cancelButton = ViewLookup.findChildViewById(view, 2131362494) as TextCustom?
+                val cancelButton = ViewBindings.findChildViewById(view, 2131362494) as TextCustom?
                 if (cancelButton != null) {
                     missingId = 2131362499
-                    val message = ViewLookup.findChildViewById(view, 2131362499) as TextCustom?
+                    val message = ViewBindings.findChildViewById(view, 2131362499) as TextCustom?
                     if (message != null) {
                         missingId = 2131362545
-                        val title = ViewLookup.findChildViewById(view, 2131362545) as TextCustom?
+                        val title = ViewBindings.findChildViewById(view, 2131362545) as TextCustom?
                         if (title != null) {
                             missingId = 2131362569
-                            val topLine = ViewLookup.findChildViewById<View>(view, 2131362569)
+                            val topLine = ViewBindings.findChildViewById<View>(view, 2131362569)
                             if (topLine != null) {
                                 missingId = 2131362570
-                                val bottomLine = ViewLookup.findChildViewById<View>(view, 2131362570)
+                                val bottomLine = ViewBindings.findChildViewById<View>(view, 2131362570)
                                 if (bottomLine != null) {
                                     // The inflated root must be a ConstraintLayout. Any other root
                                     // fails this cast.

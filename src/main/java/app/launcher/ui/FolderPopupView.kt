@@ -20,7 +20,7 @@ import home.HomeController
 import app.home.HomePageChangeListener as PagerCallback
 import app.launcher.page.ItemOrderComparator
 import app.ui.ClickHandler
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.ViewUtils
 
 /**
@@ -59,18 +59,18 @@ class FolderPopupView(context: Context) : AnimatedPanel(context) {
         val view = LayoutInflater.from(context).inflate(2131558509, this, false)
         addView(view)
         var id = 2131361961
-        val card = ViewFinder.findChildViewById(view, 2131361961) as CardView?
+        val card = ViewBindings.findChildViewById(view, 2131361961) as CardView?
         if (card != null) {
             id = 2131362389
-            if ((ViewFinder.findChildViewById(view, 2131362389) as Space?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362389) as Space?) != null) {
                 id = 2131362589
-                val dots = ViewFinder.findChildViewById(view, 2131362589) as ViewDotFolder?
+                val dots = ViewBindings.findChildViewById(view, 2131362589) as ViewDotFolder?
                 if (dots != null) {
                     id = 2131362619
-                    val title = ViewFinder.findChildViewById(view, 2131362619) as ViewTitle?
+                    val title = ViewBindings.findChildViewById(view, 2131362619) as ViewTitle?
                     if (title != null) {
                         id = 2131362640
-                        val pager = ViewFinder.findChildViewById(view, 2131362640) as ViewPager2?
+                        val pager = ViewBindings.findChildViewById(view, 2131362640) as ViewPager2?
                         if (pager != null) {
                             view as ConstraintLayout
                             return cf(card, dots, title, pager, 5)

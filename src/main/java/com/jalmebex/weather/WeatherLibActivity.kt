@@ -12,7 +12,7 @@ import com.jalmebex.weather.view.ViewWeather
 import databinding.ActionBinding
 import app.weather.location.LocationLoader
 import app.ui.ViewState
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class WeatherLibActivity : LocalizationActivity() {
     lateinit var binding : ActionBinding
@@ -27,10 +27,10 @@ class WeatherLibActivity : LocalizationActivity() {
         // id tracks the view currently being looked up, so the exception below names whichever
         // lookup failed.
         var id = 2131362581
-        val viewAnimWeather = ViewLookup.findChildViewById(view, 2131362581) as ViewAnimBg?
+        val viewAnimWeather = ViewBindings.findChildViewById(view, 2131362581) as ViewAnimBg?
         if (viewAnimWeather != null) {
             id = 2131362625
-            val viewWeather = ViewLookup.findChildViewById(view, 2131362625) as ViewWeather?
+            val viewWeather = ViewBindings.findChildViewById(view, 2131362625) as ViewWeather?
             if (viewWeather != null) {
                 val root = view as RelativeLayout
                 binding = ActionBinding(root, viewAnimWeather, viewWeather, 20)

@@ -10,7 +10,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import e1.h as ModelTypeToken
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import holder.ViewSlots
 
 class LayoutPrice(
@@ -32,21 +32,21 @@ class LayoutPrice(
             // id trails the lookup under way, so the exception names the first view missing from
             // the layout.
             var id = 2131362075
-            val iconView = ViewFinder.findChildViewById(view, 2131362075) as ImageView?
+            val iconView = ViewBindings.findChildViewById(view, 2131362075) as ImageView?
             if (iconView != null) {
                 id = 2131362389
-                if (ViewFinder.findChildViewById(view, 2131362389) as Space? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362389) as Space? != null) {
                     id = 2131362499
-                    val noteView = ViewFinder.findChildViewById(view, 2131362499) as TextView?
+                    val noteView = ViewBindings.findChildViewById(view, 2131362499) as TextView?
                     if (noteView != null) {
                         id = 2131362527
-                        val priceView = ViewFinder.findChildViewById(view, 2131362527) as TextView?
+                        val priceView = ViewBindings.findChildViewById(view, 2131362527) as TextView?
                         if (priceView != null) {
                             id = 2131362544
-                            val periodView = ViewFinder.findChildViewById(view, 2131362544) as TextView?
+                            val periodView = ViewBindings.findChildViewById(view, 2131362544) as TextView?
                             if (periodView != null) {
                                 id = 2131362545
-                                val titleView = ViewFinder.findChildViewById(view, 2131362545) as TextView?
+                                val titleView = ViewBindings.findChildViewById(view, 2131362545) as TextView?
                                 if (titleView != null) {
                                     // Result unused; the cast only asserts the root type, which
                                     // holds since view is this.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch3.TaggedDispatcher
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ViewItem(context: Context, attrs: AttributeSet?) :
 	ConstraintLayout(context, attrs) {
@@ -19,10 +19,10 @@ class ViewItem(context: Context, attrs: AttributeSet?) :
 		binding = run {
 			// id trails the lookup under way, so the exception names the first missing view.
 			var id = 2131362063
-			val iconView = ViewFinder.findChildViewById(view, 2131362063) as ImageView?
+			val iconView = ViewBindings.findChildViewById(view, 2131362063) as ImageView?
 			if (iconView != null) {
 				id = 2131362484
-				val titleView = ViewFinder.findChildViewById(view, 2131362484) as TextView?
+				val titleView = ViewBindings.findChildViewById(view, 2131362484) as TextView?
 				if (titleView != null) {
 					view as ConstraintLayout
 					// Only the icon and title are required children.

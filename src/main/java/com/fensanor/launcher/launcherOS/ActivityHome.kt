@@ -83,7 +83,7 @@ import app.launcher.ui.WidgetPanelView
 import app.home.LauncherSuspendAction
 import kotlinx.coroutines.launch
 import util.ViewUtils
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.weather.location.LocationLoader
 
 class ActivityHome : AppCompatActivity() {
@@ -332,27 +332,27 @@ class ActivityHome : AppCompatActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val background = ViewLookup.findChildViewById(view, 2131362072) as ImageView?
+        val background = ViewBindings.findChildViewById(view, 2131362072) as ImageView?
             ?: throw missingView(2131362072)
-        val blur = ViewLookup.findChildViewById(view, 2131362073) as ViewBgBlur?
+        val blur = ViewBindings.findChildViewById(view, 2131362073) as ViewBgBlur?
             ?: throw missingView(2131362073)
-        val container = ViewLookup.findChildViewById(view, 2131362323) as RelativeLayout?
+        val container = ViewBindings.findChildViewById(view, 2131362323) as RelativeLayout?
             ?: throw missingView(2131362323)
-        val titleLeft = ViewLookup.findChildViewById(view, 2131362509) as TextView?
+        val titleLeft = ViewBindings.findChildViewById(view, 2131362509) as TextView?
             ?: throw missingView(2131362509)
-        val titleRight = ViewLookup.findChildViewById(view, 2131362510) as TextView?
+        val titleRight = ViewBindings.findChildViewById(view, 2131362510) as TextView?
             ?: throw missingView(2131362510)
-        val bottomBar = ViewLookup.findChildViewById(view, 2131362582) as ViewBottom?
+        val bottomBar = ViewBindings.findChildViewById(view, 2131362582) as ViewBottom?
             ?: throw missingView(2131362582)
-        val editHome = ViewLookup.findChildViewById(view, 2131362590) as ViewEditHome?
+        val editHome = ViewBindings.findChildViewById(view, 2131362590) as ViewEditHome?
             ?: throw missingView(2131362590)
-        val dimView = ViewLookup.findChildViewById<View>(view, 2131362598)
+        val dimView = ViewBindings.findChildViewById<View>(view, 2131362598)
             ?: throw missingView(2131362598)
-        val dotHome = ViewLookup.findChildViewById(view, 2131362611) as ViewDotHome?
+        val dotHome = ViewBindings.findChildViewById(view, 2131362611) as ViewDotHome?
             ?: throw missingView(2131362611)
-        val fragment = ViewLookup.findChildViewById(view, 2131362614) as ViewShowFragment?
+        val fragment = ViewBindings.findChildViewById(view, 2131362614) as ViewShowFragment?
             ?: throw missingView(2131362614)
-        val pager = ViewLookup.findChildViewById(view, 2131362641) as ViewPager2?
+        val pager = ViewBindings.findChildViewById(view, 2131362641) as ViewPager2?
             ?: throw missingView(2131362641)
 
         // The inflated root must be a RelativeLayout, or this cast throws.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
-import androidx.viewbinding.ViewBindings as b_2
+import androidx.viewbinding.ViewBindings
 import k2.TextViewSet
 import app.assets.AssetTextReader
 
@@ -29,31 +29,31 @@ class LayoutTest : ConstraintLayout {
         addView(root)
         // Views are looked up in order; the first missing one is reported
         var id = 2131362505
-        val view1: TextView? = b_2.findChildViewById(root, id)
+        val view1: TextView? = ViewBindings.findChildViewById(root, id)
         if (view1 != null) {
             id = 2131362506
-            val view2: TextView? = b_2.findChildViewById(root, id)
+            val view2: TextView? = ViewBindings.findChildViewById(root, id)
             if (view2 != null) {
                 id = 2131362507
-                val view3: TextView? = b_2.findChildViewById(root, id)
+                val view3: TextView? = ViewBindings.findChildViewById(root, id)
                 if (view3 != null) {
                     id = 2131362532
-                    val view4: TextView? = b_2.findChildViewById(root, id)
+                    val view4: TextView? = ViewBindings.findChildViewById(root, id)
                     if (view4 != null) {
                         id = 2131362533
-                        val view5: TextView? = b_2.findChildViewById(root, id)
+                        val view5: TextView? = ViewBindings.findChildViewById(root, id)
                         if (view5 != null) {
                             id = 2131362534
-                            val view6: TextView? = b_2.findChildViewById(root, id)
+                            val view6: TextView? = ViewBindings.findChildViewById(root, id)
                             if (view6 != null) {
                                 id = 2131362550
-                                val view7: TextView? = b_2.findChildViewById(root, id)
+                                val view7: TextView? = ViewBindings.findChildViewById(root, id)
                                 if (view7 != null) {
                                     id = 2131362551
-                                    val view8: TextView? = b_2.findChildViewById(root, id)
+                                    val view8: TextView? = ViewBindings.findChildViewById(root, id)
                                     if (view8 != null) {
                                         id = 2131362552
-                                        val view9: TextView? = b_2.findChildViewById(root, id)
+                                        val view9: TextView? = ViewBindings.findChildViewById(root, id)
                                         if (view9 != null) {
                                             root as ConstraintLayout
                                             // binding is assigned only here; every failed lookup

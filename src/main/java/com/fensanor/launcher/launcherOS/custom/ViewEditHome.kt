@@ -13,7 +13,7 @@ import app.R
 import com.jalmebex.weather.view.TextCustom
 import listener.HomeRef
 import app.ui2.EditHomeClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.launcher.tasks.TaskRunnable
 import util.ViewUtils
 
@@ -29,23 +29,23 @@ class ViewEditHome : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val view = LayoutInflater.from(context).inflate(R.layout.edit_home, this, false)
         addView(view)
-        val card = ViewLookup.findChildViewById(view, 2131361960) as CardView?
+        val card = ViewBindings.findChildViewById(view, 2131361960) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361960))
-        val firstIcon = ViewLookup.findChildViewById(view, 2131362068) as ImageView?
+        val firstIcon = ViewBindings.findChildViewById(view, 2131362068) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362068))
-        val secondIcon = ViewLookup.findChildViewById(view, 2131362078) as ImageView?
+        val secondIcon = ViewBindings.findChildViewById(view, 2131362078) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362078))
-        val thirdIcon = ViewLookup.findChildViewById(view, 2131362081) as ImageView?
+        val thirdIcon = ViewBindings.findChildViewById(view, 2131362081) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362081))
-        val firstText = ViewLookup.findChildViewById(view, 2131362487) as TextCustom?
+        val firstText = ViewBindings.findChildViewById(view, 2131362487) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362487))
-        val secondText = ViewLookup.findChildViewById(view, 2131362504) as TextCustom?
+        val secondText = ViewBindings.findChildViewById(view, 2131362504) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362504))
-        val thirdText = ViewLookup.findChildViewById(view, 2131362511) as TextCustom?
+        val thirdText = ViewBindings.findChildViewById(view, 2131362511) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362511))
-        val firstLine = ViewLookup.findChildViewById<View>(view, 2131362569)
+        val firstLine = ViewBindings.findChildViewById<View>(view, 2131362569)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362569))
-        val secondLine = ViewLookup.findChildViewById<View>(view, 2131362570)
+        val secondLine = ViewBindings.findChildViewById<View>(view, 2131362570)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362570))
         val layout = view as ConstraintLayout
         binding = EditHomeBinding(

@@ -12,7 +12,7 @@ import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.jalmebex.weather.view.TextCustom
 import app.drag.BitmapCache
 import app.ui2.IconLoadRunnable
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import util.ViewUtils
 
 class ViewItemApp : RelativeLayout {
@@ -25,11 +25,11 @@ class ViewItemApp : RelativeLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_app, this, false)
         addView(view)
-        val imAvatar = ViewLookup.findChildViewById(view, 2131362070) as ImageView?
+        val imAvatar = ViewBindings.findChildViewById(view, 2131362070) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362070))
-        val tvName = ViewLookup.findChildViewById(view, 2131362521) as TextCustom?
+        val tvName = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
-        val line = ViewLookup.findChildViewById<View>(view, 2131362588)
+        val line = ViewBindings.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
         view as RelativeLayout
         binding = EncodeState(imAvatar, tvName, line)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui2.ContactClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.item.model.ItemContact
 import com.bumptech.glide.request.RequestOptions
 import util.ViewUtils
@@ -39,17 +39,17 @@ class ViewItemContact : RelativeLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_search, this, false)
         addView(view)
-        val imAvatar = ViewLookup.findChildViewById(view, 2131362070) as ImageView?
+        val imAvatar = ViewBindings.findChildViewById(view, 2131362070) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362070))
-        val imActionFirst = ViewLookup.findChildViewById(view, 2131362074) as ImageView?
+        val imActionFirst = ViewBindings.findChildViewById(view, 2131362074) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362074))
-        val imActionSecond = ViewLookup.findChildViewById(view, 2131362088) as ImageView?
+        val imActionSecond = ViewBindings.findChildViewById(view, 2131362088) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362088))
-        val tvAcronym = ViewLookup.findChildViewById(view, 2131362489) as TextView?
+        val tvAcronym = ViewBindings.findChildViewById(view, 2131362489) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362489))
-        val tvName = ViewLookup.findChildViewById(view, 2131362521) as TextCustom?
+        val tvName = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
-        val line = ViewLookup.findChildViewById<View>(view, 2131362588)
+        val line = ViewBindings.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
         view as RelativeLayout
         binding = SearchBarBinding(imAvatar, imActionFirst, imActionSecond, tvAcronym, tvName, line, 4)

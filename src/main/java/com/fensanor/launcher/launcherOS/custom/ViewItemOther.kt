@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.R
 import com.jalmebex.weather.view.TextCustom
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * This row shows a search text next to one of three fixed icons.
@@ -23,11 +23,11 @@ class ViewItemOther : RelativeLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_other, this, false)
         addView(view)
-        val imAvatar = ViewLookup.findChildViewById(view, 2131362069) as ImageView?
+        val imAvatar = ViewBindings.findChildViewById(view, 2131362069) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362069))
-        val tvName = ViewLookup.findChildViewById(view, 2131362545) as TextCustom?
+        val tvName = ViewBindings.findChildViewById(view, 2131362545) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362545))
-        val line = ViewLookup.findChildViewById<View>(view, 2131362588)
+        val line = ViewBindings.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
         view as RelativeLayout
         binding = EncodeState(imAvatar, tvName, line)

@@ -9,7 +9,7 @@ import app.R
 import com.fensanor.launcher.launcherOS.item.ItemSearch
 import com.jalmebex.weather.view.TextCustom
 import app.dispatch3.TaggedDispatcher
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import util.ViewUtils
 
 class ViewItemSearchHistory : LinearLayout {
@@ -22,9 +22,9 @@ class ViewItemSearchHistory : LinearLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_history, this, false)
         addView(view)
-        val imIcon = ViewLookup.findChildViewById(view, 2131362084) as ImageView?
+        val imIcon = ViewBindings.findChildViewById(view, 2131362084) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362084))
-        val tvName = ViewLookup.findChildViewById(view, 2131362545) as TextCustom?
+        val tvName = ViewBindings.findChildViewById(view, 2131362545) as TextCustom?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362545))
         view as LinearLayout
         binding = TaggedDispatcher(imIcon, 10, tvName)

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.fensanor.launcher.launcherOS.item.ItemSearch
 import com.jalmebex.weather.view.TextCustom
 import holders.SettingBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.ViewUtils
 
 /**
@@ -28,12 +28,12 @@ class ViewItemSetting : LinearLayout {
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var id = 2131362084
-        if ((ViewFinder.findChildViewById(view, 2131362084) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362084) as ImageView?) != null) {
             id = 2131362521
-            val text = ViewFinder.findChildViewById(view, 2131362521) as TextCustom?
+            val text = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
             if (text != null) {
                 id = 2131362588
-                val divider = ViewFinder.findChildViewById<View>(view, 2131362588)
+                val divider = ViewBindings.findChildViewById<View>(view, 2131362588)
                 if (divider != null) {
                     // The layout root must be a RelativeLayout, or this cast throws
                     // ClassCastException.

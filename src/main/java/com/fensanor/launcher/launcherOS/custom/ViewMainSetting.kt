@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.Qd
 import com.fensanor.launcher.launcherOS.admob.item.ItemAppAds
 import com.jalmebex.weather.view.TextCustom
 import strings.UrlUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.ViewUtils
 
 /**
@@ -29,19 +29,19 @@ class ViewMainSetting : RelativeLayout {
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var id = 2131362084
-        val iconView = ViewFinder.findChildViewById(view, 2131362084) as ImageView?
+        val iconView = ViewBindings.findChildViewById(view, 2131362084) as ImageView?
         if (iconView != null) {
             id = 2131362520
-            val modeView = ViewFinder.findChildViewById(view, 2131362520) as TextCustom?
+            val modeView = ViewBindings.findChildViewById(view, 2131362520) as TextCustom?
             if (modeView != null) {
                 id = 2131362521
-                val labelView: TextView? = ViewFinder.findChildViewById(view, 2131362521) as TextCustom?
+                val labelView: TextView? = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
                 if (labelView != null) {
                     id = 2131362588
-                    val extraView = ViewFinder.findChildViewById<View>(view, 2131362588)
+                    val extraView = ViewBindings.findChildViewById<View>(view, 2131362588)
                     if (extraView != null) {
                         id = 2131362605
-                        val arrowView = ViewFinder.findChildViewById(view, 2131362605) as ImageView?
+                        val arrowView = ViewBindings.findChildViewById(view, 2131362605) as ImageView?
                         if (arrowView != null) {
                             // The layout root must be a RelativeLayout, or this cast throws
                             // ClassCastException.

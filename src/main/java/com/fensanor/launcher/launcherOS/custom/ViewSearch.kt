@@ -20,7 +20,7 @@ import app.drag.HomeLayout
 import app.ui2.SearchClickListener
 import app.ui2.SearchFocusRunnable
 import app.ui2.SearchTextWatcher
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.ViewUtils
 
 /**
@@ -40,22 +40,22 @@ class ViewSearch : ConstraintLayout {
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var id = 2131362000
-        val editText = ViewFinder.findChildViewById(view, 2131362000) as EditText?
+        val editText = ViewBindings.findChildViewById(view, 2131362000) as EditText?
         if (editText != null) {
             id = 2131362079
-            val mic = ViewFinder.findChildViewById(view, 2131362079) as ImageView?
+            val mic = ViewBindings.findChildViewById(view, 2131362079) as ImageView?
             if (mic != null) {
                 id = 2131362097
-                val icon2 = ViewFinder.findChildViewById(view, 2131362097) as ImageView?
+                val icon2 = ViewBindings.findChildViewById(view, 2131362097) as ImageView?
                 if (icon2 != null) {
                     id = 2131362169
-                    val container = ViewFinder.findChildViewById(view, 2131362169) as LinearLayout?
+                    val container = ViewBindings.findChildViewById(view, 2131362169) as LinearLayout?
                     if (container != null) {
                         id = 2131362494
-                        val label = ViewFinder.findChildViewById(view, 2131362494) as TextView?
+                        val label = ViewBindings.findChildViewById(view, 2131362494) as TextView?
                         if (label != null) {
                             id = 2131362585
-                            val close = ViewFinder.findChildViewById<View>(view, 2131362585)
+                            val close = ViewBindings.findChildViewById<View>(view, 2131362585)
                             if (close != null) {
                                 val root = view as ConstraintLayout
                                 binding = SearchBarBinding(root, editText, mic, icon2, container, label, close)

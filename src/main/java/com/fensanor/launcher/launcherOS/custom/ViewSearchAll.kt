@@ -18,7 +18,7 @@ import app.ui2.SearchEditorActionListener
 import app.ui2.SearchTextWatcher
 import app.launcher.tasks.TaskRunnable
 import app.util2.LauncherUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.ViewUtils
 
 /**
@@ -40,16 +40,16 @@ class ViewSearchAll : ConstraintLayout {
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var id = 2131362000
-        val editText = ViewFinder.findChildViewById(view, 2131362000) as EditText?
+        val editText = ViewBindings.findChildViewById(view, 2131362000) as EditText?
         if (editText != null) {
             id = 2131362079
-            val mic = ViewFinder.findChildViewById(view, 2131362079) as ImageView?
+            val mic = ViewBindings.findChildViewById(view, 2131362079) as ImageView?
             if (mic != null) {
                 id = 2131362097
                 // This icon is required in the layout even though no reference to it is kept.
-                if ((ViewFinder.findChildViewById(view, 2131362097) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362097) as ImageView?) != null) {
                     id = 2131362618
-                    val suggest = ViewFinder.findChildViewById(view, 2131362618) as ViewSearchSuggest?
+                    val suggest = ViewBindings.findChildViewById(view, 2131362618) as ViewSearchSuggest?
                     if (suggest != null) {
                         view as ConstraintLayout
                         binding = AuthStatusChecker(editText, mic, suggest, 20)

@@ -18,7 +18,7 @@ import app.dispatch.DispatchRunnable
 import app.drag.HomeLayout
 import app.home.DispatchLambda
 import app.item.model.ItemPhone
-import androidx.viewbinding.ViewBindings as ModelTypeToken
+import androidx.viewbinding.ViewBindings
 import app.ui.ClickHandler
 import app.ui.adapter.ContactAdapter
 
@@ -51,13 +51,13 @@ class ViewShowNumberPhone(context: Context, attrs: AttributeSet) : ConstraintLay
         val view = LayoutInflater.from(context).inflate(2131558612, this, false)
         addView(view)
         // Each required child must exist; a missing one throws and names the resource.
-        val cardView = ModelTypeToken.findChildViewById(view, 2131361960) as CardView?
+        val cardView = ViewBindings.findChildViewById(view, 2131361960) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361960))
-        val recyclerView = ModelTypeToken.findChildViewById(view, 2131362338) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131362338) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362338))
-        val textView = ModelTypeToken.findChildViewById(view, 2131362545) as TextView?
+        val textView = ViewBindings.findChildViewById(view, 2131362545) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362545))
-        val lineView = ModelTypeToken.findChildViewById<View>(view, 2131362588)
+        val lineView = ViewBindings.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
         views = LayoutBinding(cardView, recyclerView, textView, lineView, 7)
         // The adapter shares the items list, but isAnimating is passed as its current value,

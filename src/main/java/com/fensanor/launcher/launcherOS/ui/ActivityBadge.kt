@@ -25,7 +25,7 @@ import app.drag.HomeLayout
 import app.drag.BitmapCache
 import app.ui.ClickHandler
 import app.ui.DispatchTask
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Settings screen for the badge toggle. It shows one preview icon whose badge count follows the
@@ -53,22 +53,22 @@ class ActivityBadge : BaseLibActivity() {
         // missingId moves forward before each lookup, so the exception at the end names the first
         // view that could not be found.
         var missingId = 2131362071
-        val backButton = ViewLookup.findChildViewById(view, 2131362071) as ImageView?
+        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
         if (backButton != null) {
             missingId = 2131362324
-            val layout = ViewLookup.findChildViewById(view, 2131362324) as RelativeLayout?
+            val layout = ViewBindings.findChildViewById(view, 2131362324) as RelativeLayout?
             if (layout != null) {
                 missingId = 2131362422
-                val viewSwitch = ViewLookup.findChildViewById(view, 2131362422) as ViewSwitch?
+                val viewSwitch = ViewBindings.findChildViewById(view, 2131362422) as ViewSwitch?
                 if (viewSwitch != null) {
                     missingId = 2131362501
-                    if ((ViewLookup.findChildViewById(view, 2131362501) as TextCustom?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362501) as TextCustom?) != null) {
                         missingId = 2131362513
-                        if ((ViewLookup.findChildViewById(view, 2131362513) as TextCustom?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362513) as TextCustom?) != null) {
                             missingId = 2131362545
-                            if ((ViewLookup.findChildViewById(view, 2131362545) as TextCustom?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
                                 missingId = 2131362580
-                                val bannerManager = ViewLookup.findChildViewById(view, 2131362580) as BannerManager?
+                                val bannerManager = ViewBindings.findChildViewById(view, 2131362580) as BannerManager?
                                 if (bannerManager != null) {
                                     // Every required view was found. Only this path sets the
                                     // content view and returns.

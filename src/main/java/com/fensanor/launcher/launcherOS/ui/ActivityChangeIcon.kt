@@ -9,7 +9,7 @@ import app.home.LazyValueFactory
 import app.listeners.IconPackClickListener
 import databinding.ActivityChangeIconBinding
 import app.util2.LauncherUtils
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -64,42 +64,42 @@ class ActivityChangeIcon : BaseLibActivity() {
         // missingId is set before each lookup so the exception at the end names the first absent
         // view.
         var missingId = 2131362064
-        val preview = ViewLookup.findChildViewById(view, 2131362064) as ViewAppPreview?
+        val preview = ViewBindings.findChildViewById(view, 2131362064) as ViewAppPreview?
         if (preview != null) {
             missingId = 2131362065
-            val preview1 = ViewLookup.findChildViewById(view, 2131362065) as ViewAppPreview?
+            val preview1 = ViewBindings.findChildViewById(view, 2131362065) as ViewAppPreview?
             if (preview1 != null) {
                 missingId = 2131362066
-                val preview2 = ViewLookup.findChildViewById(view, 2131362066) as ViewAppPreview?
+                val preview2 = ViewBindings.findChildViewById(view, 2131362066) as ViewAppPreview?
                 if (preview2 != null) {
                     missingId = 2131362067
-                    val preview3 = ViewLookup.findChildViewById(view, 2131362067) as ViewAppPreview?
+                    val preview3 = ViewBindings.findChildViewById(view, 2131362067) as ViewAppPreview?
                     if (preview3 != null) {
                         missingId = 2131362071
-                        val iconPackButton = ViewLookup.findChildViewById(view, 2131362071) as ImageView?
+                        val iconPackButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
                         if (iconPackButton != null) {
                             missingId = 2131362085
-                            val closeButton = ViewLookup.findChildViewById(view, 2131362085) as ImageView?
+                            val closeButton = ViewBindings.findChildViewById(view, 2131362085) as ImageView?
                             if (closeButton != null) {
                                 missingId = 2131362133
                                 // These views are only checked for presence and are not passed to
                                 // the binding.
-                                if ((ViewLookup.findChildViewById(view, 2131362133) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362133) as ConstraintLayout?) != null) {
                                     missingId = 2131362334
-                                    val iconList = ViewLookup.findChildViewById(view, 2131362334) as RecyclerView?
+                                    val iconList = ViewBindings.findChildViewById(view, 2131362334) as RecyclerView?
                                     if (iconList != null) {
                                         missingId = 2131362503
-                                        val emptyTitle = ViewLookup.findChildViewById(view, 2131362503) as TextCustom?
+                                        val emptyTitle = ViewBindings.findChildViewById(view, 2131362503) as TextCustom?
                                         if (emptyTitle != null) {
                                             missingId = 2131362508
-                                            if ((ViewLookup.findChildViewById(view, 2131362508) as TextCustom?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131362508) as TextCustom?) != null) {
                                                 missingId = 2131362519
-                                                val emptyMessage = ViewLookup.findChildViewById(view, 2131362519) as TextCustom?
+                                                val emptyMessage = ViewBindings.findChildViewById(view, 2131362519) as TextCustom?
                                                 if (emptyMessage != null) {
                                                     missingId = 2131362545
-                                                    if ((ViewLookup.findChildViewById(view, 2131362545) as TextCustom?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
                                                         missingId = 2131362580
-                                                        val bannerManager = ViewLookup.findChildViewById(view, 2131362580) as BannerManager?
+                                                        val bannerManager = ViewBindings.findChildViewById(view, 2131362580) as BannerManager?
                                                         if (bannerManager != null) {
                                                             val root = view as ConstraintLayout
                                                             binding = ActivityChangeIconBinding(

@@ -16,7 +16,7 @@ import com.fensanor.launcher.launcherOS.MyApplication
 import com.fensanor.launcher.launcherOS.admob.admob.BannerManager
 import com.jalmebex.weather.view.TextCustom
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import kotlinx.coroutines.launch
 
@@ -53,21 +53,21 @@ class ActivityHideApps : BaseLibActivity() {
         // names that view's resource.
         val view = layoutInflater.inflate(2131558430, null, false)
         var id = 2131362071
-        val backButton = ViewFinder.findChildViewById(view, 2131362071) as ImageView?
+        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
         if (backButton != null) {
             id = 2131362333
-            val recyclerView = ViewFinder.findChildViewById(view, 2131362333) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, 2131362333) as RecyclerView?
             if (recyclerView != null) {
                 id = 2131362512
-                val emptyText = ViewFinder.findChildViewById(view, 2131362512) as TextCustom?
+                val emptyText = ViewBindings.findChildViewById(view, 2131362512) as TextCustom?
                 if (emptyText != null) {
                     id = 2131362545
-                    if ((ViewFinder.findChildViewById(view, 2131362545) as TextCustom?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
                         id = 2131362580
-                        val bannerManager = ViewFinder.findChildViewById(view, 2131362580) as BannerManager?
+                        val bannerManager = ViewBindings.findChildViewById(view, 2131362580) as BannerManager?
                         if (bannerManager != null) {
                             id = 2131362591
-                            val emptyImage = ViewFinder.findChildViewById(view, 2131362591) as ImageView?
+                            val emptyImage = ViewBindings.findChildViewById(view, 2131362591) as ImageView?
                             if (emptyImage != null) {
                                 val root = view as ConstraintLayout
                                 binding = SearchBarBinding(root, backButton, recyclerView, emptyText, bannerManager, emptyImage, 2)

@@ -25,7 +25,7 @@ import com.fensanor.launcher.launcherOS.item.ItemSetting
 import com.fensanor.launcher.launcherOS.view.BaseView
 import com.jalmebex.weather.view.TextCustom
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import layouts.LayoutBinding
 
@@ -55,35 +55,35 @@ class ActivityLayout : BaseLibActivity() {
         // Each lookup sets id before it runs, so the exception at the end names the first view
         // that was missing.
         var id = 2131362071
-        val backButton = ViewFinder.findChildViewById(view, 2131362071) as ImageView?
+        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
         if (backButton != null) {
             id = 2131362080
-            val actionButton = ViewFinder.findChildViewById(view, 2131362080) as ImageView?
+            val actionButton = ViewBindings.findChildViewById(view, 2131362080) as ImageView?
             if (actionButton != null) {
                 id = 2131362120
                 // These views are only checked for presence and are not kept in the binding. If
                 // one is missing, creation still fails.
-                if ((ViewFinder.findChildViewById(view, 2131362120) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362120) as LinearLayout?) != null) {
                     id = 2131362121
-                    if ((ViewFinder.findChildViewById(view, 2131362121) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362121) as ConstraintLayout?) != null) {
                         id = 2131362236
-                        val scrollView = ViewFinder.findChildViewById(view, 2131362236) as MyScrollView?
+                        val scrollView = ViewBindings.findChildViewById(view, 2131362236) as MyScrollView?
                         if (scrollView != null) {
                             id = 2131362324
-                            val container = ViewFinder.findChildViewById(view, 2131362324) as RelativeLayout?
+                            val container = ViewBindings.findChildViewById(view, 2131362324) as RelativeLayout?
                             if (container != null) {
                                 id = 2131362347
-                                val seekbar = ViewFinder.findChildViewById(view, 2131362347) as ViewSeekbar?
+                                val seekbar = ViewBindings.findChildViewById(view, 2131362347) as ViewSeekbar?
                                 if (seekbar != null) {
                                     id = 2131362420
-                                    val viewSwitch = ViewFinder.findChildViewById(view, 2131362420) as ViewSwitch?
+                                    val viewSwitch = ViewBindings.findChildViewById(view, 2131362420) as ViewSwitch?
                                     if (viewSwitch != null) {
                                         id = 2131362485
-                                        if ((ViewFinder.findChildViewById(view, 2131362485) as TextCustom?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131362485) as TextCustom?) != null) {
                                             id = 2131362498
-                                            if ((ViewFinder.findChildViewById(view, 2131362498) as TextCustom?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131362498) as TextCustom?) != null) {
                                                 id = 2131362545
-                                                if ((ViewFinder.findChildViewById(view, 2131362545) as TextCustom?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
                                                     val root = view as ConstraintLayout
                                                     binding = LayoutBinding(root, backButton, actionButton, scrollView, container, seekbar, viewSwitch)
                                                     setContentView(root)

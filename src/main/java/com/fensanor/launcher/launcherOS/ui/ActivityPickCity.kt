@@ -16,7 +16,7 @@ import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
 import com.fensanor.launcher.launcherOS.utils.JsonUtils
 import com.jalmebex.weather.view.TextCustom
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import kotlinx.coroutines.launch
 
@@ -47,18 +47,18 @@ class ActivityPickCity : BaseLibActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558436, null, false)
         var id = 2131362000
-        val searchEdit = ViewFinder.findChildViewById(view, 2131362000) as EditText?
+        val searchEdit = ViewBindings.findChildViewById(view, 2131362000) as EditText?
         if (searchEdit != null) {
             id = 2131362079
-            val backButton = ViewFinder.findChildViewById(view, 2131362079) as ImageView?
+            val backButton = ViewBindings.findChildViewById(view, 2131362079) as ImageView?
             if (backButton != null) {
                 id = 2131362124
-                if ((ViewFinder.findChildViewById(view, 2131362124) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362124) as ConstraintLayout?) != null) {
                     id = 2131362332
-                    val recyclerView = ViewFinder.findChildViewById(view, 2131362332) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, 2131362332) as RecyclerView?
                     if (recyclerView != null) {
                         id = 2131362494
-                        val cancelText = ViewFinder.findChildViewById(view, 2131362494) as TextCustom?
+                        val cancelText = ViewBindings.findChildViewById(view, 2131362494) as TextCustom?
                         if (cancelText != null) {
                             val root = view as ConstraintLayout
                             binding = CityPickerBinding(root, searchEdit, backButton, recyclerView, cancelText)

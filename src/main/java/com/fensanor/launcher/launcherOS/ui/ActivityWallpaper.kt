@@ -25,7 +25,7 @@ import com.fensanor.launcher.launcherOS.admob.admob.BannerManager
 import com.jalmebex.weather.view.TextCustom
 import dialog.LoadingDialog
 import kotlinx.coroutines.launch
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import wallpaper.WallpaperLoader
 
 /**
@@ -89,19 +89,19 @@ class ActivityWallpaper : BaseLibActivity() {
 
         // Each required child must exist with the expected type. A missing one throws a
         // NullPointerException naming the resource, and a wrong type throws a ClassCastException.
-        val group = ViewLookup.findChildViewById(view, 2131361948) as Group? ?: missingView(2131361948)
-        val backButton = ViewLookup.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
-        val saveButton = ViewLookup.findChildViewById(view, 2131362092) as ImageView? ?: missingView(2131362092)
+        val group = ViewBindings.findChildViewById(view, 2131361948) as Group? ?: missingView(2131361948)
+        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
+        val saveButton = ViewBindings.findChildViewById(view, 2131362092) as ImageView? ?: missingView(2131362092)
         // Looked up only to check that it is present; the view is not kept.
-        ViewLookup.findChildViewById(view, 2131362129) as ConstraintLayout? ?: missingView(2131362129)
-        val tabLayout = ViewLookup.findChildViewById(view, 2131362424) as TabLayout? ?: missingView(2131362424)
-        ViewLookup.findChildViewById(view, 2131362512) as TextCustom? ?: missingView(2131362512)
-        ViewLookup.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
-        ViewLookup.findChildViewById(view, 2131362547) as TextCustom? ?: missingView(2131362547)
-        val pickButton = ViewLookup.findChildViewById(view, 2131362549) as TextCustom? ?: missingView(2131362549)
+        ViewBindings.findChildViewById(view, 2131362129) as ConstraintLayout? ?: missingView(2131362129)
+        val tabLayout = ViewBindings.findChildViewById(view, 2131362424) as TabLayout? ?: missingView(2131362424)
+        ViewBindings.findChildViewById(view, 2131362512) as TextCustom? ?: missingView(2131362512)
+        ViewBindings.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
+        ViewBindings.findChildViewById(view, 2131362547) as TextCustom? ?: missingView(2131362547)
+        val pickButton = ViewBindings.findChildViewById(view, 2131362549) as TextCustom? ?: missingView(2131362549)
         val bannerManager =
-            ViewLookup.findChildViewById(view, 2131362580) as BannerManager? ?: missingView(2131362580)
-        val viewPager = ViewLookup.findChildViewById(view, 2131362643) as ViewPager2? ?: missingView(2131362643)
+            ViewBindings.findChildViewById(view, 2131362580) as BannerManager? ?: missingView(2131362580)
+        val viewPager = ViewBindings.findChildViewById(view, 2131362643) as ViewPager2? ?: missingView(2131362643)
 
         // The inflated root must be a MotionLayout, otherwise this cast throws.
         val root = view as MotionLayout

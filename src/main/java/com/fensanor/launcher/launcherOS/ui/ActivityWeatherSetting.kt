@@ -19,7 +19,7 @@ import app.listeners.WeatherSettingCallback
 import app.listeners.WeatherSettingClickListener
 import layouts.ActivityWeatherSettingBinding
 import app.weather.location.LocationLoader
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Edits the units for temperature, pressure, rain, visibility and wind speed, and re-renders the
@@ -74,27 +74,27 @@ class ActivityWeatherSetting : BaseLibActivity() {
 
         // Each required child must exist with the expected type. A missing one throws a
         // NullPointerException naming the resource.
-        val backButton = ViewLookup.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
-        val saveButton = ViewLookup.findChildViewById(view, 2131362080) as ImageView? ?: missingView(2131362080)
+        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
+        val saveButton = ViewBindings.findChildViewById(view, 2131362080) as ImageView? ?: missingView(2131362080)
         val preview =
-            ViewLookup.findChildViewById(view, 2131362098) as ViewPreviewWeather? ?: missingView(2131362098)
+            ViewBindings.findChildViewById(view, 2131362098) as ViewPreviewWeather? ?: missingView(2131362098)
         // Presence check only; the view is not kept.
-        ViewLookup.findChildViewById(view, 2131362161) as ConstraintLayout? ?: missingView(2131362161)
-        ViewLookup.findChildViewById(view, 2131362525) as TextCustom? ?: missingView(2131362525)
-        ViewLookup.findChildViewById(view, 2131362528) as TextCustom? ?: missingView(2131362528)
-        val pressureView = ViewLookup.findChildViewById(view, 2131362536) as TextCustom? ?: missingView(2131362536)
-        val rainView = ViewLookup.findChildViewById(view, 2131362537) as TextCustom? ?: missingView(2131362537)
-        val tempView = ViewLookup.findChildViewById(view, 2131362538) as TextCustom? ?: missingView(2131362538)
+        ViewBindings.findChildViewById(view, 2131362161) as ConstraintLayout? ?: missingView(2131362161)
+        ViewBindings.findChildViewById(view, 2131362525) as TextCustom? ?: missingView(2131362525)
+        ViewBindings.findChildViewById(view, 2131362528) as TextCustom? ?: missingView(2131362528)
+        val pressureView = ViewBindings.findChildViewById(view, 2131362536) as TextCustom? ?: missingView(2131362536)
+        val rainView = ViewBindings.findChildViewById(view, 2131362537) as TextCustom? ?: missingView(2131362537)
+        val tempView = ViewBindings.findChildViewById(view, 2131362538) as TextCustom? ?: missingView(2131362538)
         val visibilityView =
-            ViewLookup.findChildViewById(view, 2131362539) as TextCustom? ?: missingView(2131362539)
+            ViewBindings.findChildViewById(view, 2131362539) as TextCustom? ?: missingView(2131362539)
         val windSpeedView =
-            ViewLookup.findChildViewById(view, 2131362540) as TextCustom? ?: missingView(2131362540)
-        ViewLookup.findChildViewById(view, 2131362542) as TextCustom? ?: missingView(2131362542)
+            ViewBindings.findChildViewById(view, 2131362540) as TextCustom? ?: missingView(2131362540)
+        ViewBindings.findChildViewById(view, 2131362542) as TextCustom? ?: missingView(2131362542)
         val currentTempView =
-            ViewLookup.findChildViewById(view, 2131362543) as TextCustom? ?: missingView(2131362543)
-        ViewLookup.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
-        ViewLookup.findChildViewById(view, 2131362554) as TextCustom? ?: missingView(2131362554)
-        ViewLookup.findChildViewById(view, 2131362555) as TextCustom? ?: missingView(2131362555)
+            ViewBindings.findChildViewById(view, 2131362543) as TextCustom? ?: missingView(2131362543)
+        ViewBindings.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
+        ViewBindings.findChildViewById(view, 2131362554) as TextCustom? ?: missingView(2131362554)
+        ViewBindings.findChildViewById(view, 2131362555) as TextCustom? ?: missingView(2131362555)
 
         // The inflated root must be a ConstraintLayout, otherwise this cast throws.
         val root = view as ConstraintLayout

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.L1_2
 import com.fensanor.launcher.launcherOS.BaseLibActivity
 import com.fensanor.launcher.launcherOS.admob.admob.NativeView
 import com.jalmebex.weather.view.TextCustom
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the language list. A pick shows the done button, which stores and applies the language and
@@ -44,11 +44,11 @@ class LanguageActivity : BaseLibActivity() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val backButton = ViewLookup.findChildViewById(view, 2131362080) as ImageView? ?: missingView(2131362080)
+        val backButton = ViewBindings.findChildViewById(view, 2131362080) as ImageView? ?: missingView(2131362080)
         val recyclerView =
-            ViewLookup.findChildViewById(view, 2131362335) as RecyclerView? ?: missingView(2131362335)
-        ViewLookup.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
-        val nativeView = ViewLookup.findChildViewById(view, 2131362603) as NativeView? ?: missingView(2131362603)
+            ViewBindings.findChildViewById(view, 2131362335) as RecyclerView? ?: missingView(2131362335)
+        ViewBindings.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
+        val nativeView = ViewBindings.findChildViewById(view, 2131362603) as NativeView? ?: missingView(2131362603)
 
         val root = view as ConstraintLayout
         binding = cf(root, backButton, recyclerView, nativeView, 4)

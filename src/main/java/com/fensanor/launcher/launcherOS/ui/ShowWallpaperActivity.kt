@@ -12,7 +12,7 @@ import app.binding.ActivityShowWallpaperBinding
 import app.listeners.ShowWallpaperClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one image from the path in the "type_setting" extra in a TouchImageView, with back and
@@ -38,12 +38,12 @@ class ShowWallpaperActivity : BaseLibActivity() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val backButton = ViewLookup.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
+        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
         val photoView =
-            ViewLookup.findChildViewById(view, 2131362072) as TouchImageView? ?: missingView(2131362072)
-        val shareButton = ViewLookup.findChildViewById(view, 2131362096) as ImageView? ?: missingView(2131362096)
+            ViewBindings.findChildViewById(view, 2131362072) as TouchImageView? ?: missingView(2131362072)
+        val shareButton = ViewBindings.findChildViewById(view, 2131362096) as ImageView? ?: missingView(2131362096)
         val container =
-            ViewLookup.findChildViewById(view, 2131362170) as ConstraintLayout? ?: missingView(2131362170)
+            ViewBindings.findChildViewById(view, 2131362170) as ConstraintLayout? ?: missingView(2131362170)
 
         val root = view as ConstraintLayout
         binding = ActivityShowWallpaperBinding(root, backButton, photoView, shareButton, container, 5)

@@ -25,7 +25,7 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.sdk.myads.LayoutPrice
 import com.sdk.myads.ViewItem
 
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import app.ui.DispatchTask
 
@@ -75,30 +75,30 @@ class PremiumLibActivity : LocalizationActivity() {
 
         // Some views are looked up only to check they exist and are not kept. A missing one throws
         // before setContentView runs.
-        val firstImage = ViewFinder.findChildViewById(view, 2131362071) as ImageView?
+        val firstImage = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
             ?: missingView(2131362071)
-        ViewFinder.findChildViewById(view, 2131362083) as ImageView? ?: missingView(2131362083)
-        ViewFinder.findChildViewById(view, 2131362389) as Space? ?: missingView(2131362389)
-        ViewFinder.findChildViewById(view, 2131362417) as NestedScrollView? ?: missingView(2131362417)
-        ViewFinder.findChildViewById(view, 2131362491) as TextView? ?: missingView(2131362491)
-        val firstText = ViewFinder.findChildViewById(view, 2131362516) as TextView?
+        ViewBindings.findChildViewById(view, 2131362083) as ImageView? ?: missingView(2131362083)
+        ViewBindings.findChildViewById(view, 2131362389) as Space? ?: missingView(2131362389)
+        ViewBindings.findChildViewById(view, 2131362417) as NestedScrollView? ?: missingView(2131362417)
+        ViewBindings.findChildViewById(view, 2131362491) as TextView? ?: missingView(2131362491)
+        val firstText = ViewBindings.findChildViewById(view, 2131362516) as TextView?
             ?: missingView(2131362516)
-        val secondText = ViewFinder.findChildViewById(view, 2131362523) as TextView?
+        val secondText = ViewBindings.findChildViewById(view, 2131362523) as TextView?
             ?: missingView(2131362523)
-        ViewFinder.findChildViewById(view, 2131362553) as TextView? ?: missingView(2131362553)
-        val firstPrice = ViewFinder.findChildViewById(view, 2131362576) as LayoutPrice?
+        ViewBindings.findChildViewById(view, 2131362553) as TextView? ?: missingView(2131362553)
+        val firstPrice = ViewBindings.findChildViewById(view, 2131362576) as LayoutPrice?
             ?: missingView(2131362576)
-        val priceContainer = ViewFinder.findChildViewById(view, 2131362599) as ConstraintLayout?
+        val priceContainer = ViewBindings.findChildViewById(view, 2131362599) as ConstraintLayout?
             ?: missingView(2131362599)
-        val secondPrice = ViewFinder.findChildViewById(view, 2131362602) as LayoutPrice?
+        val secondPrice = ViewBindings.findChildViewById(view, 2131362602) as LayoutPrice?
             ?: missingView(2131362602)
-        val firstItem = ViewFinder.findChildViewById(view, 2131362607) as ViewItem?
+        val firstItem = ViewBindings.findChildViewById(view, 2131362607) as ViewItem?
             ?: missingView(2131362607)
-        val secondItem = ViewFinder.findChildViewById(view, 2131362610) as ViewItem?
+        val secondItem = ViewBindings.findChildViewById(view, 2131362610) as ViewItem?
             ?: missingView(2131362610)
-        val thirdItem = ViewFinder.findChildViewById(view, 2131362622) as ViewItem?
+        val thirdItem = ViewBindings.findChildViewById(view, 2131362622) as ViewItem?
             ?: missingView(2131362622)
-        val thirdPrice = ViewFinder.findChildViewById(view, 2131362626) as LayoutPrice?
+        val thirdPrice = ViewBindings.findChildViewById(view, 2131362626) as LayoutPrice?
             ?: missingView(2131362626)
 
         // The layout root must be a ConstraintLayout or this cast throws.

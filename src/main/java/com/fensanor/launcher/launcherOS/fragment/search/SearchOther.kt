@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.Qd
 import com.fensanor.launcher.launcherOS.custom.ViewItemOther
 import com.jalmebex.weather.view.TextCustom
@@ -30,11 +30,11 @@ class SearchOther(context: Context, attrs: AttributeSet?) : SearchBaseView(conte
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // This text view is only checked for presence; it is not kept in the binding.
-        if (ViewLookup.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
-        val other1 = ViewLookup.findChildViewById<ViewItemOther>(view, 2131362569) ?: throw missingView(2131362569)
-        val other2 = ViewLookup.findChildViewById<ViewItemOther>(view, 2131362570) ?: throw missingView(2131362570)
-        val other3 = ViewLookup.findChildViewById<ViewItemOther>(view, 2131362571) ?: throw missingView(2131362571)
-        val divider = ViewLookup.findChildViewById<View>(view, 2131362588) ?: throw missingView(2131362588)
+        if (ViewBindings.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
+        val other1 = ViewBindings.findChildViewById<ViewItemOther>(view, 2131362569) ?: throw missingView(2131362569)
+        val other2 = ViewBindings.findChildViewById<ViewItemOther>(view, 2131362570) ?: throw missingView(2131362570)
+        val other3 = ViewBindings.findChildViewById<ViewItemOther>(view, 2131362571) ?: throw missingView(2131362571)
+        val divider = ViewBindings.findChildViewById<View>(view, 2131362588) ?: throw missingView(2131362588)
         view as ConstraintLayout
         binding = Qd(other1, other2, other3, divider)
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.cf
 import com.fensanor.launcher.launcherOS.custom.ViewItemSetting
 import com.fensanor.launcher.launcherOS.item.ItemSearch
@@ -36,11 +36,11 @@ class SearchSetting(context: Context, attrs: AttributeSet?) : SearchBaseView(con
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // This text view is only checked for presence; it is not kept in the binding.
-        if (ViewLookup.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
-        val setting1: View = ViewLookup.findChildViewById<ViewItemSetting>(view, 2131362569) ?: throw missingView(2131362569)
-        val setting2: View = ViewLookup.findChildViewById<ViewItemSetting>(view, 2131362570) ?: throw missingView(2131362570)
-        val setting3 = ViewLookup.findChildViewById<ViewItemSetting>(view, 2131362571) ?: throw missingView(2131362571)
-        val divider = ViewLookup.findChildViewById<View>(view, 2131362588) ?: throw missingView(2131362588)
+        if (ViewBindings.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
+        val setting1: View = ViewBindings.findChildViewById<ViewItemSetting>(view, 2131362569) ?: throw missingView(2131362569)
+        val setting2: View = ViewBindings.findChildViewById<ViewItemSetting>(view, 2131362570) ?: throw missingView(2131362570)
+        val setting3 = ViewBindings.findChildViewById<ViewItemSetting>(view, 2131362571) ?: throw missingView(2131362571)
+        val divider = ViewBindings.findChildViewById<View>(view, 2131362588) ?: throw missingView(2131362588)
         view as ConstraintLayout
         binding = cf(setting1, setting2, setting3, divider, 6)
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.view.BaseView
 import com.jalmebex.weather.view.TextCustom
@@ -41,18 +41,18 @@ class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // These views are only checked for presence; they are not kept.
-        if (ViewLookup.findChildViewById<RelativeLayout>(view, 2131362322) == null) throw missingView(2131362322)
-        if (ViewLookup.findChildViewById<Space>(view, 2131362389) == null) throw missingView(2131362389)
-        val textCustom = ViewLookup.findChildViewById<TextCustom>(view, 2131362532) ?: throw missingView(2131362532)
-        if (ViewLookup.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
-        val widgetView1 = ViewLookup.findChildViewById<BaseView>(view, 2131362568) ?: throw missingView(2131362568)
-        val widgetView2 = ViewLookup.findChildViewById<BaseView>(view, 2131362569) ?: throw missingView(2131362569)
-        val widgetView3 = ViewLookup.findChildViewById<BaseView>(view, 2131362570) ?: throw missingView(2131362570)
-        val widgetView4 = ViewLookup.findChildViewById<BaseView>(view, 2131362571) ?: throw missingView(2131362571)
-        val widgetView5 = ViewLookup.findChildViewById<BaseView>(view, 2131362572) ?: throw missingView(2131362572)
-        val widgetView6 = ViewLookup.findChildViewById<BaseView>(view, 2131362573) ?: throw missingView(2131362573)
-        val widgetView7 = ViewLookup.findChildViewById<BaseView>(view, 2131362574) ?: throw missingView(2131362574)
-        val widgetView8 = ViewLookup.findChildViewById<BaseView>(view, 2131362575) ?: throw missingView(2131362575)
+        if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362322) == null) throw missingView(2131362322)
+        if (ViewBindings.findChildViewById<Space>(view, 2131362389) == null) throw missingView(2131362389)
+        val textCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362532) ?: throw missingView(2131362532)
+        if (ViewBindings.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
+        val widgetView1 = ViewBindings.findChildViewById<BaseView>(view, 2131362568) ?: throw missingView(2131362568)
+        val widgetView2 = ViewBindings.findChildViewById<BaseView>(view, 2131362569) ?: throw missingView(2131362569)
+        val widgetView3 = ViewBindings.findChildViewById<BaseView>(view, 2131362570) ?: throw missingView(2131362570)
+        val widgetView4 = ViewBindings.findChildViewById<BaseView>(view, 2131362571) ?: throw missingView(2131362571)
+        val widgetView5 = ViewBindings.findChildViewById<BaseView>(view, 2131362572) ?: throw missingView(2131362572)
+        val widgetView6 = ViewBindings.findChildViewById<BaseView>(view, 2131362573) ?: throw missingView(2131362573)
+        val widgetView7 = ViewBindings.findChildViewById<BaseView>(view, 2131362574) ?: throw missingView(2131362574)
+        val widgetView8 = ViewBindings.findChildViewById<BaseView>(view, 2131362575) ?: throw missingView(2131362575)
         view as ConstraintLayout
 
         val callback = EmojiCallback()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fensanor.launcher.launcherOS.custom.ViewItemContact
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.jalmebex.weather.view.TextCustom
@@ -55,11 +55,11 @@ class SearchTopHit(
         val view = LayoutInflater.from(context).inflate(2131558583, this, false)
         addView(view)
 
-        val layoutContainer = ViewFinder.findChildViewById<LinearLayout>(view, 2131362165)
+        val layoutContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362165)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362165)
             )
-        ViewFinder.findChildViewById<TextCustom>(view, 2131362545)
+        ViewBindings.findChildViewById<TextCustom>(view, 2131362545)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362545)
             )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.B1_2
 import app.R
 import com.jalmebex.weather.view.TextCustom
@@ -30,27 +30,27 @@ class SearchWeather(
         val view = LayoutInflater.from(context).inflate(2131558591, this, false)
         addView(view)
 
-        ViewFinder.findChildViewById<ImageView>(view, 2131362084)
+        ViewBindings.findChildViewById<ImageView>(view, 2131362084)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362084)
             )
-        val textView = ViewFinder.findChildViewById<TextView>(view, 2131362499)
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362499)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362499)
             )
-        val firstTextCustom = ViewFinder.findChildViewById<TextCustom>(view, 2131362542)
+        val firstTextCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362542)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362542)
             )
-        val secondTextCustom = ViewFinder.findChildViewById<TextCustom>(view, 2131362545)
+        val secondTextCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362545)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362545)
             )
-        val thirdTextCustom = ViewFinder.findChildViewById<TextCustom>(view, 2131362548)
+        val thirdTextCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362548)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362548)
             )
-        val dividerView = ViewFinder.findChildViewById<View>(view, 2131362588)
+        val dividerView = ViewBindings.findChildViewById<View>(view, 2131362588)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362588)
             )

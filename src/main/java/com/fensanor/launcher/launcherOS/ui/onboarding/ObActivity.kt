@@ -8,7 +8,7 @@ import com.fensanor.launcher.launcherOS.BaseLibActivity
 import app.dispatch3.TaggedDispatcher
 import app.onboarding.OnboardingPageFragment
 import app.onboarding.OnboardingPagerAdapter
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.launcher.ui.TypedWrapper
 
 class ObActivity : BaseLibActivity() {
@@ -21,7 +21,7 @@ class ObActivity : BaseLibActivity() {
         // A missing pager fails here, with the resource name in the message, rather than at a
         // later cast.
         val view = layoutInflater.inflate(2131558435, null, false)
-        val pager = ViewFinder.findChildViewById(view, 2131362642) as ViewPager?
+        val pager = ViewBindings.findChildViewById(view, 2131362642) as ViewPager?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362642)
             )

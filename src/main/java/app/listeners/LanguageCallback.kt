@@ -3,7 +3,6 @@ package app.listeners
 import android.widget.ImageView
 import com.fensanor.launcher.launcherOS.ui.LanguageActivity
 import app.ads.NativeAdManager
-import kotlin.Unit as UnitValue
 import app.util.ViewUtils
 
 /**
@@ -20,7 +19,7 @@ class LanguageCallback(private val owner: LanguageActivity, private val action: 
             }
             else -> {
                 ViewUtils.show(activity.binding.c as ImageView)
-                UnitValue
+                Unit
             }
         }
     }

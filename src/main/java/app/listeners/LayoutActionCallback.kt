@@ -1,7 +1,6 @@
 package app.listeners
 
 import app.ads.InterstitialManager
-import kotlin.Unit as UnitValue
 import app.util2.LauncherUtils
 import com.fensanor.launcher.launcherOS.ui.ActivityLayout
 
@@ -27,11 +26,11 @@ class LayoutActionCallback(private val owner: ActivityLayout, private val action
                 LauncherUtils.createContextHelper(owner).saveAppSetting(owner.itemSetting)
                 LauncherUtils.sendSettingChangeBroadcast(owner,0)
                 owner.finish()
-                UnitValue
+                Unit
             }
             else -> {
                 owner.onBackPressedDispatcher.onBackPressed()
-                UnitValue
+                Unit
             }
         }
     }

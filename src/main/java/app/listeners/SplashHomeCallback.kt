@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.content.Intent
-import kotlin.Unit as UnitValue
 import com.fensanor.launcher.launcherOS.ui.ActivitySplashHome
 import com.fensanor.launcher.launcherOS.ui.ActivityWallpaper
 import com.jalmebex.weather.WeatherLibActivity
@@ -24,7 +23,7 @@ class SplashHomeCallback(private val owner: ActivitySplashHome, private val acti
                         SplashHomeCallback(activity, 1)
                     )
                 }
-                UnitValue
+                Unit
             }
             else -> {
                 val activity = owner
@@ -41,7 +40,7 @@ class SplashHomeCallback(private val owner: ActivitySplashHome, private val acti
                 }
                 // Finishing keeps the splash out of the back stack.
                 activity.finish()
-                UnitValue
+                Unit
             }
         }
     }

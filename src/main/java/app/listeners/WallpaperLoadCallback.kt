@@ -14,7 +14,6 @@ import app.tabs.TabLayoutPageListener
 import app.tabs.TabPagerSelector
 import app.tabs.TabAdapterObserver
 import app.ui.adapter.MultiTypeAdapter
-import kotlin.Unit as UnitValue
 import java.util.ArrayList
 
 /**
@@ -69,7 +68,7 @@ class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val ac
                     mediator.populateTabs()
                     tabLayout.setScrollPosition(viewPager.currentItem, 0.0f, true, true)
                 }
-                UnitValue
+                Unit
             }
             else -> {
                 val wallpaper = value as ItemWallpaper
@@ -79,7 +78,7 @@ class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val ac
                 // Dropbox share links are turned into direct-download links
                 intent.putExtra("type_setting", imgLarge?.replace("www.dropbox", "dl.dropboxusercontent"))
                 activity.startActivity(intent)
-                UnitValue
+                Unit
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import app.ads.InterstitialManager
 import app.drag.HomeLayout
 import app.util.AssetTextReader
-import kotlin.Unit as UnitValue
 import app.util2.LauncherUtils
 import com.google.android.gms.internal.measurement.B1_2
 import com.fensanor.launcher.launcherOS.ui.ActivityWeatherSetting
@@ -31,11 +30,11 @@ class WeatherSettingCallback(private val owner: ActivityWeatherSetting, private 
                 // The broadcast follows the write, and the screen finishes last.
                 LauncherUtils.sendSettingChangeBroadcast(owner,2)
                 owner.finish()
-                UnitValue
+                Unit
             }
             1 -> {
                 owner.onBackPressedDispatcher.onBackPressed()
-                UnitValue
+                Unit
             }
             2 -> {
                 B1_2.s(owner).readSettingWeather()

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import app.ads.NativeAdManager
 import app.home.LazyProviderAction
 import app.launcher.ui.TypedWrapper
-import kotlin.Lazy as LazyImpl
 import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
 import com.google.android.gms.internal.measurement.L1_2
@@ -28,7 +27,7 @@ class OnboardingPageFragment: Fragment() {
     /**
      * Its value is read only for page types 0 and 3, which are the only pages that show the ad.
      */
-    private val adProvider: LazyImpl<NativeAdManager?> = L1_2.f { LazyProviderAction(7, this).invoke() as NativeAdManager? }
+    private val adProvider: Lazy<NativeAdManager?> = L1_2.f { LazyProviderAction(7, this).invoke() as NativeAdManager? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

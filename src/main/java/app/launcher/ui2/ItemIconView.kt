@@ -13,7 +13,6 @@ import app.drag.HomeLayout
 import app.drag.WidgetDrawer
 import app.home.LazyValueFactory
 import app.item.model.AnimationState
-import kotlin.Lazy as LazyImpl
 import com.google.android.gms.internal.measurement.L1_2
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 
@@ -44,7 +43,7 @@ class ItemIconView(context: Context) : View(context, null) {
     var pageWidget = false
 
     val animState = AnimationState().apply { progress = 0f }
-    val clockPathLazy: LazyImpl<Any?> = L1_2.f(LazyValueFactory(9))
+    val clockPathLazy: Lazy<Any?> = L1_2.f(LazyValueFactory(9))
 
     private fun getLocation() {
         val i = item ?: return

@@ -37,7 +37,6 @@ import scrolladapter.RecyclerViewScrollAdapter
 import scrolleffect.ScrollEffectDecorator
 import app.adapter2.DelegatingAdapter
 import text.Letters
-import kotlin.Lazy as LazyImpl
 
 /**
  * A category page with a fixed set of ViewCategory views, an all-apps list, search and an alphabet
@@ -55,7 +54,7 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
     val binding: CipherState
     val views: MutableList<ViewCategory>
     var searchOpen: Boolean = false
-    val adapterAllAppsLazy: LazyImpl<Any?>
+    val adapterAllAppsLazy: Lazy<Any?>
 
     init {
         initialized = true

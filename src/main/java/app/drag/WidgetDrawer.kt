@@ -20,7 +20,6 @@ import com.fensanor.launcher.launcherOS.item.ItemSetting
 import app.coroutines.CoroutineLauncher
 import app.util2.LauncherUtils
 import app.item.model.AnimationState
-import kotlin.Function0 as Supplier0
 import app.clockwidget.BatteryWidgetDrawer
 import app.clockwidget.CalendarWidgetDrawer
 import app.clockwidget.ClockWidgetRenderer
@@ -35,7 +34,7 @@ class WidgetDrawer(
     val context: Context,
     val itemSetting: ItemSetting,
     val scope: LifecycleCoroutineScopeImpl,
-    val dataSource: Supplier0<Any?>
+    val dataSource: Function0<Any?>
 ) {
 
     var background: Bitmap? = null

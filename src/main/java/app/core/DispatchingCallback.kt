@@ -9,7 +9,7 @@ import androidx.fragment.app.d_2
 import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
 import com.google.firebase.components.Component as ComponentEntry
 import com.google.firebase.components.ComponentFactory as InstanceFactory
-import kotlin.jvm.functions.Function1 as BooleanCallback
+import kotlin.jvm.functions.Function1
 import app.image.ImageCallback
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
@@ -118,7 +118,7 @@ class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : Ca
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
         val view = first as View
-        val action = second as BooleanCallback<Any?, Any?>?
+        val action = second as Function1<Any?, Any?>?
         BaseLibActivity.Companion
         // These insets replace the view's existing padding, and the same insets are returned so
         // children still receive them.

@@ -1,10 +1,10 @@
 package app.launcher
 
-import kotlin.jvm.functions.Function1 as BooleanCallback
+import kotlin.jvm.functions.Function1
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 
 /** Matches an [ItemHome] whose app has the given package name. */
-class PackageNameMatcher : BooleanCallback<Any?, Boolean> {
+class PackageNameMatcher : Function1<Any?, Boolean> {
     val packageName: String
     val mode: Int
 

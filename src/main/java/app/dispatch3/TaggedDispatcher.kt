@@ -65,7 +65,7 @@ import operation.OperationFailure
 import operation.OperationSuccess
 import operation.WorkOperation
 import tasks.PendingTaskRegistry
-import kotlin.jvm.internal.Intrinsics as ArgumentChecks
+import kotlin.jvm.internal.Intrinsics
 import workstore.InsertAdapter
 import workstore.PreferenceEntry
 import java.lang.reflect.InvocationTargetException
@@ -618,7 +618,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
         synchronized(this) {
             @Suppress("UNCHECKED_CAST")
             val found = (this.first as HashMap<String, WriteLockEntry>)[safeKey]
-            ArgumentChecks.checkNotNull(found, "Argument must not be null")
+            Intrinsics.checkNotNull(found, "Argument must not be null")
             lockEntry = found!!
             val threads = lockEntry.interestedThreads
             // The count is checked before it is decremented, so it never goes below zero;

@@ -1,9 +1,9 @@
 package app.util2
 
-import kotlin.coroutines.CoroutineContext as CombinedContext
-import kotlin.coroutines.CoroutineContext.Element as DecodeState
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
-import kotlin.coroutines.CoroutineContext.Key as ModelTypeToken
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext.Key
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
@@ -289,7 +289,7 @@ fun Drawable?.toIconBitmap(): Bitmap {
   return bitmap
 }
 
-fun DecodeState.getElementByKey(key: ModelTypeToken<*>): DecodeState? {
+fun Element.getElementByKey(key: Key<*>): Element? {
   return if (this.key == key) this else null
 }
 
@@ -472,9 +472,9 @@ fun getNextPageIndex(
   return nextPageIndex
 }
 
-fun DecodeState.removeKey(key: ModelTypeToken<*>): CombinedContext {
-  // A matching key leaves nothing, so EmptyContext is returned.
-  return if (this.key == key) EmptyContext else this
+fun Element.removeKey(key: Key<*>): CoroutineContext {
+  // A matching key leaves nothing, so EmptyCoroutineContext is returned.
+  return if (this.key == key) EmptyCoroutineContext else this
 }
 
 fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
@@ -492,10 +492,10 @@ fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
   return null
 }
 
-fun DecodeState.plusContext(context: CombinedContext): CombinedContext {
+fun Element.plusContext(context: CoroutineContext): CoroutineContext {
   // An empty context adds nothing, so this is returned without folding.
-  if (context === EmptyContext) return this
-  return (this as CombinedContext).plus(context)
+  if (context === EmptyCoroutineContext) return this
+  return (this as CoroutineContext).plus(context)
 }
 
 fun setViewProperty(

@@ -3,8 +3,8 @@ package app.launcher.pages
 import android.content.res.Configuration
 import android.content.res.Resources
 import app.callback.BooleanCallback
-import kotlin.coroutines.CoroutineContext.Element as DecodeState
-import kotlinx.coroutines.ThreadContextElement as DecodeStateDone
+import kotlin.coroutines.CoroutineContext.Element
+import kotlinx.coroutines.ThreadContextElement
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
 
 class LauncherCheckFunction(val kind: Int) : BooleanCallback  {
@@ -26,10 +26,10 @@ class LauncherCheckFunction(val kind: Int) : BooleanCallback  {
 			}
 
 			else -> {
-				// Any other kind returns the state only when it is DecodeStateDone, otherwise
+				// Any other kind returns the element only when it is a ThreadContextElement, otherwise
 				// null.
-				val d = value as DecodeState?
-				return if (d is DecodeStateDone<*>) d else null
+				val d = value as Element?
+				return if (d is ThreadContextElement<*>) d else null
 			}
 		}
 	}

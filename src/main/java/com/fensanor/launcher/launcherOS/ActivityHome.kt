@@ -40,7 +40,7 @@ import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 import androidx.core.content.ContextCompat as ExecutorProvider
 import databinding.HomeBinding
-import android.app.Dialog as BaseDialog
+import android.app.Dialog
 import app.dialog.ConfirmDialog
 import app.dispatch.DispatchRunnable
 import app.drag.BitmapCache
@@ -256,7 +256,7 @@ class ActivityHome : AppCompatActivity() {
     var dragShadow: DragShadow? = null
 
     var homeResultLauncher: IntentLauncher? = null
-    var currentDialog: BaseDialog? = null
+    var currentDialog: Dialog? = null
 
     lateinit var weatherManager: LocationLoader
 

@@ -2,7 +2,7 @@ package app.compat
 
 import android.annotation.SuppressLint
 import android.os.Build
-import android.os.ext.SdkExtensions as CompatRegistry
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object BuildVersionCheck {
@@ -10,10 +10,10 @@ object BuildVersionCheck {
     init {
         @SuppressLint("ObsoleteSdkInt")
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= Build.VERSION_CODES.R) CompatRegistry.getExtensionVersion(Build.VERSION_CODES.R)
-        if (sdkInt >= Build.VERSION_CODES.R) CompatRegistry.getExtensionVersion(31)
-        if (sdkInt >= Build.VERSION_CODES.R) CompatRegistry.getExtensionVersion(33)
-        if (sdkInt >= Build.VERSION_CODES.R) CompatRegistry.getExtensionVersion(1000000)
+        if (sdkInt >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
+        if (sdkInt >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(31)
+        if (sdkInt >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(33)
+        if (sdkInt >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(1000000)
     }
 
     fun isAtLeastAndroidS(): Boolean {

@@ -3,7 +3,7 @@ package com.fensanor.launcher.launcherOS.data.item
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
-import android.util.LruCache as J0_2
+import android.util.LruCache
 import app.drag.BitmapCache
 import com.google.gson.annotations.SerializedName
 import app.R
@@ -55,7 +55,7 @@ data class ItemHome(
     }
 
     fun renameApp(label: String, className: String) {
-        val cache = J0_2<String, Bitmap>(31457280)
+        val cache = LruCache<String, Bitmap>(31457280)
         val key = getCacheKey()
 
         val bitmap = cache.get(key) as Bitmap?

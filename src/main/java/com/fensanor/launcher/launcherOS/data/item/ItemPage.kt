@@ -8,7 +8,7 @@ import app.util2.LauncherUtils
 
 import android.graphics.Bitmap
 
-import android.util.LruCache as J0_2
+import android.util.LruCache
 
 import app.drag.HomeLayout
 
@@ -235,7 +235,7 @@ class ItemPage(@SerializedName("pageId") @get:JvmName("pageId") var pageId: Int 
                     arrDeleteHome0.add(home)
                 } else {
                     //drop the cached folder icon
-                    J0_2<String, Bitmap>(31457280)
+                    LruCache<String, Bitmap>(31457280)
                         .also {
                             val key = home.cacheKey
                             val cacheFolderIcon = it.get(key) as Bitmap?

@@ -11,8 +11,8 @@ import com.google.firebase.components.Component as ComponentEntry
 import com.google.firebase.components.ComponentFactory as InstanceFactory
 import kotlin.jvm.functions.Function1
 import app.image.ImageCallback
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.logging.DropReason
 import app.platform.LibraryVersion
 import app.priority.EventPriority
@@ -34,7 +34,7 @@ import com.fensanor.launcher.launcherOS.BaseLibActivity
  * check.
  */
 class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : CancelListener,
-    InsetsListener, GuardedSection, DatabaseFunction, OnFailureListener, InstanceFactory<Any?> {
+    OnApplyWindowInsetsListener, GuardedSection, DatabaseFunction, OnFailureListener, InstanceFactory<Any?> {
 
     override fun create(container: cf): Any? {
         return when (kind) {
@@ -116,7 +116,7 @@ class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : Ca
         deferTask.run()
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val view = first as View
         val action = second as Function1<Any?, Any?>?
         BaseLibActivity.Companion

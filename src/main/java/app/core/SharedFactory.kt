@@ -4,8 +4,8 @@ import android.view.View
 import com.google.firebase.components.ComponentFactory as InstanceFactory
 import app.concurrent.DefaultExecutor
 import app.event.EventData
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.spinner.SpinnerCallback
 import com.google.firebase.components.ComponentContainer as cf
 import app.concurrent.ExecutorsHolder as ExecutorsRegistrar
@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentSkipListMap
  * One instance serves several interfaces, and kind decides what each method returns; the companion
  * holds shared instances for kinds 0 to 4.
  */
-class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, InsetsListener, InstanceFactory<Any> {
+class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, OnApplyWindowInsetsListener, InstanceFactory<Any> {
 
     companion object {
         @JvmField
@@ -83,7 +83,7 @@ class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, In
     /**
      * Insets handling ignores kind.
      */
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsInfo): WindowInsetsInfo {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return UCropActivity.g(v, insets)
     }
 }

@@ -49,7 +49,7 @@ import com.jalmebex.weather.view.TextCustom
 import common.ContextChecks
 import androidx.room.RoomSQLiteQuery as SqlQuery
 import futures.ResultFuture
-import androidx.core.graphics.Insets as EdgeInsets
+import androidx.core.graphics.Insets
 import insets.InsetsListener
 import insets.ViewInsets
 import insets.WindowInsetsState
@@ -665,7 +665,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
     override fun toString(): String {
         return when (this.kind) {
             // Only kind 6 treats first and second as lower and upper insets.
-            6 -> "Bounds{lower=" + (this.first as EdgeInsets?) + " upper=" + (this.second as EdgeInsets?) + "}"
+            6 -> "Bounds{lower=" + (this.first as Insets?) + " upper=" + (this.second as Insets?) + "}"
             else -> super.toString()
         }
     }

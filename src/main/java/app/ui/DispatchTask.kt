@@ -25,10 +25,10 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureRes
 import app.content.AgentPublisher
 import app.content.ContentInfoHolder
 import app.core.ContentBuilder
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.core.LegacyContentBuilder
 import app.core.ViewHelper
-import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
+import androidx.core.view.WindowInsetsCompat
 import app.coroutine.CompletionCallback
 import app.coroutine.DeferredValue
 import app.coroutine.JobHandle
@@ -38,7 +38,7 @@ import app.dialog.ConfirmDialog
 import app.encoding.EncodingException
 import app.future.ResultForwarder
 import app.gesture.DragState
-import androidx.core.graphics.Insets as InsetValues
+import androidx.core.graphics.Insets
 import app.heartbeat.HeartbeatConsumer
 import app.heartbeat.HeartbeatController
 import app.home.DispatchLambda
@@ -106,7 +106,7 @@ import java.util.zip.GZIPOutputStream
 class DispatchTask(
     val kind: Int,
     val target: Any,
-) : SlideListener, NativeAd.OnNativeAdLoadedListener, CriticalSection, InsetsListener, Marker, ToggleCallback,
+) : SlideListener, NativeAd.OnNativeAdLoadedListener, CriticalSection, OnApplyWindowInsetsListener, Marker, ToggleCallback,
     ObjectConstructor<Any?>, ComponentFactory, FutureResolver<Any>, OnSuccessListener<Any?> {
 
     /**
@@ -477,15 +477,15 @@ class DispatchTask(
 
     override fun onApplyWindowInsets(
         view: View,
-        windowInsets: WindowInsetsHolder,
-    ): WindowInsetsHolder {
+        windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val kind = this.kind
         val activity0 = target
         when (kind) {
             10 -> {
                 val activity = activity0 as PremiumLibActivity
                 val none = PremiumLibActivity.NONE
-                val insets: InsetValues = windowInsets.getInsets(519)
+                val insets: Insets = windowInsets.getInsets(519)
                 val binding: ActivityPremiumLibBinding = activity.binding
                 binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             }
@@ -493,7 +493,7 @@ class DispatchTask(
                 val activity = activity0 as ShowWallpaperActivity
                 val defaultValue = ShowWallpaperActivity.DEFAULT_VALUE
                 // Unlike kind 10, the bottom inset is not applied as padding here.
-                val insets: InsetValues = windowInsets.getInsets(519)
+                val insets: Insets = windowInsets.getInsets(519)
                 val binding: ActivityShowWallpaperBinding = activity.binding
                 (binding.container as ConstraintLayout).setPadding(insets.left, insets.top, insets.right, 0)
             }

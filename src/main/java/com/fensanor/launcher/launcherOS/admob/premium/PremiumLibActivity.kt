@@ -6,7 +6,7 @@ import app.home.LazyProviderAction
 
 import billing.BillingManager
 
-import androidx.core.view.ViewCompat as InsetsCompat
+import androidx.core.view.ViewCompat
 
 import callback.EmojiCallback
 
@@ -110,7 +110,7 @@ class PremiumLibActivity : LocalizationActivity() {
         setContentView(root)
         // Edge-to-edge drawing was enabled above, so the root needs the insets listener to keep
         // content clear of the system bars.
-        InsetsCompat.setOnApplyWindowInsetsListener(binding.root, DispatchTask(10, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchTask(10, this))
         val yearPrice = binding.yearPrice as LayoutPrice
         // Year is the selection before any click.
         selectedPrice = yearPrice

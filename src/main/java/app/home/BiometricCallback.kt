@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.BiometricPrompt.AuthenticationCallback as BiometricAuthCallback
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.MainActivity
 import com.fensanor.launcher.launcherOS.ui.ActivityHideApps
@@ -12,7 +12,7 @@ import com.fensanor.launcher.launcherOS.ui.ActivityHideApps
 class BiometricCallback(
     private val host: AppCompatActivity,
     private val mode: Int,
-) : BiometricAuthCallback() {
+) : AuthenticationCallback() {
 
     /**
      * Mode 0 requires an ActivityHome host and any other mode a MainActivity. A host of the wrong

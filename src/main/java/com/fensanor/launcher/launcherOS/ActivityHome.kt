@@ -25,7 +25,7 @@ import androidx.fragment.app.S_2
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
-import androidx.biometric.BiometricPrompt as CipherState
+import androidx.biometric.BiometricPrompt
 import collections.ListUtils
 import com.google.android.gms.internal.measurement.L1_2
 import com.google.android.gms.internal.play_billing.m0_2
@@ -208,7 +208,7 @@ class ActivityHome : AppCompatActivity() {
     }
 
     var pendingRunnable: Runnable? = null
-    var authHelper: CipherState? = null
+    var authHelper: BiometricPrompt? = null
     var promptInfo: PromptInfo? = null
     var sceneOffset: Int = 0
     var sceneIndex = MODE_NONE
@@ -405,7 +405,7 @@ class ActivityHome : AppCompatActivity() {
         } else {
             MainThreadExecutor(Handler(mainLooper), 0)
         }
-        authHelper = CipherState(this, executor, BiometricCallback(this, 0))
+        authHelper = BiometricPrompt(this, executor, BiometricCallback(this, 0))
 
         progressOverlay = ProgressOverlay(this, 2131361883)
 

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings
 import app.adapter.MainBinding
 import app.ads.NativeAdManager
 import app.compat.LooperExecutor
-import androidx.biometric.BiometricPrompt as AuthPrompt
-import androidx.biometric.BiometricPrompt.PromptInfo as PromptConfig
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricPrompt.PromptInfo
 import app.drag.HomeLayout
 import app.home.BiometricCallback
 import app.home.LazyProviderAction
@@ -35,8 +35,8 @@ class MainActivity : BaseLibActivity() {
     var versionChecker: TaskExecutor? = null
 
     //region Biometric
-    lateinit var biometricPrompt: AuthPrompt
-    lateinit var promptInfo: PromptConfig
+    lateinit var biometricPrompt: BiometricPrompt
+    lateinit var promptInfo: PromptInfo
     //endregion
     private val lazyPresenter: Lazy<Any?> = lazy(LazyProviderAction(1, this))
     var loadingDialog: Dialog? = null
@@ -126,13 +126,13 @@ class MainActivity : BaseLibActivity() {
         // Only the R and later config sets authenticators, and it sets no cancel text; the older
         // config sets a cancel text instead.
         promptInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PromptConfig.Builder().apply {
+            PromptInfo.Builder().apply {
                 setTitle(getString(R.string.biometric_title))
                 // Strong biometrics or the device credential
                 setAllowedAuthenticators(32783)
             }.build()
         } else {
-            PromptConfig.Builder().apply {
+            PromptInfo.Builder().apply {
                 setTitle(getString(R.string.biometric_title))
                 setNegativeButtonText(getString(android.R.string.cancel))
             }.build()
@@ -146,7 +146,7 @@ class MainActivity : BaseLibActivity() {
             LooperExecutor(Handler(mainLooper), 0)
         }
 
-        biometricPrompt = AuthPrompt(this, executor, BiometricCallback(this, 1))
+        biometricPrompt = BiometricPrompt(this, executor, BiometricCallback(this, 1))
 
         // The second argument picks the action, and codes 0 to 14 are each used exactly once
         // across these views and actionIcon below.

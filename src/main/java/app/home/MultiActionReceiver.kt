@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioDeviceInfo
 import app.clockwidget.BatteryWidgetDrawer
-import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker as BroadcastTracker
-import androidx.work.impl.constraints.trackers.ConstraintTracker as NetworkTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import com.google.android.gms.internal.ads.J5
 import com.google.android.gms.internal.ads.NL
 import com.google.android.gms.internal.ads.Tf
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.xw
 import com.google.android.gms.internal.measurement.Q3_2
 import com.fensanor.launcher.launcherOS.ActivityTest
 import com.fensanor.launcher.launcherOS.MyApplication
-import androidx.work.Logger as LogWriter
+import androidx.work.Logger
 import t2.E_2
 import t2.h1_2
 import t2.q0
@@ -92,7 +92,7 @@ class MultiActionReceiver(
 
             2 -> {
                 if (intent != null) {
-                    (target as BroadcastTracker<*>).onBroadcastReceive(intent)
+                    (target as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(intent)
                 }
             }
 
@@ -101,8 +101,8 @@ class MultiActionReceiver(
                     // The state is re-read and pushed only for CONNECTIVITY_CHANGE. Other actions
                     // are ignored.
                     if (intent.action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                        LogWriter.get().debug(LogWriter.tagWithPrefix("NetworkStateTracker"), "Network broadcast received")
-                        (target as NetworkTracker<Any?>).state = (target as NetworkTracker<Any?>).readSystemState()
+                        Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network broadcast received")
+                        (target as ConstraintTracker<Any?>).state = (target as ConstraintTracker<Any?>).readSystemState()
                     }
                 }
             }

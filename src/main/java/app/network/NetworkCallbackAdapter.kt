@@ -2,8 +2,8 @@ package app.network
 
 import threading.TaskExecutor
 import app.home.HomeSetupAction
-import androidx.work.Logger as AppLogger
-import androidx.work.impl.constraints.trackers.ConstraintTracker as WeatherFormatter
+import androidx.work.Logger
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -21,7 +21,7 @@ import monitor.ImageCallback
  */
 class NetworkCallbackAdapter : ConnectivityManager.NetworkCallback {
     /**
-     * Each callback casts target by kind: 0 WeatherFormatter, 2 u5_2, 3 Df, 4 Rv, 5 Yv, 6 Wz, 7
+     * Each callback casts target by kind: 0 ConstraintTracker, 2 u5_2, 3 Df, 4 Rv, 5 Yv, 6 Wz, 7
      * ImageCallback. Kind 1 only passes this to o_2.
      */
     val kind: Int
@@ -82,9 +82,9 @@ class NetworkCallbackAdapter : ConnectivityManager.NetworkCallback {
         // lost.
         when (kind) {
             0 -> {
-                AppLogger.get().debug(AppLogger.tagWithPrefix("NetworkStateTracker"), "Network capabilities changed: $capabilities")
-                val formatter = target as WeatherFormatter<Any?>
-                formatter.state = formatter.readSystemState()
+                Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network capabilities changed: $capabilities")
+                val tracker = target as ConstraintTracker<Any?>
+                tracker.state = tracker.readSystemState()
             }
             // The lock is on the u5_2 class, not the instance, so all u5_2 targets share one lock.
             2 -> synchronized(u5_2::class.java) { (target as u5_2).b = capabilities }
@@ -96,9 +96,9 @@ class NetworkCallbackAdapter : ConnectivityManager.NetworkCallback {
     override fun onLost(network: Network) {
         when (kind) {
             0 -> {
-                AppLogger.get().debug(AppLogger.tagWithPrefix("NetworkStateTracker"), "Network connection lost")
-                val formatter = target as WeatherFormatter<Any?>
-                formatter.state = formatter.readSystemState()
+                Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network connection lost")
+                val tracker = target as ConstraintTracker<Any?>
+                tracker.state = tracker.readSystemState()
             }
             1 -> TaskExecutor.mainHandler().post(o_2(this, false, 0))
             2 -> synchronized(u5_2::class.java) { (target as u5_2).b = null }

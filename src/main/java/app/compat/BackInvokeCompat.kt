@@ -1,6 +1,6 @@
 package app.compat
 
-import androidx.activity.result.ActivityResult as ParcelableHolder
+import androidx.activity.result.ActivityResult
 import android.app.Activity
 import android.os.Bundle
 import android.view.accessibility.AccessibilityNodeInfo
@@ -19,7 +19,7 @@ object BackInvokeCompat {
      * Returns null when the key is absent.
      */
     fun getParcelableCompat(key: String, bundle: Bundle): Any? =
-        bundle.getParcelable(key, ParcelableHolder::class.java)
+        bundle.getParcelable(key, ActivityResult::class.java)
 
     fun getUniqueId(info: AccessibilityNodeInfo): String? =
         info.uniqueId

@@ -1,7 +1,7 @@
 package app.home
 
 import android.app.Activity
-import androidx.activity.result.ActivityResult as ParcelableHolder
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.gson.Gson
 import com.fensanor.launcher.launcherOS.ActivityHome
@@ -9,7 +9,7 @@ import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
 import app.launcher.ui.WidgetSettingView
 
 /**
- * Every path casts the result to ParcelableHolder, so any other type, or null, throws.
+ * Every path casts the result to ActivityResult, so any other type, or null, throws.
  */
 class HomeResultCallback(
     private val activity: ActivityHome,
@@ -18,7 +18,7 @@ class HomeResultCallback(
     override fun onActivityResult(result: Any?) {
         when (mode) {
             0 -> {
-                val p = result as ParcelableHolder
+                val p = result as ActivityResult
                 val resultCode = p.resultCode
 
                 // Page 52 reports to the data source and every other page to the delete listener;
@@ -32,7 +32,7 @@ class HomeResultCallback(
                 }
             }
             else -> {
-                val p = result as ParcelableHolder
+                val p = result as ActivityResult
                 if (p.resultCode != Activity.RESULT_OK) return
                 val data = p.data
                 val extra = data?.getStringExtra("type_setting")

@@ -1,7 +1,7 @@
 package app.listeners
 
-import androidx.activity.result.ActivityResult as ParcelableHolder
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +18,7 @@ import java.io.File
  * result.
  */
 class WallpaperResultCallback(private val owner: ActivityWallpaper, private val action: Int) :
-    ResultCallback<Any?> {
+    ActivityResultCallback<Any?> {
     /** The wallpaper screen this callback serves. */
     val activity: ActivityWallpaper get() = owner
 
@@ -51,7 +51,7 @@ class WallpaperResultCallback(private val owner: ActivityWallpaper, private val 
                 }
             }
             else -> {
-                val activityResult = result as ParcelableHolder
+                val activityResult = result as ActivityResult
                 val activity = owner
                 // -1 is Activity.RESULT_OK; a cancelled crop, missing data or unset path leaves
                 // the background unchanged.

@@ -3,8 +3,8 @@ package app.actions
 import android.content.Context
 import app.config.ConfigHolder
 import app.permission.SyncLock
-import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
-import androidx.datastore.preferences.core.Preferences.Key as PrefKey
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key
 import com.google.android.gms.internal.measurement.B1_2
 import com.karumi.dexter.Dexter
 
@@ -19,8 +19,8 @@ class StoreOrPermissionAction(val store: Any?, val key: Any?, val previousValue:
                 val configHolder = store as ConfigHolder
                 val s = key as String
                 val previousSignature = previousValue as String
-                val setKey = setKey as PrefKey<Any?>
-                val storeData = data as MutablePrefs
+                val setKey = setKey as Key<Any?>
+                val storeData = data as MutablePreferences
                 // When s equals the recorded last value, the set changes only if the looked-up
                 // entry's name differs from previousSignature.
                 if (B1_2.n(storeData, ConfigHolder.lastValueKey, "") as String == s) {

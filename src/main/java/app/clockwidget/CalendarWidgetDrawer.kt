@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
-import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.coroutines.CoroutineLauncher
 import app.drag.FontCache
 import app.drag.HomeLayout
@@ -18,7 +18,7 @@ import app.R
 import java.util.Calendar
 import kotlinx.coroutines.Job
 
-class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope: LifecycleCoroutineScopeImpl) : BaseWidgetDrawer(paint) {
+class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope: LifecycleCoroutineScope) : BaseWidgetDrawer(paint) {
     val calendar: Calendar = Calendar.getInstance()
     var isStopped = false
     val events = arrayListOf<ItemEvent>()
@@ -191,7 +191,7 @@ class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope:
     }
 
     /** The load, for callers that redraw when it ends; null without calendar access. */
-    fun loadEventsIfPermitted(scope:LifecycleCoroutineScopeImpl): Job? {
+    fun loadEventsIfPermitted(scope:LifecycleCoroutineScope): Job? {
         // Events are loaded only when this check passes for READ_CALENDAR. Otherwise events stays
         // empty.
         if (!B1_2.e(

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PathMeasure
 import android.graphics.RectF
-import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.coroutines.CoroutineLauncher
 import app.dispatch.TextMetrics
 import app.drag.FontCache
@@ -33,7 +33,7 @@ import kotlin.math.sin
 class ClockWidgetRenderer(
     val context: Context,
     val paint: Paint,
-    lifecycleScope: LifecycleCoroutineScopeImpl,
+    lifecycleScope: LifecycleCoroutineScope,
 ) : BaseWidgetDrawer(paint) {
 
     /**

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.widget.ImageView
 
-import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.bumptech.glide.Glide
 import app.R
@@ -33,7 +33,7 @@ import java.util.Calendar
 class WidgetDrawer(
     val context: Context,
     val itemSetting: ItemSetting,
-    val scope: LifecycleCoroutineScopeImpl,
+    val scope: LifecycleCoroutineScope,
     val dataSource: Function0<Any?>
 ) {
 

@@ -14,7 +14,7 @@ import app.R
 import app.adapter2.DelegatingAdapter
 import app.api.ApiOptions
 import app.api.ApiSettings
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import app.core.DispatchingCallback
 import app.dialog2.ConfirmDialog
 import app.dialog2.LoadingDialog
@@ -165,9 +165,9 @@ class LocationLoader {
         )
 
         // Without any location permission the callback takes over directly
-        if (PermissionCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
-            && PermissionCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+            && ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             callback.start()
             return

@@ -38,7 +38,7 @@ import com.fensanor.launcher.launcherOS.fragment.ViewShowFragment
 import com.fensanor.launcher.launcherOS.view.BaseView
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
-import androidx.core.content.ContextCompat as ExecutorProvider
+import androidx.core.content.ContextCompat
 import databinding.HomeBinding
 import android.app.Dialog
 import app.dialog.ConfirmDialog
@@ -401,7 +401,7 @@ class ActivityHome : AppCompatActivity() {
         // Both branches deliver biometric callbacks on the main thread. The branch is needed
         // because the main executor API only exists from P.
         val executor: Executor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ExecutorProvider.getMainExecutor(this)
+            ContextCompat.getMainExecutor(this)
         } else {
             MainThreadExecutor(Handler(mainLooper), 0)
         }

@@ -21,7 +21,7 @@ import app.component.ComponentContainer
 import app.component.ComponentFactory
 import app.component.Qualified
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
-import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import app.content.AgentPublisher
 import app.content.ContentInfoHolder
 import app.core.ContentBuilder
@@ -107,7 +107,7 @@ class DispatchTask(
     val kind: Int,
     val target: Any,
 ) : SlideListener, NativeAd.OnNativeAdLoadedListener, CriticalSection, OnApplyWindowInsetsListener, Marker, ToggleCallback,
-    ObjectConstructor<Any?>, ComponentFactory, FutureResolver<Any>, OnSuccessListener<Any?> {
+    ObjectConstructor<Any?>, ComponentFactory, Resolver<Any>, OnSuccessListener<Any?> {
 
     /**
      * Kind 18 returns target unchanged. Every other kind builds a HeartbeatController, with its

@@ -35,7 +35,7 @@ import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.drag.HomeLayout
 import app.settings.SettingsStore
-import androidx.constraintlayout.widget.ConstraintAttribute as ViewProperty
+import androidx.constraintlayout.widget.ConstraintAttribute
 import androidx.datastore.preferences.protobuf.ByteString as h0_2
 import app.R
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
@@ -499,7 +499,7 @@ fun Element.plusContext(context: CoroutineContext): CoroutineContext {
 }
 
 fun setViewProperty(
-  property: ViewProperty,
+  property: ConstraintAttribute,
   target: View,
   values: FloatArray
 ) {

@@ -36,7 +36,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.drag.HomeLayout
 import app.settings.SettingsStore
 import androidx.constraintlayout.widget.ConstraintAttribute
-import androidx.datastore.preferences.protobuf.ByteString as h0_2
+import androidx.datastore.preferences.protobuf.ByteString
 import app.R
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import java.io.Closeable
@@ -73,7 +73,7 @@ fun typeFromIndex(index: Int): Int {
   return 1
 }
 
-fun escapeBytes(bytes: h0_2): String {
+fun escapeBytes(bytes: ByteString): String {
   val out = StringBuilder(bytes.size())
   for (i in 0 until bytes.size()) {
     val b = bytes.byteAt(i)

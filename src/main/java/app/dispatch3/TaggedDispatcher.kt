@@ -47,7 +47,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalmebex.weather.view.TextCustom
 import common.ContextChecks
-import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.room.RoomSQLiteQuery
 import futures.ResultFuture
 import androidx.core.graphics.Insets
 import insets.InsetsListener
@@ -364,7 +364,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
 
     fun getLongPreference(key: String): Long? {
         val database = this.first as WorkDatabase_Impl
-        val query = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
         // Queries are rejected on the main thread before the cursor is opened.
         database.assertNotMainThread()
@@ -521,7 +521,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
 
     fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String> {
         val database = this.first as WorkDatabase_Impl
-        val query = SqlQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // A null id is bound as SQL NULL, and `=` never matches NULL, so the list comes back
         // empty.
         if (workSpecId == null) query.bindNull(1) else query.bindString(1, workSpecId)

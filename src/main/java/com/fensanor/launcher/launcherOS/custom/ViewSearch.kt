@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.TransitionManager as LayoutAnimator
+import androidx.transition.TransitionManager
 import listener.SearchResultCallback
 import app.dispatch.SearchBarBinding
 import app.drag.HomeLayout
@@ -105,7 +105,7 @@ class ViewSearch : ConstraintLayout {
             // reset the width.
             editText.layoutParams.width = -2
             if (label.visibility == View.GONE) return
-            LayoutAnimator.beginDelayedTransition(container, null)
+            TransitionManager.beginDelayedTransition(container, null)
             ViewUtils.visible(binding.close as View)
             ViewUtils.gone(label)
             ViewUtils.gone(binding.mic as ImageView)
@@ -168,7 +168,7 @@ class ViewSearch : ConstraintLayout {
         editText.layoutParams.width = -1
         val label = binding.label as TextView
         if (label.visibility == View.VISIBLE) return
-        LayoutAnimator.beginDelayedTransition(container, null)
+        TransitionManager.beginDelayedTransition(container, null)
         ViewUtils.gone(binding.close as View)
         ViewUtils.visible(label)
         // Text is start-aligned while expanded and centred while collapsed.

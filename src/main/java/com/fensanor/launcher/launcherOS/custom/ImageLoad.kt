@@ -7,13 +7,13 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import app.R
-import androidx.appcompat.widget.AppCompatImageView as z_2
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Rotates its image forever while attached to a window.
  */
 @SuppressLint("AppCompatCustomView")
-class ImageLoad : z_2 {
+class ImageLoad : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         setImageResource(R.drawable.ic_central25)
     }

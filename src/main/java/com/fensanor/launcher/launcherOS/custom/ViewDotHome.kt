@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.graphics.PathParser as BiometricAuthCallback
+import androidx.core.graphics.PathParser
 import app.dispatch.TextMetrics
 import app.drag.HomeLayout
 import app.drag.WidgetDrawer
@@ -38,7 +38,7 @@ class ViewDotHome : View {
     val homePath = android.graphics.Path()
 
     val homeIconPath =
-        android.graphics.Path(BiometricAuthCallback.createPathFromPathData("M0 18.79c0 10.36 8.5 18.79 18.97 18.79 3.89 0 7.46-1.19 10.43-3.19l10.7 10.63c0.68 0.66 1.56 0.98 2.5 0.98 1.98 0 3.4-1.49 3.4-3.43 0-0.91-0.34-1.77-0.98-2.4L34.4 29.59c2.22-3.03 3.53-6.76 3.53-10.8C37.93 8.42 29.43 0 18.97 0 8.5 0 0 8.42 0 18.79Zm4.84 0c0-7.72 6.33-14 14.12-14 7.8 0 14.12 6.28 14.12 14 0 7.71-6.32 13.99-14.12 13.99-7.79 0-14.12-6.28-14.12-14Z"))
+        android.graphics.Path(PathParser.createPathFromPathData("M0 18.79c0 10.36 8.5 18.79 18.97 18.79 3.89 0 7.46-1.19 10.43-3.19l10.7 10.63c0.68 0.66 1.56 0.98 2.5 0.98 1.98 0 3.4-1.49 3.4-3.43 0-0.91-0.34-1.77-0.98-2.4L34.4 29.59c2.22-3.03 3.53-6.76 3.53-10.8C37.93 8.42 29.43 0 18.97 0 8.5 0 0 8.42 0 18.79Zm4.84 0c0-7.72 6.33-14 14.12-14 7.8 0 14.12 6.28 14.12 14 0 7.71-6.32 13.99-14.12 13.99-7.79 0-14.12-6.28-14.12-14Z"))
     var label = ""
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Trace
 import android.view.View
 import androidx.fragment.app.d_2
-import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener
 import com.google.firebase.components.Component as ComponentEntry
 import com.google.firebase.components.ComponentFactory as InstanceFactory
 import kotlin.jvm.functions.Function1
@@ -33,7 +33,7 @@ import com.fensanor.launcher.launcherOS.BaseLibActivity
  * What first and second hold depends on the method called and on kind, and each is cast without a
  * check.
  */
-class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : CancelListener,
+class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : OnCancelListener,
     OnApplyWindowInsetsListener, GuardedSection, DatabaseFunction, OnFailureListener, InstanceFactory<Any?> {
 
     override fun create(container: cf): Any? {

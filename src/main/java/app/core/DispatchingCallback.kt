@@ -7,8 +7,8 @@ import android.os.Trace
 import android.view.View
 import androidx.fragment.app.d_2
 import androidx.core.os.CancellationSignal.OnCancelListener
-import com.google.firebase.components.Component as ComponentEntry
-import com.google.firebase.components.ComponentFactory as InstanceFactory
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
 import kotlin.jvm.functions.Function1
 import app.image.ImageCallback
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -24,7 +24,7 @@ import app.sync.GuardedSection
 import app.transport.EventContext
 import app.upload.SearchViews
 import app.weather.location.LocationLoader
-import com.google.firebase.components.ComponentContainer as cf
+import com.google.firebase.components.ComponentContainer
 import com.google.android.gms.tasks.OnFailureListener
 import app.components.SafeValues as FirebaseCommonRegistrar
 import com.fensanor.launcher.launcherOS.BaseLibActivity
@@ -34,9 +34,9 @@ import com.fensanor.launcher.launcherOS.BaseLibActivity
  * check.
  */
 class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : OnCancelListener,
-    OnApplyWindowInsetsListener, GuardedSection, DatabaseFunction, OnFailureListener, InstanceFactory<Any?> {
+    OnApplyWindowInsetsListener, GuardedSection, DatabaseFunction, OnFailureListener, ComponentFactory<Any?> {
 
-    override fun create(container: cf): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return when (kind) {
             7 -> {
                 val str = first as String
@@ -85,7 +85,7 @@ class DispatchingCallback(val first: Any?, val kind: Int, val second: Any?) : On
             }
             else -> {
                 val str = first as String
-                val interceptor = second as ComponentEntry<*>
+                val interceptor = second as Component<*>
                 // Trace sections must stay balanced on the thread, so endSection runs even when
                 // the factory throws.
                 try {

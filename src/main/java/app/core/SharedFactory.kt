@@ -1,13 +1,13 @@
 package app.core
 
 import android.view.View
-import com.google.firebase.components.ComponentFactory as InstanceFactory
+import com.google.firebase.components.ComponentFactory
 import app.concurrent.DefaultExecutor
 import app.event.EventData
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.spinner.SpinnerCallback
-import com.google.firebase.components.ComponentContainer as cf
+import com.google.firebase.components.ComponentContainer
 import app.concurrent.ExecutorsHolder as ExecutorsRegistrar
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentSkipListMap
  * One instance serves several interfaces, and kind decides what each method returns; the companion
  * holds shared instances for kinds 0 to 4.
  */
-class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, OnApplyWindowInsetsListener, InstanceFactory<Any> {
+class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, OnApplyWindowInsetsListener, ComponentFactory<Any> {
 
     companion object {
         @JvmField
@@ -48,7 +48,7 @@ class SharedFactory(val kind: Int) : SpinnerCallback, ObjectConstructor<Any>, On
      * Kinds 26 to 28 return executors held by ExecutorsRegistrar, and every other kind returns
      * DefaultExecutor.INSTANCE.
      */
-    override fun create(container: cf): Any {
+    override fun create(container: ComponentContainer): Any {
         return when (kind) {
             26 -> ExecutorsRegistrar.a.get()
             27 -> ExecutorsRegistrar.c.get()

@@ -14,7 +14,7 @@ import androidx.emoji2.text.f_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.load.Option.CacheKeyUpdater as KeyUpdater
+import com.bumptech.glide.load.Option.CacheKeyUpdater
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.api.internal.h
 import com.google.android.gms.internal.measurement.B1_2
@@ -76,7 +76,7 @@ import weatherviews.WeatherItemView
  * target that matches the interface it is used through; any other call fails with
  * ClassCastException.
  */
-class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient, TaskCompletionSource<Any?>>, ByteReader, KeyUpdater<Any?>,
+class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient, TaskCompletionSource<Any?>>, ByteReader, CacheKeyUpdater<Any?>,
     CategorySearchListener, ItemActionListener, WeatherCallback, NetworkResultCallback, ErrorEventReporter,
     ScrollEdgeAdapter, ProfileDiagnostics {
 

@@ -58,7 +58,7 @@ import measurement.NetworkHandler
 import measurement.NetworkResultCallback
 import measurement.SessionTracker
 import overscroll.ScrollEdgeAdapter
-import com.google.android.gms.tasks.CancellationToken as RequestOwner
+import com.google.android.gms.tasks.CancellationToken
 import listener.SearchResultCallback as CategorySearchListener
 import pages.ItemActionListener
 import profile.ProfileDiagnostics
@@ -81,9 +81,9 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
     ScrollEdgeAdapter, ProfileDiagnostics {
 
     /**
-     * The owner is not kept; only the request becomes the target.
+     * The cancellation token is not kept; only the request becomes the target.
      */
-    constructor(request: CurrentLocationParams, owner: RequestOwner) : this(request)
+    constructor(request: CurrentLocationParams, cancellationToken: CancellationToken) : this(request)
 
     // kind 14 holds an access-ordered map, any other kind a 4-byte buffer
     constructor(kind: Int) : this(

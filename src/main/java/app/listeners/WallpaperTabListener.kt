@@ -1,13 +1,13 @@
 package app.listeners
 
 import com.google.android.material.tabs.TabLayout.Tab
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import app.ui2.TabView as TabCustom
 
 /**
  * Tabs without a custom view are ignored, and reselecting a tab does nothing.
  */
-class WallpaperTabListener : TabSelectedListener {
+class WallpaperTabListener : OnTabSelectedListener {
 
     override fun onTabReselected(tab: Tab) {}
 

@@ -20,7 +20,7 @@ import app.launcher.ui.SearchPanelView
 import app.launcher.ui.ShortcutItemView
 import app.launcher.ui.WidgetSettingView
 import app.launcher.ui2.RedrawRunnable
-import com.akexorcist.localizationactivity.core.LanguageSetting as LocaleStore
+import com.akexorcist.localizationactivity.core.LanguageSetting
 import app.textinput.BaseTracker
 import app.textinput.PopupController
 import app.textinput.SpinnerController
@@ -203,13 +203,13 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val locale = Locale(first)
                 // A saved locale takes precedence. With none saved, the default is stored first,
                 // so the comparison below always runs against a stored value.
-                var defaultLocale = LocaleStore.defaultLocale(local25)
-                val versionLocale = LocaleStore.savedLocale(local25)
-                if (versionLocale == null) LocaleStore.saveLocale(local25, defaultLocale) else defaultLocale = versionLocale
+                var defaultLocale = LanguageSetting.defaultLocale(local25)
+                val versionLocale = LanguageSetting.savedLocale(local25)
+                if (versionLocale == null) LanguageSetting.saveLocale(local25, defaultLocale) else defaultLocale = versionLocale
                 // The new locale is saved and applied only if its toString differs from the
                 // current one. Picking the locale already in use only closes the screen.
                 if (locale.toString() != defaultLocale.toString()) {
-                    LocaleStore.saveLocale(controller.context, locale)
+                    LanguageSetting.saveLocale(controller.context, locale)
                     controller.refresh()
                 }
                 // The activity finishes in every case; onboarding is started first only when

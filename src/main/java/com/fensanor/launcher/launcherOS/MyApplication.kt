@@ -13,7 +13,7 @@ import android.content.pm.LauncherApps
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Typeface
-import com.akexorcist.localizationactivity.core.LocalizationApplicationDelegate as LocaleHelper
+import com.akexorcist.localizationactivity.core.LocalizationApplicationDelegate
 import com.bumptech.glide.c_2
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
 
 class MyApplication : Application() {
     @JvmField
-    val localeHelper = LocaleHelper() // Locale Helper
+    val localeHelper = LocalizationApplicationDelegate() // Locale Helper
     @JvmField
     val startupManager = LauncherModel()
     @JvmField

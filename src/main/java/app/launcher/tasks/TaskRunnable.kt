@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.activity.k_2
 import androidx.activity.n_2
-import androidx.emoji2.text.FontRequestLoader_2 as r_2
+import androidx.emoji2.text.FontRequestLoader_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner_2 as ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -338,7 +338,7 @@ class TaskRunnable(
             }
             15 -> n_2.a(payload as n_2)
             16 -> {
-                val loader = payload as r_2
+                val loader = payload as FontRequestLoader_2
                 // The early exit checks h under the lock. The font work below runs outside the
                 // lock, so h is read again under the lock before a result is delivered.
                 synchronized(loader.d) {

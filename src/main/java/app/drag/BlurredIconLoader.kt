@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import app.graphics.BlurUtils
-import app.drag.HomeLayout as ShortcutRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestOptions
@@ -24,8 +23,8 @@ class BlurredIconLoader(private val url: String?, private val target: ImageView,
         try {
             // Loads at a sixth of the screen width, keeping the screen's aspect ratio, with at
             // least 10 px per side. Example: 1080x2160 gives 180x360.
-            val m = (ShortcutRunnable.screenWidth / 6f).toInt()
-            val n = (m * ShortcutRunnable.screenHeight / ShortcutRunnable.screenWidth).toInt()
+            val m = (HomeLayout.screenWidth / 6f).toInt()
+            val n = (m * HomeLayout.screenHeight / HomeLayout.screenWidth).toInt()
 
             val request = RequestOptions()
                 .override(max(10, m), max(10, n))

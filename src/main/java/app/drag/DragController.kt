@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.dispatch2.TaskRunner
-import app.drag.HomeLayout as ShortcutRunnable
 import app.home.HomeCallbacks
 
 /**
@@ -34,11 +33,11 @@ class DragController(vMain: View, val owner: HomeCallbacks) {
     var edgeScale = 1.0f
     var cellScale = 1.0f
 
-    val gap = ShortcutRunnable.cellGap.toInt()
+    val gap = HomeLayout.cellGap.toInt()
     /**
      * The bottom of six grid rows. Example: cellSize 200, gap 40 and marginTop 100 give 1540.
      */
-    val limitY = (ShortcutRunnable.cellSize + ShortcutRunnable.cellGap) * 6 + ShortcutRunnable.marginTop
+    val limitY = (HomeLayout.cellSize + HomeLayout.cellGap) * 6 + HomeLayout.marginTop
 
     /**
      * -1 means no cell yet, so the first cell reached always counts as a change.
@@ -50,12 +49,12 @@ class DragController(vMain: View, val owner: HomeCallbacks) {
 
     // Open folder area, centered on the screen
     val dropRect = RectF().also {
-        val cellUnit = ShortcutRunnable.screenWidth * 0.76636f
+        val cellUnit = HomeLayout.screenWidth * 0.76636f
         // Example: a 1080 px wide screen gives a width of about 827.7 and a height of about 913.5.
         val longUnit = 1086 * cellUnit / 984
         it.set(
-            (ShortcutRunnable.screenWidth - cellUnit) / 2, (ShortcutRunnable.screenHeight - longUnit) / 2,
-            (ShortcutRunnable.screenWidth + cellUnit) / 2, (ShortcutRunnable.screenHeight + longUnit) / 2
+            (HomeLayout.screenWidth - cellUnit) / 2, (HomeLayout.screenHeight - longUnit) / 2,
+            (HomeLayout.screenWidth + cellUnit) / 2, (HomeLayout.screenHeight + longUnit) / 2
         )
     }
 

@@ -11,7 +11,6 @@ import com.fensanor.launcher.launcherOS.view.page.PageApp
 import com.fensanor.launcher.launcherOS.view.page.PageFolder
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 import kotlin.math.absoluteValue
-import app.drag.HomeLayout as ShortcutRunnable
 
 /**
  * Installed on the main view by DragController. It drives the whole drag from the start event,
@@ -69,7 +68,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
 
                 if (controller.pendingDrag) {
                     // The drag only really starts once the finger moved far enough
-                    val gestureFloor = ShortcutRunnable.screenWidth / 20
+                    val gestureFloor = HomeLayout.screenWidth / 20
                     // Example: a 1080 px wide screen gives a floor of 54 px on either axis.
                     if (gesturePadding > gestureFloor || swipeGap > gestureFloor) {
                         controller.pendingDrag = false
@@ -82,7 +81,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                         }
                         if ((activity.choreographerLazy.value as ShortcutItemView).shown) {
                             activity.hideEditPage(HomeSetupAction(activity, 16))
-                        } else if (ShortcutRunnable.bottomInset == 0)
+                        } else if (HomeLayout.bottomInset == 0)
                             activity.animatorSet.start()
                     } else {
                         // Below the threshold, the move is swallowed before any position, mode or
@@ -113,13 +112,13 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                         controller.dragCancelled = false
                         // A band two marginSide wide inside each side of dropRect switches folder
                         // pages after 700 ms.
-                        if (dragToX < dropRect.left + ShortcutRunnable.marginSide * 2) {
+                        if (dragToX < dropRect.left + HomeLayout.marginSide * 2) {
                             if (controller.dragMode != DRAG_MODE_PREV_FOLDER) {
                                 controller.dragMode = DRAG_MODE_PREV_FOLDER
                                 controller.postDelayedCheck(700)
                                 return true
                             }
-                        } else if (dragToX > dropRect.right - ShortcutRunnable.marginSide * 2) {
+                        } else if (dragToX > dropRect.right - HomeLayout.marginSide * 2) {
                             if (controller.dragMode != DRAG_MODE_NEXT_FOLDER) {
                                 controller.dragMode = DRAG_MODE_NEXT_FOLDER
                                 controller.postDelayedCheck(700)
@@ -132,8 +131,8 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                             r.removeCallbacks(s)
                             // Folder cells use cellSize on both axes with three per row. Example:
                             // col 2, row 1 gives slot 1 * 3 + 2 = 5.
-                            controller.col = ((dragToX - dropRect.left) / ShortcutRunnable.cellSize).toInt()
-                            controller.row = ((dragToY - dropRect.top) / ShortcutRunnable.cellSize).toInt()
+                            controller.col = ((dragToX - dropRect.left) / HomeLayout.cellSize).toInt()
+                            controller.row = ((dragToY - dropRect.top) / HomeLayout.cellSize).toInt()
                             // moveItem runs only when the finger enters a new cell, not on every
                             // move inside one.
                             if (controller.col != controller.lastCol || controller.row != controller.lastRow) {
@@ -163,20 +162,20 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                 } else {
                     // Outside a folder, the edge bands are 1.5 marginSide wide, measured from the
                     // screen edges.
-                    if (dragToX < ShortcutRunnable.marginSide * 1.5f) {
+                    if (dragToX < HomeLayout.marginSide * 1.5f) {
                         if (controller.dragMode != DRAG_MODE_PREV_FOLDER) {
                             controller.dragMode = DRAG_MODE_PREV_FOLDER
                             controller.postDelayedCheck(700)
                             return true
                         }
-                    } else if (dragToX > ShortcutRunnable.screenWidth - ShortcutRunnable.marginSide * 1.5f) {
+                    } else if (dragToX > HomeLayout.screenWidth - HomeLayout.marginSide * 1.5f) {
                         if (controller.dragMode != DRAG_MODE_NEXT_FOLDER) {
                             controller.dragMode = DRAG_MODE_NEXT_FOLDER
                             controller.postDelayedCheck(700)
                             return true
                         }
                     } else if (controller.bottomCount > 0) {
-                        val dockBottom = ShortcutRunnable.screenHeight - controller.cellScale
+                        val dockBottom = HomeLayout.screenHeight - controller.cellScale
                         if (dragToY > dockBottom - controller.edgeScale && dragToY < dockBottom) {
                             if (controller.dragMode != DRAG_MODE_DOCK_PIN) {
                                 controller.dragMode = DRAG_MODE_DOCK_PIN
@@ -207,7 +206,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                 )
                                 return true
                             }
-                        } else if (dragToY > ShortcutRunnable.marginTop && dragToY < controller.limitY) {
+                        } else if (dragToY > HomeLayout.marginTop && dragToY < controller.limitY) {
                             // Coming back up from the dock moves the item onto the current page,
                             // unless that page is full for its span.
                             if (controller.dragMode == DRAG_MODE_DOCK_PIN) {
@@ -228,16 +227,16 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                             // Example: marginSide 40, cellSize 200, x 470 gives col 2 and focusX
                             // 30.
                             controller.col =
-                                ((dragToX - ShortcutRunnable.marginSide) / ShortcutRunnable.cellSize).toInt()
+                                ((dragToX - HomeLayout.marginSide) / HomeLayout.cellSize).toInt()
                             controller.row =
-                                ((dragToY - ShortcutRunnable.marginTop) / (ShortcutRunnable.cellSize + controller.gap)).toInt()
-                            val focusX = dragToX - ShortcutRunnable.marginSide - controller.col * ShortcutRunnable.cellSize
+                                ((dragToY - HomeLayout.marginTop) / (HomeLayout.cellSize + controller.gap)).toInt()
+                            val focusX = dragToX - HomeLayout.marginSide - controller.col * HomeLayout.cellSize
                             // The offset inside the cell is tested against iconRect. Over the icon
                             // it is a merge hover (PAGE_APP), elsewhere a reflow preview
                             // (PREVIEW).
-                            if (ShortcutRunnable.iconRect.contains(
+                            if (HomeLayout.iconRect.contains(
                                     focusX,
-                                    dragToY - ShortcutRunnable.marginTop - controller.row * (ShortcutRunnable.cellSize + controller.gap)
+                                    dragToY - HomeLayout.marginTop - controller.row * (HomeLayout.cellSize + controller.gap)
                                 )
                             ) {
                                 if (controller.dragMode != DRAG_MODE_PAGE_APP || controller.col != controller.lastCol || controller.row != controller.lastRow) {

@@ -61,7 +61,7 @@ import app.home.HomeSettingsCallback
 import app.home.HomeSetupAction
 import app.home.LauncherHostHolder
 import app.home.LazyValueFactory
-import app.home.HomePageChangeListener as LifecycleAwareLauncherCallback
+import app.home.HomePageChangeListener
 import app.home.MultiTask
 import app.home.NotificationHelper
 import app.home.WidgetConfigureCallback
@@ -246,7 +246,7 @@ class ActivityHome : AppCompatActivity() {
     var selectedItem: ItemHome? = null
 
     val itemSelector = HomeActionListener(this)
-    val viewChangeCallback = LifecycleAwareLauncherCallback(this, 0)
+    val viewChangeCallback = HomePageChangeListener(this, 0)
     val isAnimating = HomeActionListener(this)
     val keyboardCloseListener = HomeCallbacks(this)
     val homeLifecycleReceiver = HomeBroadcastReceiver(this, 0)

@@ -26,7 +26,7 @@ import app.measurement.LogEventSender
 import app.measurement.LogSink
 import app.measurement.MeasurementService
 import app.measurement.ServiceLogger
-import callbacks.ViewCallbacks as ItemActionListener
+import callbacks.ViewCallbacks
 import app.launcher.page.PageLayout as BasePage
 import app.pool.PooledRequest
 import app.scroll.ScrollEdges
@@ -52,7 +52,7 @@ import java.util.EnumMap
 /**
  * Shared implementation of several callbacks; [kind] selects the behaviour and [target] holds the wrapped object.
  */
-class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ItemActionListener, LogEventSender,
+class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ViewCallbacks, LogEventSender,
     ScrollEdges, ScrollViewProvider {
     /**
      * kind fixes how target is cast: 3 for BasePage and other kinds for PageFolder in the page

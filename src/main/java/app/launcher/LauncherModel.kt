@@ -4,7 +4,7 @@ import comparators.IntComparator
 import collections.ListUtils
 import blocklist.Blocklist
 import app.dispatch.DispatchRunnable
-import app.util2.LauncherUtils as ContextHelper
+import app.util2.LauncherUtils
 import app.home.HomeActionListener
 import app.home.HomeSettingsCallback
 import app.item.model.ItemCountNotification
@@ -300,9 +300,9 @@ class LauncherModel {
     fun saveState(c: Context) {
         // Two separate edits: the dock goes under "page_b" and the pages under "arr_page". The
         // pages list is copied before serializing.
-        ContextHelper.createContextHelper(c).prefs.edit()
+        LauncherUtils.createContextHelper(c).prefs.edit()
             .putString("page_b", AssetTextReader.toJson(dockPage)).apply()
-        ContextHelper.createContextHelper(c).prefs.edit()
+        LauncherUtils.createContextHelper(c).prefs.edit()
             .putString("arr_page", AssetTextReader.toJson(ArrayList(pages))).apply()
     }
 
@@ -336,7 +336,7 @@ class LauncherModel {
             if (systemBlocklist.entries.contains(home.itemApp?.pkg)) hidden.add(home) else visible.add(home)
         }
 
-        val prefs = ContextHelper.createContextHelper(context).prefs
+        val prefs = LauncherUtils.createContextHelper(context).prefs
         val gson = com.google.gson.Gson()
         val savedPages: ArrayList<ItemPage>? = try {
             gson.fromJson(prefs.getString("arr_page", null),

@@ -2,7 +2,7 @@ package app.listeners
 
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-import app.ui2.TabView as TabCustom
+import app.ui2.TabView
 
 /**
  * Tabs without a custom view are ignored, and reselecting a tab does nothing.
@@ -13,11 +13,11 @@ class WallpaperTabListener : OnTabSelectedListener {
 
     override fun onTabSelected(tab: Tab) {
         val view = tab.customView ?: return
-        (view as TabCustom).setTabSelected(true)
+        (view as TabView).setTabSelected(true)
     }
 
     override fun onTabUnselected(tab: Tab) {
         val view = tab.customView ?: return
-        (view as TabCustom).setTabSelected(false)
+        (view as TabView).setTabSelected(false)
     }
 }

@@ -24,7 +24,7 @@ import com.fensanor.launcher.launcherOS.fragment.search.SearchWeather
 import app.drag.HomeLayout
 import app.item.model.ItemContact
 import scrolleffect.ScrollEffectDecorator as ScrollEffect
-import home.HomeController as HomeInterface
+import home.HomeController
 import section.SearchSection
 import app.ui.ClickHandler
 import util.ViewFinder
@@ -39,7 +39,7 @@ class SearchPanelView(context: Context) : AnimatedPanel(context) {
     val binding: SearchViews = bindViews(context)
 
     // Zustand
-    var contactCallback: HomeInterface? = null
+    var contactCallback: HomeController? = null
     var ready: Boolean          = true
     /**
      * Starts true, so the first scroll state event is ignored.

@@ -56,7 +56,7 @@ import emoji.EmojiCallback
 import androidx.core.graphics.TypefaceCompat
 import app.home.HomeActionListener
 import app.home.LauncherSuspendAction
-import app.home.HomeCallbacks as PageEditListener
+import app.home.HomeCallbacks
 import app.home.SuspendTask
 import app.home.WidgetConfigureCallback
 import app.weather.location.LocationLoader
@@ -246,10 +246,10 @@ class TaskRunnable(
                                     pages.add(ItemShowPage(mPageEntity, page))
                                 }
                                 val scope = activityHome.lifecycleScope
-                                // The page edit listener is set before the panel is shown and its
+                                // The item loader is set before the panel is shown and its
                                 // task launched.
                                 appGridPanel.itemLoader =
-                                    PageEditListener(activityHome)
+                                    HomeCallbacks(activityHome)
                                 CoroutineLauncher.launch(
                                     scope,
                                     null,

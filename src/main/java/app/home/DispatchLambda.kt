@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import extensions.show as makeVisible
-import app.ui.adapter.MixedItemAdapter as TextFilter
+import app.ui.adapter.MixedItemAdapter
 import app.item.model.ItemPhone
 import app.item.model.ItemShortcut
 import app.launcher.ui.ShortcutItemView
@@ -49,11 +49,11 @@ class DispatchLambda(
         test.baseView.refreshLayout()
       }
       1 -> {
-        val filter = payload as TextFilter
+        val adapter = payload as MixedItemAdapter
         val text = arg as String
-        (filter.source as Function0<*>?)?.invoke()
-        filter.extra = text
-        filter.notifyDataSetChanged()
+        (adapter.source as Function0<*>?)?.invoke()
+        adapter.extra = text
+        adapter.notifyDataSetChanged()
       }
       2 -> {
         val activity = payload as PremiumLibActivity

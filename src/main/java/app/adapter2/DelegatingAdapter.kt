@@ -66,7 +66,7 @@ import support.ByteReader
 import support.EndOfStreamException
 import support.ScrollTarget
 import extensions.gone
-import extensions.show as visible
+import extensions.show
 import weatherbg.WeatherDrawables
 import weatherui.WeatherCallback
 import weatherviews.WeatherItemView
@@ -251,8 +251,8 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
             page.searchOpen = true
             // Views removed from layout by hideCategory are made visible again before fading in.
             if (allAppRecyclerView.isGone) {
-                allAppRecyclerView.visible()
-                viewAlphabet.visible()
+                allAppRecyclerView.show()
+                viewAlphabet.show()
             }
             allAppsScrollView.animate().setDuration(250L).alpha(0f).start()
             allAppRecyclerView.animate().setDuration(250L).alpha(1f).start()

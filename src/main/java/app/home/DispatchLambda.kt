@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import extensions.show as makeVisible
+import extensions.show
 import app.ui.adapter.MixedItemAdapter
 import app.item.model.ItemPhone
 import app.item.model.ItemShortcut
@@ -111,7 +111,7 @@ class DispatchLambda(
           drawable.bitmap?.recycle()
         }
         image.setImageBitmap(bitmap)
-        image.makeVisible()
+        image.show()
         image.animate()
             .alpha(1.0f)
             .setDuration(250L)

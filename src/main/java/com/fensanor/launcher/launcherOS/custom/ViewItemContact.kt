@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import app.R
 import com.jalmebex.weather.view.TextCustom
 import app.dispatch.SearchBarBinding
-import search.ContactResultListener as ContactResult
+import search.ContactResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ViewItemContact : RelativeLayout {
     val binding: SearchBarBinding
 
     @JvmField
-    var pageResult: ContactResult? = null
+    var pageResult: ContactResultListener? = null
 
     @JvmField
     var contact: ItemContact? = null
@@ -60,7 +60,7 @@ class ViewItemContact : RelativeLayout {
         imActionSecond.setOnClickListener(ContactClickListener(this, 2))
     }
 
-    fun setPageResult(iftContactResult: ContactResult) {
+    fun setPageResult(iftContactResult: ContactResultListener) {
         this.pageResult = iftContactResult
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import search.ContactResultListener as ContactPageResult
+import search.ContactResultListener
 import app.ui.ClickHandler
 import com.google.android.gms.internal.measurement.B1_2
 import app.R
@@ -29,7 +29,7 @@ class SearchContact(context: Context, attrs: AttributeSet) :
 
     var permissionGranted: Boolean = false
     var arrContacts: ArrayList<ItemContact>? = null
-    var contactResult: ContactPageResult? = null
+    var contactResult: ContactResultListener? = null
         private set
 
     init {
@@ -143,7 +143,7 @@ class SearchContact(context: Context, attrs: AttributeSet) :
     /**
      * All three slots share the same callback as the permission prompt.
      */
-    fun setContactResult(iftContactResult: ContactPageResult) {
+    fun setContactResult(iftContactResult: ContactResultListener) {
         this.contactResult = iftContactResult
         val (vItem1, vItem2, vItem3) = contactViews
         vItem1.setPageResult(iftContactResult)

@@ -17,7 +17,7 @@ import app.drag.WidgetDrawer
 import extensions.gone
 import extensions.show
 import app.callback.Callback
-import search.ContactResultListener as ContactResult
+import search.ContactResultListener
 import search.SearchBase as SearchResultBase
 import app.ui2.ItemActionListener
 import app.ui2.TopHitAppsView
@@ -154,7 +154,7 @@ class SearchTopHit(
         }
     }
 
-    fun setContactResult(iftContactResult: ContactResult) {
+    fun setContactResult(iftContactResult: ContactResultListener) {
         viewItemContact.setPageResult(iftContactResult)
     }
 }

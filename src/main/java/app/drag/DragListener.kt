@@ -213,7 +213,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                 controller.dragMode = DRAG_MODE_NONE
                                 val home = activity.selectedItem
                                 if (home != null && activity.launcherApp().startupManager.dockPage.arrItem.contains(home)) {
-                                    if (!activity.launcherApp().startupManager.pages[(activity.binding.viewPager as ViewPager2).currentItem].hasRoomFor(home.spanArea)) {
+                                    if (!activity.launcherApp().startupManager.pages[(activity.binding.viewPager as ViewPager2).currentItem].lacksRoomFor(home.spanArea)) {
                                         activity.movePage(
                                             (activity.binding.viewPager as ViewPager2).currentItem,
                                             home

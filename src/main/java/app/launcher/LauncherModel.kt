@@ -176,7 +176,7 @@ class LauncherModel {
         if (validPages.isNotEmpty()) {
             val lastPage = ListUtils.last(validPages) as ItemPage
             // Unlike PackageScanTask, nothing is saved here.
-            if (!lastPage.hasRoomFor(1)) {
+            if (!lastPage.lacksRoomFor(1)) {
                 lastPage.addItem(item)
                 handler.post(PageAddRunnable(this, item, lastPage, 1))
                 return
@@ -211,7 +211,7 @@ class LauncherModel {
         // The last page (index pages.size - 1) is never examined. With 4 pages and target 1, only
         // indices 1 and 2 are tried.
         for (i in targetPageIndex until pages.size - 1) {
-            if (!pages[i].hasRoomFor(item.getSpanArea())) {
+            if (!pages[i].lacksRoomFor(item.getSpanArea())) {
                 p = pages[i]
                 resolvedPageIndex.element = i
                 break
@@ -358,7 +358,7 @@ class LauncherModel {
             var page = ItemPage(1, ArrayList())
             result.add(page)
             for (home in visible) {
-                if (page.hasRoomFor(1)) {
+                if (page.lacksRoomFor(1)) {
                     page = ItemPage(page.pageId + 1, ArrayList())
                     result.add(page)
                 }

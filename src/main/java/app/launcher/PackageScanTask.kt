@@ -95,10 +95,10 @@ class PackageScanTask : Runnable {
 
                     if (dynamicPages.isNotEmpty()) {
                         val page = ListUtils.last(dynamicPages) as ItemPage
-                        // The last dynamic page is taken when hasRoomFor(1) is false. The return
+                        // The last dynamic page is taken when it has room for one item. The return
                         // then ends the whole scan, so later activities of the package are not
                         // processed.
-                        if (!page.hasRoomFor(1)) {
+                        if (!page.lacksRoomFor(1)) {
                             page.addItem(ivHome)
                             owner.saveState(context)
                             kHandler.post(PageAddRunnable(owner, ivHome, page, 0))

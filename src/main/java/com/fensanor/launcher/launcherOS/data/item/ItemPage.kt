@@ -332,7 +332,7 @@ class ItemPage(@SerializedName("pageId") @get:JvmName("pageId") var pageId: Int 
         }
     }
 
-    fun hasRoomFor(itemSize: Int): Boolean {
+    fun lacksRoomFor(itemSize: Int): Boolean {
         if (pageId == 0) return false
 
         // Returns true when itemSize is larger than the free cells left on the 4x6 grid. For

@@ -153,7 +153,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                 if (launcherModel.pendingUpdates.isNotEmpty()) {
                     launcherModel.refreshItemStates()
                 }
-                launcherModel.ready = false
+                launcherModel.loading = false
                 // The listener receives launcherModel.pages itself, not a copy.
                 launcherModel.appListener?.invoke(launcherModel.pages)
 

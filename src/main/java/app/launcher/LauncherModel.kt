@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Ref
 class LauncherModel {
     var appListener: HomeSettingsCallback? = null
     var homeCallback: HomeActionListener? = null
-    var ready: Boolean = false
+    var loading: Boolean = false
 
     /**
      * When null, PackageScanTask skips adding new apps to category folders.

@@ -100,8 +100,8 @@ class MyApplication : Application() {
     private fun loadListAppsSortedIfNecessary() {
         // The flag is set before the background load starts, so a second call returns early even
         // while that load is still running.
-        if (startupManager.ready) return
-        startupManager.ready = true
+        if (startupManager.loading) return
+        startupManager.loading = true
         // The pages are cleared on the calling thread before the worker starts filling them.
         startupManager.pages.clear()
         Executors.newSingleThreadExecutor().execute(DispatchRunnable(startupManager, 11, this))

@@ -116,7 +116,7 @@ class ServiceNotification : NotificationListenerService() {
         appModel.pendingUpdates.clear()
         appModel.pendingUpdates.addAll(newList)
 
-        if (appModel.homeItems.isNotEmpty() && !appModel.ready) {
+        if (appModel.homeItems.isNotEmpty() && !appModel.loading) {
             appModel.refreshItemStates()
         }
     }

@@ -24,44 +24,44 @@ public final class TabPagerSelector implements TabLayout.OnTabSelectedListener {
         this.target = group;
     }
 
-    private void ignoreTabOnViewPager(TabLayout.Tab weatherFormatter) {
+    private void ignoreTabOnViewPager(TabLayout.Tab tab) {
     }
 
-    private void ignoreTabAgainOnViewPager(TabLayout.Tab weatherFormatter) {
+    private void ignoreTabAgainOnViewPager(TabLayout.Tab tab) {
     }
 
-    private void ignoreTabOnViewPager2(TabLayout.Tab weatherFormatter) {
+    private void ignoreTabOnViewPager2(TabLayout.Tab tab) {
     }
 
-    private void ignoreTabAgainOnViewPager2(TabLayout.Tab weatherFormatter) {
+    private void ignoreTabAgainOnViewPager2(TabLayout.Tab tab) {
     }
 
     /**
      * Selecting a tab moves the pager to that tab's position; unselecting leaves it where it is.
      */
     @Override
-    public void onTabSelected(TabLayout.Tab weatherFormatter) {
+    public void onTabSelected(TabLayout.Tab tab) {
         int kind = this.kind;
-        onTabReselected(weatherFormatter);
+        onTabReselected(tab);
     }
 
     /**
      * A reselected tab moves the pager to that tab's position.
      */
     @Override
-    public void onTabReselected(TabLayout.Tab weatherFormatter) {
+    public void onTabReselected(TabLayout.Tab tab) {
         switch (kind) {
             case 0:
-                ((ViewPager) this.target).setCurrentItem(weatherFormatter.getPosition());
+                ((ViewPager) this.target).setCurrentItem(tab.getPosition());
                 return;
             default:
-                ((ViewPager2) this.target).setCurrentItem(weatherFormatter.getPosition(), true);
+                ((ViewPager2) this.target).setCurrentItem(tab.getPosition(), true);
                 return;
         }
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab weatherFormatter) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         int kind = this.kind;
     }
 }

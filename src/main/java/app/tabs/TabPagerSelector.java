@@ -41,7 +41,6 @@ public final class TabPagerSelector implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int kind = this.kind;
         onTabReselected(tab);
     }
 
@@ -62,6 +61,5 @@ public final class TabPagerSelector implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        int kind = this.kind;
     }
 }

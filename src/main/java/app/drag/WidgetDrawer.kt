@@ -84,7 +84,7 @@ class WidgetDrawer(
         textPaint.textSize = HomeLayout.screenMinSize * 2.4f / 100f + HomeLayout.screenMinSize * 1.2f / 100f * itemSetting.sizeText / 100f
     }
 
-    fun drawClippedBackground(canvas: Canvas, clipPath: Path, offsetX: Float, offsetY: Float, iconShape: Int) {
+    fun drawClippedBackground(canvas: Canvas, clipPath: Path, offsetX: Float, offsetY: Float, spanArea: Int) {
         val shaderPaint = this.shaderPaint
         val fillPaint = this.fillPaint
         // The canvas is saved before clipping, and restoreToCount runs in finally. This drops the
@@ -103,8 +103,8 @@ class WidgetDrawer(
                 canvas.drawPaint(shaderPaint)
             }
             canvas.translate(-offsetX, -offsetY)
-            // Fill and stroke gradients depend on the icon shape flag
-            fillPaint.shader = when (iconShape) {
+            // Fill and stroke gradients depend on the span area
+            fillPaint.shader = when (spanArea) {
                 2 -> HomeLayout.fillGradient2
                 4 -> HomeLayout.fillGradient4
                 8 -> HomeLayout.fillGradient8
@@ -114,7 +114,7 @@ class WidgetDrawer(
             canvas.drawPath(clipPath, fillPaint)
             // The same paint is reused for the outline. The shader is swapped to the stroke
             // gradient and the style is switched to STROKE after the fill has been drawn.
-            fillPaint.shader = when (iconShape) {
+            fillPaint.shader = when (spanArea) {
                 2 -> HomeLayout.strokeGradient2
                 4 -> HomeLayout.strokeGradient4
                 8 -> HomeLayout.strokeGradient8
@@ -128,11 +128,11 @@ class WidgetDrawer(
         }
     }
 
-    fun drawFilledPath(canvas: Canvas, path: Path, iconShape: Int) {
+    fun drawFilledPath(canvas: Canvas, path: Path, spanArea: Int) {
         // fillPaint is shared and the previous call left it in STROKE style. FILL must be set
         // again before the fill pass, or the fill is drawn as an outline.
         fillPaint.style = Paint.Style.FILL
-        fillPaint.shader = when (iconShape) {
+        fillPaint.shader = when (spanArea) {
             2 -> HomeLayout.fillGradient2
             4 -> HomeLayout.fillGradient4
             8 -> HomeLayout.fillGradient8
@@ -140,7 +140,7 @@ class WidgetDrawer(
             else -> HomeLayout.defaultFillGradient
         }
         canvas.drawPath(path, fillPaint)
-        fillPaint.shader = when (iconShape) {
+        fillPaint.shader = when (spanArea) {
             2 -> HomeLayout.strokeGradient2
             4 -> HomeLayout.strokeGradient4
             8 -> HomeLayout.strokeGradient8
@@ -152,11 +152,11 @@ class WidgetDrawer(
     }
 
     /**
-     * The paint parameter is the icon shape value passed to drawClippedBackground and
-     * drawFilledPath. Inside the calendar branch it is shadowed by the renderer's Paint.
+     * spanArea is the item's span area and picks the gradients in drawClippedBackground and
+     * drawFilledPath.
      */
     fun drawWidget(
-        canvas: Canvas, paint: Int, widget: ItemMyWidget, rDraw: RectF, clipPath: Path, pathEdge: Path,
+        canvas: Canvas, spanArea: Int, widget: ItemMyWidget, rDraw: RectF, clipPath: Path, pathEdge: Path,
         countAnim: AnimationState, offsetX: Float, offsetY: Float, isTransparent: Boolean
     ) {
         // A transparent widget always gets the gradient fill and stroke. An opaque one gets the
@@ -164,10 +164,10 @@ class WidgetDrawer(
         // clipPath themselves.
         if (!isTransparent) {
             if (widget.isDrawBlur) {
-                drawClippedBackground(canvas, clipPath, offsetX, offsetY, paint)
+                drawClippedBackground(canvas, clipPath, offsetX, offsetY, spanArea)
             }
         } else {
-            drawFilledPath(canvas, clipPath, paint)
+            drawFilledPath(canvas, clipPath, spanArea)
         }
         // Types 1 to 4 pick a renderer. Any other type draws only the background above.
         when (widget.type) {

@@ -172,12 +172,12 @@ class BaseView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(c
     fun getViewDrag(): View = drawView
 
     fun setDrawCaches(
-        blurManager: WidgetDrawer?,
+        drawer: WidgetDrawer?,
         bitmapCache: BitmapCache,
         callbacks: ViewCallbacks?
     ) {
         this.callbacks = callbacks
-        drawView.drawer = blurManager
+        drawView.drawer = drawer
         drawView.iconLoader = bitmapCache
     }
 

@@ -258,7 +258,7 @@ class DispatchTask(
                         LauncherUtils.createContextHelper(badge).preferences.edit().putBoolean("enable_badge", checked).apply()
                         badge.applyBadgeSetting(true)
                         val baseView: BaseView = badge.baseView
-                        baseView.clearHighlight()
+                        baseView.redraw()
                     } else {
                         // Without the permission the badge stays off and the user is asked to grant it.
                         badge.pendingRefresh = true

@@ -206,7 +206,8 @@ class BaseView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(c
         widget?.post(MultiTask(this, targetWidth, targetHeight, 22))
     }
 
-    fun clearHighlight() {
+    // Drops the cached label so the next draw measures it again.
+    fun redraw() {
         drawView.label = null
         drawView.invalidate()
     }

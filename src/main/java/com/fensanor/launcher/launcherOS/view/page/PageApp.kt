@@ -109,7 +109,7 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
             // view moves to its item's position.
             if (view._itemHome != itemHome && view._itemHome != aItemTouch) {
                 if (view._itemHome?.itemFolder != null) {
-                    view.clearHighlight()
+                    view.redraw()
                 }
 
                 view.moveToItem(true)
@@ -135,14 +135,14 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
         while (iterator.hasNext()) {
             val view: BaseView = iterator.next()
             if (view._itemHome == itemHome) {
-                view.clearHighlight()
+                view.redraw()
             } else if (view._itemHome?.itemFolder != null) {
                 val pages = view._itemHome?.itemFolder?.pages
                 if (pages != null && !pages.isEmpty()) {
                     // Only the folder's first page is searched for the removed item.
                     val items = view._itemHome?.itemFolder?.pages!![0].arrItem
                     if (items.contains(itemHome)) {
-                        view.clearHighlight()
+                        view.redraw()
                     }
                 }
 
@@ -175,17 +175,17 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
         }
     }
 
-    // Clears the views whose widget type is one of the given types; items without a widget count as -1
+    // Redraws the views whose widget type is one of the given types; items without a widget count as -1
     override fun removeItems(vararg aItemMyWidgetTypes: Int) {
         val iterator = views.iterator()
 
         while (iterator.hasNext()) {
             val abstractView = iterator.next()
-            // An item with no widget counts as type -1, so passing -1 also clears widgetless
+            // An item with no widget counts as type -1, so passing -1 also redraws widgetless
             // views.
             val iMywidgetType = abstractView._itemHome?.itemMyWidget?.type ?: -1
             if (iMywidgetType in aItemMyWidgetTypes) {
-                abstractView.clearHighlight()
+                abstractView.redraw()
             }
         }
 

@@ -251,7 +251,7 @@ class PageWidget(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         for (view in itemViews) {
             // Views with no widget type count as -1 and are skipped unless -1 is passed.
             if (types.contains(view._itemHome?.itemMyWidget?.type ?: -1)) {
-                view.clearHighlight()
+                view.redraw()
             }
         }
     }

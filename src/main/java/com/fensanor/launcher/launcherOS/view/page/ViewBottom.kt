@@ -70,7 +70,7 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
             if (child._itemHome == target || child._itemHome == source) {
                 child.fadeOut(ViewBottomRemover(this, child, 1))
             } else if (child._itemHome?.itemFolder != null) {
-                child.clearHighlight()
+                child.redraw()
             }
         }
     }
@@ -258,10 +258,10 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
     override fun onItemRemoved(item: ItemHome) {
         views.forEach { child ->
             if (child._itemHome == item) {
-                child.clearHighlight()
+                child.redraw()
             } else if (child._itemHome?.itemFolder != null && child._itemHome?.itemFolder?.pages?.isNotEmpty() == true) {
                 if (child._itemHome?.itemFolder?.pages!![0].arrItem.contains(item)) {
-                    child.clearHighlight()
+                    child.redraw()
                 }
             }
         }
@@ -270,7 +270,7 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
     override fun removeItems(vararg arrType: Int) {
         views.forEach { baseView ->
             if (arrType.contains(baseView._itemHome?.itemMyWidget?.type ?: -1)) {
-                baseView.clearHighlight()
+                baseView.redraw()
             }
         }
     }

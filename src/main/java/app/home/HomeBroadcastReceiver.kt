@@ -92,7 +92,7 @@ class HomeBroadcastReceiver(
                         // The calendar widgets (type 4) read today's events again, then redraw.
                         val manager = home.drawManager
                         manager.calendarDrawer.value.loadEventsIfPermitted(manager.scope)?.invokeOnCompletion { cancelled ->
-                            if (cancelled == null) for (i in 0 until home.pageAdapter().pageList.size) home.pageRegistry().pageAt(i)?.removeItems(4)
+                            if (cancelled == null) for (i in 0 until home.pageAdapter().pageList.size) home.pageRegistry().pageAt(i)?.redrawWidgets(4)
                         }
                     }
 

@@ -144,10 +144,10 @@ class ActivityHome : AppCompatActivity() {
 
         @JvmStatic
         fun refreshPages(launcher: ActivityHome) {
-            (launcher.binding.bottomBar as ViewBottom).removeItems(1, 2)
+            (launcher.binding.bottomBar as ViewBottom).redrawWidgets(1, 2)
             for (i in 0 until launcher.pageAdapter().pageList.size) {
                 launcher.pageRegistry().pageAt(i)?.let {
-                    it.removeItems(1, 2)
+                    it.redrawWidgets(1, 2)
                 } ?: launcher.pageAdapter().notifyItemChanged(i)
             }
         }

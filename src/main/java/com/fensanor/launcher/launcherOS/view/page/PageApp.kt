@@ -176,7 +176,7 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
     }
 
     // Redraws the views whose widget type is one of the given types; items without a widget count as -1
-    override fun removeItems(vararg aItemMyWidgetTypes: Int) {
+    override fun redrawWidgets(vararg aItemMyWidgetTypes: Int) {
         val iterator = views.iterator()
 
         while (iterator.hasNext()) {

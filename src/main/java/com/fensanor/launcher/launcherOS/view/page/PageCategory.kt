@@ -233,7 +233,7 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
 
     }
 
-    override fun removeItems(vararg aItemMyWidgetTypes: Int) {
+    override fun redrawWidgets(vararg aItemMyWidgetTypes: Int) {
     }
 
     override fun onPageReset() {

@@ -68,7 +68,7 @@ class PageFolder(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         }
     }
 
-    override fun removeItems(vararg types: Int) {}
+    override fun redrawWidgets(vararg types: Int) {}
 
     override fun onPageShown() {}
 

@@ -247,7 +247,7 @@ class PageWidget(context: Context, attrs: AttributeSet?) : PageLayout(context, a
     override fun onItemRemoved(itemHome: ItemHome) {
     }
 
-    override fun removeItems(vararg types: Int) {
+    override fun redrawWidgets(vararg types: Int) {
         for (view in itemViews) {
             // Views with no widget type count as -1 and are skipped unless -1 is passed.
             if (types.contains(view._itemHome?.itemMyWidget?.type ?: -1)) {

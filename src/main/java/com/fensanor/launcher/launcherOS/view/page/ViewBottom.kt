@@ -267,7 +267,7 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         }
     }
 
-    override fun removeItems(vararg arrType: Int) {
+    override fun redrawWidgets(vararg arrType: Int) {
         views.forEach { baseView ->
             if (arrType.contains(baseView._itemHome?.itemMyWidget?.type ?: -1)) {
                 baseView.redraw()

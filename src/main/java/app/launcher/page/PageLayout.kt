@@ -37,7 +37,7 @@ abstract class PageLayout(context: Context, attrs: AttributeSet?) : RelativeLayo
     abstract fun setEditMode(enabled: Boolean)
     abstract fun onPageShown()
     abstract fun onPageHidden()
-    abstract fun redrawWidgets(vararg itemIDs: Int)
+    abstract fun redrawWidgets(vararg widgetTypes: Int)
     abstract fun onPageReset()
 
     // ========== Internal State ==========

@@ -37,10 +37,10 @@ public final class TabItemView extends LinearLayout {
     public Object animator;
 
 
-    public TabItemView(TabLayout_2 mode, Context context) {
+    public TabItemView(TabLayout_2 layout, Context context) {
         super(context);
         this.mode = 1;
-        tabLayout = mode;
+        tabLayout = layout;
         // LinearLayout skips draw() unless this is cleared, and the indicator is painted in
         // draw().
         setWillNotDraw(false);

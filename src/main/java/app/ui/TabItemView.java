@@ -301,7 +301,7 @@ public final class TabItemView extends LinearLayout {
      * weatherIconCode.
      */
     public void bindWeather(int code, int isNight, int percipitaion) {
-        TextCustom controller = (TextCustom) tabLayout;
+        TextCustom label = (TextCustom) tabLayout;
         String src = "file:///android_asset/";
         {
             String imageUrl = src + "weather/" + AssetTextReader.weatherIconCode(isNight == 1, code) + ".png";
@@ -314,10 +314,10 @@ public final class TabItemView extends LinearLayout {
 
         // Zero or negative precipitation hides the label with GONE, so it takes no space.
         if (percipitaion > 0) {
-            ((TextCustom) controller).setText(" " + AssetTextReader.formatNumber(percipitaion) + "%");
-            controller.setVisibility(VISIBLE);
+            ((TextCustom) label).setText(" " + AssetTextReader.formatNumber(percipitaion) + "%");
+            label.setVisibility(VISIBLE);
         } else {
-            controller.setVisibility(GONE);
+            label.setVisibility(GONE);
         }
     }
 }

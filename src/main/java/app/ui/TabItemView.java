@@ -314,7 +314,7 @@ public final class TabItemView extends LinearLayout {
 
         // Zero or negative precipitation hides the label with GONE, so it takes no space.
         if (percipitaion > 0) {
-            ((TextCustom) label).setText(" " + AssetTextReader.formatNumber(percipitaion) + "%");
+            label.setText(" " + AssetTextReader.formatNumber(percipitaion) + "%");
             label.setVisibility(VISIBLE);
         } else {
             label.setVisibility(GONE);

@@ -300,7 +300,7 @@ public final class TabItemView extends LinearLayout {
      * Mode 0 only. The icon comes from the app assets, with an isNight of 1 passed as true (day) to
      * weatherIconCode.
      */
-    public void bindWeather(int code, int isNight, int percipitaion) {
+    public void bindWeather(int code, int isNight, int precipitation) {
         TextCustom label = (TextCustom) tabLayout;
         String src = "file:///android_asset/";
         {
@@ -313,8 +313,8 @@ public final class TabItemView extends LinearLayout {
 
 
         // Zero or negative precipitation hides the label with GONE, so it takes no space.
-        if (percipitaion > 0) {
-            label.setText(" " + AssetTextReader.formatNumber(percipitaion) + "%");
+        if (precipitation > 0) {
+            label.setText(" " + AssetTextReader.formatNumber(precipitation) + "%");
             label.setVisibility(VISIBLE);
         } else {
             label.setVisibility(GONE);

@@ -3,8 +3,6 @@ package app.drag
 import android.os.Build
 import android.view.DragEvent
 import android.view.View
-import android.widget.RelativeLayout
-import androidx.viewpager2.widget.ViewPager2
 import app.home.HomeSetupAction
 import app.launcher.ui.ShortcutItemView
 import com.fensanor.launcher.launcherOS.view.page.PageApp
@@ -40,7 +38,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                     activity.dragShadow?.apply {
                         this.shadowEnabled = true
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            (activity.binding.rootLayout as RelativeLayout).updateDragShadow(this)
+                            activity.binding.rootLayout.updateDragShadow(this)
                         }
                     }
                 }
@@ -76,7 +74,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                         activity.dragShadow?.apply {
                             this.shadowEnabled = true
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                (activity.binding.rootLayout as RelativeLayout).updateDragShadow(this)
+                                activity.binding.rootLayout.updateDragShadow(this)
                             }
                         }
                         if ((activity.choreographerLazy.value as ShortcutItemView).shown) {
@@ -99,7 +97,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                         dragged.translationX = x - dragged.width / 2
                         dragged.translationY = y - dragged.height / 2
                     } else {
-                        if ((activity.binding.viewPager as ViewPager2).currentItem == 0) {
+                        if (activity.binding.viewPager.currentItem == 0) {
                             activity.pageRegistry().pageAt(0)?.onDragTo(x.toInt(), y.toInt(), dragged)
                         }
                     }
@@ -190,7 +188,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                     activity.launcherApp().startupManager.removeView(activity.draggedView!!)
                                     activity.launcherApp().startupManager.dockPage.arrItem.add(activity.selectedItem!!)
                                     activity.draggedView!!.animate().cancel()
-                                    (activity.binding.viewBottom as ViewBottom).onItemTouched(activity.draggedView!!)
+                                    activity.binding.viewBottom.onItemTouched(activity.draggedView!!)
                                 }
                                 r.removeCallbacks(s)
                             }
@@ -199,7 +197,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                             if (activity.draggedView != null && activity.selectedItem != null &&
                                 activity.launcherApp().startupManager.dockPage.arrItem.contains(activity.selectedItem)
                             ) {
-                                (activity.binding.viewBottom as ViewBottom).onDragTo(
+                                activity.binding.viewBottom.onDragTo(
                                     dragToX.toInt(),
                                     0,
                                     activity.draggedView!!
@@ -213,12 +211,12 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                 controller.dragMode = DRAG_MODE_NONE
                                 val home = activity.selectedItem
                                 if (home != null && activity.launcherApp().startupManager.dockPage.arrItem.contains(home)) {
-                                    if (!activity.launcherApp().startupManager.pages[(activity.binding.viewPager as ViewPager2).currentItem].lacksRoomFor(home.spanArea)) {
+                                    if (!activity.launcherApp().startupManager.pages[activity.binding.viewPager.currentItem].lacksRoomFor(home.spanArea)) {
                                         activity.movePage(
-                                            (activity.binding.viewPager as ViewPager2).currentItem,
+                                            activity.binding.viewPager.currentItem,
                                             home
                                         )
-                                        (activity.binding.viewBottom as ViewBottom).setEditMode(true)
+                                        activity.binding.viewBottom.setEditMode(true)
                                     }
                                 }
                                 r.removeCallbacks(s)
@@ -258,7 +256,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                             )
                                         }
                                     } else {
-                                        val atom = activity.pageRegistry().pageAt((activity.binding.viewPager as ViewPager2).currentItem)
+                                        val atom = activity.pageRegistry().pageAt(activity.binding.viewPager.currentItem)
                                         if (atom is PageApp) {
                                             // find may return null, so lastView can become null
                                             // here. Only a one-cell item exactly at col/row
@@ -340,7 +338,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                     activity.getString(2131951975),
                                     activity.selectedItem!!
                                 )
-                                activity.launcherApp().startupManager.pages[(activity.binding.viewPager as ViewPager2).currentItem].addItem(
+                                activity.launcherApp().startupManager.pages[activity.binding.viewPager.currentItem].addItem(
                                     folder
                                 )
                                 activity.launcherApp().startupManager.removeFromPages(this)
@@ -356,7 +354,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                             activity.draggedView?.alpha = 0f
                             activity.draggedView?.animate()?.alpha(1f)?.setDuration(250L)?.start()
                         } else {
-                            if ((activity.binding.viewPager as ViewPager2).currentItem > 0)
+                            if (activity.binding.viewPager.currentItem > 0)
                                 activity.draggedView?.moveToItem(true)
                         }
                     }

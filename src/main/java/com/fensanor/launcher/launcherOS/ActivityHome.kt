@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
-import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
 import android.os.Bundle
@@ -33,7 +32,6 @@ import com.fensanor.launcher.launcherOS.custom.ViewBgBlur
 import com.fensanor.launcher.launcherOS.custom.ViewDotHome
 import com.fensanor.launcher.launcherOS.custom.ViewEditHome
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
-import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import com.fensanor.launcher.launcherOS.fragment.ViewShowFragment
 import com.fensanor.launcher.launcherOS.view.BaseView
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
@@ -68,7 +66,6 @@ import app.home.WidgetConfigureCallback
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
 import monitor.ImageCallback
-import app.network.NetworkCallbackAdapter
 import overlay.ProgressOverlay
 import app.pager.PageFragmentRegistry
 import androidx.biometric.BiometricPrompt.PromptInfo
@@ -93,12 +90,12 @@ class ActivityHome : AppCompatActivity() {
 
         @JvmStatic
         fun showBottomBar(launcher: ActivityHome) {
-            (launcher.binding.bottomBar as ViewBottom).setEditMode(true)
-            val page = launcher.pageRegistry().pageAt((launcher.binding.pager as ViewPager2).currentItem)
+            launcher.binding.bottomBar.setEditMode(true)
+            val page = launcher.pageRegistry().pageAt(launcher.binding.pager.currentItem)
             if (page != null) {
                 page.setEditMode(true)
             } else {
-                launcher.pageAdapter().notifyItemChanged((launcher.binding.pager as ViewPager2).currentItem)
+                launcher.pageAdapter().notifyItemChanged(launcher.binding.pager.currentItem)
             }
         }
 
@@ -125,7 +122,7 @@ class ActivityHome : AppCompatActivity() {
             item: ItemHome
         ) {
             (launcher.widgetSettingView.value as WidgetSettingView).bindWidget(view, item)
-            (launcher.binding.fragment as ViewShowFragment)
+            launcher.binding.fragment
                 .show(launcher.widgetSettingView.value as WidgetSettingView, true)
         }
 
@@ -144,7 +141,7 @@ class ActivityHome : AppCompatActivity() {
 
         @JvmStatic
         fun refreshPages(launcher: ActivityHome) {
-            (launcher.binding.bottomBar as ViewBottom).redrawWidgets(1, 2)
+            launcher.binding.bottomBar.redrawWidgets(1, 2)
             for (i in 0 until launcher.pageAdapter().pageList.size) {
                 launcher.pageRegistry().pageAt(i)?.let {
                     it.redrawWidgets(1, 2)
@@ -162,13 +159,13 @@ class ActivityHome : AppCompatActivity() {
                 )
                 i++
             }
-            (launcher.binding.bottomBar as ViewBottom).onPageHidden()
-            (launcher.binding.dotHome as ViewDotHome).show(
+            launcher.binding.bottomBar.onPageHidden()
+            launcher.binding.dotHome.show(
                 launcher.pageAdapter().pageList.size - 2,
-                (launcher.binding.pager as ViewPager2).currentItem
+                launcher.binding.pager.currentItem
             )
 
-            val dots = launcher.binding.dotHome as ViewDotHome
+            val dots = launcher.binding.dotHome
             val handler = dots.dotHandler
             val hideRunnable = dots.hideRunnable
             // Removing before re-posting keeps only one hide queued and restarts the 1.5 s timer.
@@ -198,8 +195,8 @@ class ActivityHome : AppCompatActivity() {
 
         @JvmStatic
         fun pauseAnimations(launcher: ActivityHome) {
-            (launcher.binding.dotHome as ViewDotHome).invalidate()
-            (launcher.binding.bottomBar as ViewBottom).onPageShown()
+            launcher.binding.dotHome.invalidate()
+            launcher.binding.bottomBar.onPageShown()
             for (i in 0 until launcher.pageAdapter().pageList.size) {
                 launcher.pageRegistry().pageAt(i)?.onPageShown()
                     ?: launcher.pageAdapter().notifyItemChanged(i)
@@ -285,7 +282,7 @@ class ActivityHome : AppCompatActivity() {
 
     /** Closes the edit-home panel, if it is still shown, before another panel opens over the pages. */
     inner class OverlayController {
-        fun close() = (binding.editHome as ViewEditHome).let { if (it.binding.root.visibility == View.VISIBLE) it.animateOut() }
+        fun close() = binding.editHome.let { if (it.binding.root.visibility == View.VISIBLE) it.animateOut() }
     }
     val overlayController = OverlayController()
 
@@ -317,7 +314,7 @@ class ActivityHome : AppCompatActivity() {
 
     /** Edit-mode title action: shows the widget panel and loads the widget list into it. */
     fun openWidgetPanel() {
-        (binding.fragment as ViewShowFragment).show(widgetPanelLazy.value as WidgetPanelView, true)
+        binding.fragment.show(widgetPanelLazy.value as WidgetPanelView, true)
         lifecycleScope.launch { LauncherSuspendAction(0, this@ActivityHome).invokeSuspend() }
     }
 
@@ -424,7 +421,7 @@ class ActivityHome : AppCompatActivity() {
             lifecycleScope,
             HomeSetupAction(this, 14)
         )
-        myDrawManager.loadBackground(binding.background as ImageView)
+        myDrawManager.loadBackground(binding.background)
 
         val launcher = launcherApp().startupManager
         val settingsCallback = HomeSettingsCallback(this, 1)
@@ -437,13 +434,13 @@ class ActivityHome : AppCompatActivity() {
             }
         }
         launcherApp().startupManager.homeCallback = this.itemSelector
-        (binding.pager as ViewPager2).registerOnPageChangeCallback(this.viewChangeCallback)
-        this.swipeTouchListener = GestureState(this, binding.pager as ViewPager2, keyboardCloseListener)
-        (binding.editHome as ViewEditHome).setItfEditResult(HomeActionListener(this))
-        (binding.pager as ViewPager2).setOffscreenPageLimit(100)
+        binding.pager.registerOnPageChangeCallback(this.viewChangeCallback)
+        this.swipeTouchListener = GestureState(this, binding.pager, keyboardCloseListener)
+        binding.editHome.setItfEditResult(HomeActionListener(this))
+        binding.pager.setOffscreenPageLimit(100)
 
         // size and place the page indicator pill with its icon and label
-        val dots = binding.dotHome as ViewDotHome
+        val dots = binding.dotHome
         val drawManager = myDrawManager
         val dotCallback = HomeSetupAction(this, 13)
         dots.drawManager = drawManager
@@ -485,18 +482,18 @@ class ActivityHome : AppCompatActivity() {
         HomeLayout.fitPathToRect(dots.homeIconPath, iconRect)
         dots.invalidate()
 
-        (binding.blur as ViewBgBlur).setMyDrawManager(myDrawManager)
-        (binding.fragment as ViewShowFragment).setViewGroup(binding.container as RelativeLayout)
-        (binding.titleRight as TextView).setTextSize(
+        binding.blur.setMyDrawManager(myDrawManager)
+        binding.fragment.setViewGroup(binding.container)
+        binding.titleRight.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             (resources.displayMetrics.widthPixels * 0.036f)
         )
-        (binding.titleLeft as TextView).setTextSize(
+        binding.titleLeft.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             (resources.displayMetrics.widthPixels * 0.036f)
         )
-        (binding.titleLeft as TextView).setOnClickListener(EditHomeThemeListener(this, 0))
-        (binding.titleRight as TextView).setOnClickListener(EditHomeThemeListener(this, 1))
+        binding.titleLeft.setOnClickListener(EditHomeThemeListener(this, 0))
+        binding.titleRight.setOnClickListener(EditHomeThemeListener(this, 1))
         requestWeather()
 
         networkMonitor = ImageCallback(this, HomeSetupAction(this, 9))
@@ -544,7 +541,7 @@ class ActivityHome : AppCompatActivity() {
             }
             System.gc()
         }
-        (binding.pager as ViewPager2).unregisterOnPageChangeCallback(this.viewChangeCallback)
+        binding.pager.unregisterOnPageChangeCallback(this.viewChangeCallback)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(customReceiver)
         unregisterReceiver(homeLifecycleReceiver)
         settingsResultLauncher?.let { it.unregister() }
@@ -570,16 +567,16 @@ class ActivityHome : AppCompatActivity() {
         // The callback is registered in onStart and unregistered in onStop. Registering the same
         // callback twice throws.
         val request = NetworkRequest.Builder().build()
-        (networkMonitor.connectivityManager as ConnectivityManager)
-            .registerNetworkCallback(request, networkMonitor.networkCallback as NetworkCallbackAdapter)
+        networkMonitor.connectivityManager
+            .registerNetworkCallback(request, networkMonitor.networkCallback)
         // App widgets get their updates while the home screen is started.
         appWidgetHost.startListening()
     }
 
     override fun onStop() {
         appWidgetHost.stopListening()
-        (networkMonitor.connectivityManager as ConnectivityManager)
-            .unregisterNetworkCallback(networkMonitor.networkCallback as NetworkCallbackAdapter)
+        networkMonitor.connectivityManager
+            .unregisterNetworkCallback(networkMonitor.networkCallback)
         super.onStop()
     }
 
@@ -616,7 +613,7 @@ class ActivityHome : AppCompatActivity() {
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         params.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        (binding.bottomBar as ViewBottom).layoutParams = params
+        binding.bottomBar.layoutParams = params
 
         // -1 is MATCH_PARENT. The indicator spans the full width and sits labelHeight above the
         // bottom bar.
@@ -624,24 +621,24 @@ class ActivityHome : AppCompatActivity() {
             -1,
             HomeLayout.bottomBarHeight.toInt()
         ).apply {
-            addRule(RelativeLayout.ABOVE, (binding.bottomBar as ViewBottom).id)
+            addRule(RelativeLayout.ABOVE, binding.bottomBar.id)
             bottomMargin = HomeLayout.labelHeight.toInt()
         }
-        (binding.dotHome as ViewDotHome).layoutParams = dotParams
+        binding.dotHome.layoutParams = dotParams
 
         // The drag controller keeps its own copies of the bar height and the indicator margin.
         // They are only refreshed when this method runs again.
         dragController().edgeScale = params.height.toFloat()
         dragController().cellScale = dotParams.bottomMargin.toFloat()
 
-        (binding.bottomBar as ViewBottom).onPageShown()
+        binding.bottomBar.onPageShown()
         // A running dim fade is cancelled before the new one starts, so two fades never compete.
         // Without resetAnimation the alpha jumps straight to its final value, as on first layout.
         if (resetAnimation) {
-            (binding.dimView as View).animate().cancel()
-            (binding.dimView as View).animate().alpha(if (theme.getIsBgLight()) 0.0f else 1.0f).setDuration(250L)
+            binding.dimView.animate().cancel()
+            binding.dimView.animate().alpha(if (theme.getIsBgLight()) 0.0f else 1.0f).setDuration(250L)
                 .start()
-        } else (binding.dimView as View).alpha = if (theme.getIsBgLight()) 0.0f else 1.0f
+        } else binding.dimView.alpha = if (theme.getIsBgLight()) 0.0f else 1.0f
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -680,7 +677,7 @@ class ActivityHome : AppCompatActivity() {
         launcherApp().startupManager.removeView(target)
         item.resetLocation()
 
-        (launcherApp().startupManager.pages[to] as ItemPage).addItem(item)
+        launcherApp().startupManager.pages[to].addItem(item)
         currentPage.onItemTouched(target)
     }
 
@@ -691,7 +688,7 @@ class ActivityHome : AppCompatActivity() {
                 .start()
         }
 
-        val fragment = binding.fragment as ViewShowFragment
+        val fragment = binding.fragment
         if (fragment.visibility == View.VISIBLE) {
             val panels = fragment.shownViews
             // The listener is only handed on when the fragment is visible and in its shown state.
@@ -706,7 +703,7 @@ class ActivityHome : AppCompatActivity() {
                     panel.element = ListUtils.last(panels)
                     panels.remove(panel.element)
                     // The panels that remain are faded back to full opacity as the top one leaves.
-                    panels.forEach { (it as View).animate().alpha(1.0f).setDuration(250).start() }
+                    panels.forEach { it.animate().alpha(1.0f).setDuration(250).start() }
                     val lastPanel = panel.element
                     if (lastPanel is AnimatedPanel) {
                         lastPanel.fadeOut()
@@ -726,8 +723,8 @@ class ActivityHome : AppCompatActivity() {
         }
         // inGrid follows whether the folder popup is currently shown.
         dragController().inGrid = folderPopup().shown
-        if ((binding.editHome as ViewEditHome).binding.root.visibility == View.VISIBLE) {
-            (binding.editHome as ViewEditHome).animateOut()
+        if (binding.editHome.binding.root.visibility == View.VISIBLE) {
+            binding.editHome.animateOut()
         }
     }
 

@@ -56,8 +56,8 @@ class ForecastDay(
             val minute = Integer.parseInt(time.substring(3, 5))
             // Anything other than exactly "AM" from position 6 adds 12. For example, "06:45 PM"
             // gives 18:45 on this day's date in the default time zone.
-            val pmCharMat = hour % 12 + if (time.substring(6) == "AM") 0 else 12
-            tempTime.set(Calendar.HOUR_OF_DAY, pmCharMat)
+            val hourOfDay = hour % 12 + if (time.substring(6) == "AM") 0 else 12
+            tempTime.set(Calendar.HOUR_OF_DAY, hourOfDay)
             tempTime.set(Calendar.MINUTE, minute)
             tempTime.set(Calendar.SECOND, 0)
             tempTime.set(Calendar.MILLISECOND, 0)

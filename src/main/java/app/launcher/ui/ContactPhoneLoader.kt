@@ -63,31 +63,31 @@ class ContactPhoneLoader(
             return
         }
 
-        val vPageLauncher = owner.binding.phone as ViewShowNumberPhone
-        val r1 = vPageLauncher.views
-        vPageLauncher.anchorView = anchor
-        vPageLauncher.smsMode = isSmsFlag
+        val phoneView = owner.binding.phone as ViewShowNumberPhone
+        val phoneViews = phoneView.views
+        phoneView.anchorView = anchor
+        phoneView.smsMode = isSmsFlag
 
-        val r3 = vPageLauncher.phones
-        r3.clear()
-        r3.addAll(results)
+        val phones = phoneView.phones
+        phones.clear()
+        phones.addAll(results)
 
-        val adapter = vPageLauncher.adapter
+        val adapter = phoneView.adapter
         adapter.isSms = isSmsFlag
         adapter.notifyDataSetChanged()
 
-        (r1.titleText as TextView).setText(
+        (phoneViews.titleText as TextView).setText(
             if (isSmsFlag) R.string.send_sms else R.string.panel_dialer
         )
-        ViewUtils.makeVisible(vPageLauncher)
+        ViewUtils.makeVisible(phoneView)
 
-        val dimension = vPageLauncher.getResources().getDimension(R.dimen.body_loading_page)
+        val dimension = phoneView.getResources().getDimension(R.dimen.body_loading_page)
         // The list shows at most 4 rows; more rows scroll. For example, 6 numbers with a 48px row
         // height gives a 192px list.
         val dimension2 = dimension * minOf(4, results.size)
 
-        val recyclerView = r1.list as RecyclerView
-        val cardView = r1.card as CardView
+        val recyclerView = phoneViews.list as RecyclerView
+        val cardView = phoneViews.card as CardView
 
         val layoutParams = recyclerView.getLayoutParams() as LinearLayout.LayoutParams
         layoutParams.height = dimension2.toInt()
@@ -106,7 +106,7 @@ class ContactPhoneLoader(
         } else {
             // In the lower half, the pivot is the card's bottom (dot_dot_line plus list height),
             // so the card ends just above the anchor.
-            cardView.setPivotY(vPageLauncher.getResources().getDimension(R.dimen.dot_dot_line) + dimension2)
+            cardView.setPivotY(phoneView.getResources().getDimension(R.dimen.dot_dot_line) + dimension2)
             cardView.setTranslationY((y - cardView.pivotY) - anchor.height * 0.2f)
         }
 

@@ -200,8 +200,8 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                             if (pageItem.pageId == Int.MAX_VALUE) {
                                 pageItem.removeFromFolders(item)
                             } else {
-                                val mAbsolutePosition = HomeLayout.setting.isCollectApp
-                                val movedItem = pageItem.takeFromFolder(item, mAbsolutePosition, true)
+                                val isCollectApp = HomeLayout.setting.isCollectApp
+                                val movedItem = pageItem.takeFromFolder(item, isCollectApp, true)
                                 if (movedItem != null) {
                                     newItem.element = movedItem
                                 }

@@ -145,8 +145,8 @@ class MainMenuClickListener(
                 val setting = HomeLayout.setting
                 // The label is updated first, then the toggled setting is saved.
                 setting.time24 = !setting.time24
-                val myLauncherView = activity.binding
-                myLauncherView.clockText.setTextMode(if (setting.time24) "24ч" else "12ч")
+                val binding = activity.binding
+                binding.clockText.setTextMode(if (setting.time24) "24ч" else "12ч")
 
                 val contextHelper = LauncherUtils.createContextHelper(activity)
                 contextHelper.saveAppSetting(setting)

@@ -35,11 +35,11 @@ class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * mode 0: page items
      */
-    constructor(query: Callback, bitmapCache: BitmapCache, widgetDrawer: WidgetDrawer) {
+    constructor(callback: Callback, bitmapCache: BitmapCache, widgetDrawer: WidgetDrawer) {
         mode = 0
         resultHolder = widgetDrawer
         source = bitmapCache
-        this.query = query
+        this.query = callback
         items = ArrayList()
     }
 

@@ -154,9 +154,9 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
         val iterator = views.iterator()
 
         while (iterator.hasNext()) {
-            val homeItem: BaseView = iterator.next()
+            val view: BaseView = iterator.next()
 
-            homeItem.refreshLayout()
+            view.refreshLayout()
         }
 
     }

@@ -137,10 +137,10 @@ class LocationLoader {
 
     fun requestLocationUpdates(
         context: Context,
-        homeCallback: Handler2
+        listener: Handler2
     ) {
         // Kept so the result handler can deliver the weather later.
-        this.listener = homeCallback
+        this.listener = listener
 
         if (this.dialogsEnabled) {
             // One loading dialog is created once and reused across requests.
@@ -153,7 +153,7 @@ class LocationLoader {
 
         val applicationContext = context.applicationContext
 
-        val callback = ImageCallback(this, context, homeCallback)
+        val callback = ImageCallback(this, context, listener)
 
         this.locationCallback = callback
 

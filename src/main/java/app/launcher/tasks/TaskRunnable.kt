@@ -241,9 +241,9 @@ class TaskRunnable(
                                 // must have the same length and order, since one index is used for
                                 // all three.
                                 for (i in 1 until max - 1) {
-                                    val mPageEntity = activityHome.launcherApp().startupManager.pages[i] as ItemPage
+                                    val itemPage = activityHome.launcherApp().startupManager.pages[i] as ItemPage
                                     val page = activityHome.pageRegistry().pageAt(i)
-                                    pages.add(ItemShowPage(mPageEntity, page))
+                                    pages.add(ItemShowPage(itemPage, page))
                                 }
                                 val scope = activityHome.lifecycleScope
                                 // The item loader is set before the panel is shown and its

@@ -40,7 +40,6 @@ public final class WallpaperTabMediator {
             for (int i = 0; i < count; i++) {
                 TabLayout.Tab tab = this.tabLayout.newTab();
                 ActivityWallpaper activity = this.host.getActivity();
-                int defaultPosition = ActivityWallpaper.DEFAULT_INDEX;
                 // Each tab shows a custom view titled with its wallpaper category.
                 TabView tabView = new TabView(activity);
                 // setCustomView also refreshes the tab's view.

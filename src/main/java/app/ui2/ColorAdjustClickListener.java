@@ -29,7 +29,6 @@ public final class ColorAdjustClickListener implements View.OnClickListener {
         LayoutTest layoutTest = this.layout;
         switch (kind) {
             case 0: {
-                int defaultStep = LayoutTest.DEFAULT_STEP;
                 // The levels are static on AssetTextReader, so every layout shares them. The
                 // refresh runs after the step so that it reads the new value.
                 AssetTextReader.firstLevel -= 0.01F;
@@ -37,31 +36,26 @@ public final class ColorAdjustClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int defaultStep = LayoutTest.DEFAULT_STEP;
                 AssetTextReader.firstLevel += 0.01F;
                 layoutTest.showTestText();
                 break;
             }
             case 2: {
-                int defaultStep = LayoutTest.DEFAULT_STEP;
                 AssetTextReader.secondLevel -= 0.01F;
                 layoutTest.showTestText();
                 break;
             }
             case 3: {
-                int defaultStep = LayoutTest.DEFAULT_STEP;
                 AssetTextReader.secondLevel += 0.01F;
                 layoutTest.showTestText();
                 break;
             }
             case 4: {
-                int defaultStep = LayoutTest.DEFAULT_STEP;
                 AssetTextReader.thirdLevel -= 0.01F;
                 layoutTest.showTestText();
                 break;
             }
             default: {
-                int defaultStep = LayoutTest.DEFAULT_STEP;
                 AssetTextReader.thirdLevel += 0.01F;
                 layoutTest.showTestText();
                 break;

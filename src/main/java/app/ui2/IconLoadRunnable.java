@@ -37,7 +37,6 @@ public final class IconLoadRunnable implements Runnable {
                 viewItemApp.getBinding().getImAvatar().post(new IconLoadRunnable(bitmapCache, itemHome, viewItemApp));
                 return;
             default:
-                int defaultSize = ViewItemApp.TYPE_DEFAULT;
                 // A null bitmap, or a view now bound to another item, leaves the current icon unchanged.
                 Bitmap bitmap = bitmapCache.getBitmap(itemHome);
                 if (bitmap != null && viewItemApp.getItemHome() == itemHome) {

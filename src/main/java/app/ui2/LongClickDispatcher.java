@@ -71,7 +71,6 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 return true;
             case 3:
                 PageLayout pageLayout = (PageApp) viewGroup;
-                int defaultPage = PageApp.DEFAULT_VALUE;
                 if (HomeLayout.INSTANCE.getBottomInset() == 0) {
                     // The page result must be a HomeActionListener, or the cast throws.
                     Callback callback = pageLayout.getPageResult();
@@ -87,7 +86,6 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 return true;
             default:
                 PageLayout pageLayout2 = (PageWidget) viewGroup;
-                int defaultPage2 = PageWidget.START_INDEX;
                 if (HomeLayout.INSTANCE.getBottomInset() == 0) {
                     Callback callback3 = pageLayout2.getPageResult();
                     if (callback3 != null) {

@@ -24,7 +24,6 @@ public final class SearchClickListener implements View.OnClickListener {
         ViewSearch viewSearch = this.search;
         switch (i) {
             case 0:
-                int defaultValue = ViewSearch.DEFAULT_VALUE;
                 viewSearch.expand();
                 return;
             case 1:

@@ -25,13 +25,11 @@ public final class PageAppViewRemover implements Runnable {
         PageApp pageApp = this.pageApp;
         switch (mode) {
             case 0: {
-                int defaultValue = PageApp.DEFAULT_VALUE;
                 // Mode 0 assumes the view is still attached to pageApp.
                 pageApp.removeView(baseView);
                 return;
             }
             default: {
-                int defaultValue = PageApp.DEFAULT_VALUE;
                 // only remove the view while it is still attached
                 if (pageApp.indexOfChild(baseView) != -1) {
                     pageApp.removeView(baseView);

@@ -63,7 +63,6 @@ b_2 {
 
     @Override
     public void r(int oldState, int newState) {
-        int defaultValue = PageCategory.DEFAULT_VALUE;
         // Only the change from state 1 to 3, on an initialized page, settles the header.
         if (oldState == 1 && newState == 3) {
             PageCategory pageCategory = this.category;

@@ -27,7 +27,6 @@ public final class PageWidgetClickListener implements View.OnClickListener {
         PageWidget pageWidget = this.widget;
         switch (mode) {
             case 0: {
-                int defaultState = PageWidget.START_INDEX;
                 Callback pageResult = pageWidget.getPageResult();
                 // With no page result, the click is ignored. A non-null result that is not a
                 // HomeActionListener throws ClassCastException.
@@ -37,7 +36,6 @@ public final class PageWidgetClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultState = PageWidget.START_INDEX;
                 Callback pageResult = pageWidget.getPageResult();
                 if (pageResult != null) {
                     ((HomeActionListener) pageResult).enterEditMode();

@@ -25,13 +25,11 @@ public final class ViewBottomRemover implements Runnable {
         ViewBottom viewBottom = this.bottom;
         switch (mode) {
             case 0: {
-                int bottomIndex = ViewBottom.DEFAULT_INDEX;
                 // Mode 0 assumes the view is still attached to bottom.
                 viewBottom.removeView(baseView);
                 return;
             }
             default: {
-                int bottomIndex = ViewBottom.DEFAULT_INDEX;
                 // only remove the view while it is still attached
                 if (viewBottom.indexOfChild(baseView) != -1) {
                     viewBottom.removeView(baseView);

@@ -26,7 +26,6 @@ public final class SearchOtherClickListener implements View.OnClickListener {
     SearchOther searchOther = this.searchOther;
     switch (variant) {
       case 0:
-        int i = SearchOther.DEFAULT_TYPE;
         // Without a result callback the click does nothing; the query is read at click time. The
         // callback must implement HomeActionListener, or the cast throws.
         Callback pageResult = searchOther.getPageResult();
@@ -35,14 +34,12 @@ public final class SearchOtherClickListener implements View.OnClickListener {
         }
         break;
       case 1:
-        int i2 = SearchOther.DEFAULT_TYPE;
         Callback pageResult2 = searchOther.getPageResult();
         if (pageResult2 != null) {
           ((HomeActionListener) pageResult2).webSearch(2, searchOther.getQuery());
         }
         break;
       default:
-        int i3 = SearchOther.DEFAULT_TYPE;
         Callback pageResult3 = searchOther.getPageResult();
         if (pageResult3 != null) {
           ((HomeActionListener) pageResult3).webSearch(3, searchOther.getQuery());

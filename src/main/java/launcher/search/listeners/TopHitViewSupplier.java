@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.fensanor.launcher.launcherOS.custom.ViewItemContact;
-import com.fensanor.launcher.launcherOS.fragment.search.SearchTopHit;
 
 import app.util.ViewUtils;
 
@@ -30,11 +29,9 @@ public final class TopHitViewSupplier implements Supplier0 {
     Context context = this.context;
     switch (i) {
       case 0:
-        int i2 = SearchTopHit.DEFAULT_INDEX;
         // Variant 0 yields the top-hit apps view.
         return new TopHitAppsView(context);
       default:
-        int i3 = SearchTopHit.DEFAULT_INDEX;
         // Any other variant yields a contact row with a ripple applied to it.
         ViewItemContact view = new ViewItemContact(context, null);
         ViewUtils.applyRipple(view);

@@ -139,7 +139,6 @@ class DispatchTask(
         when (kind) {
             6 -> {
                 val store = owner as TaskDispatcher
-                val defaultValue = ClientMetrics.DEFAULT_VALUE
                 val builder = Qd()
                 builder.a = null
                 builder.b = ArrayList<Any?>()
@@ -252,7 +251,6 @@ class DispatchTask(
             }
             19 -> {
                 val badge = owner as ActivityBadge
-                val defaultValue = ActivityBadge.DEFAULT_VALUE
                 if (fromUser) {
                     if (m0_2.r(badge)) {
                         LauncherUtils.createContextHelper(badge).preferences.edit().putBoolean("enable_badge", checked).apply()
@@ -280,8 +278,6 @@ class DispatchTask(
                 if (fromUser) {
                     val setting: ItemSetting = layout.itemSetting
                     setting.isCollectApp = checked
-                } else {
-                    val defaultValue = ActivityLayout.DEFAULT_VALUE
                 }
             }
         }
@@ -491,7 +487,6 @@ class DispatchTask(
             }
             else -> {
                 val activity = activity0 as ShowWallpaperActivity
-                val defaultValue = ShowWallpaperActivity.DEFAULT_VALUE
                 // Unlike kind 10, the bottom inset is not applied as padding here.
                 val insets: Insets = windowInsets.getInsets(519)
                 val binding: ActivityShowWallpaperBinding = activity.binding

@@ -28,8 +28,8 @@ abstract class PageLayout(context: Context, attrs: AttributeSet?) : RelativeLayo
     var itemPage: com.fensanor.launcher.launcherOS.data.item.ItemPage? = null
 
     // ========== Abstract Methods ==========
-    abstract fun onDragTo(x: Int, y: Int, itemInfo: BaseView)
-    abstract fun onItemTouched(item: BaseView)
+    abstract fun onDragTo(x: Int, y: Int, view: BaseView)
+    abstract fun onItemTouched(view: BaseView)
     abstract fun onScroll(deltaX: Float, deltaY: Float)
     abstract fun swapItems(fromItem: ItemHome, toItem: ItemHome?)
     abstract fun onLayoutChanged()

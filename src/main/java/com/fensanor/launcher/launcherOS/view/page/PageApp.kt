@@ -176,16 +176,16 @@ class PageApp(context: Context, attrs: AttributeSet) : PageLayout(context, attrs
     }
 
     // Redraws the views whose widget type is one of the given types; items without a widget count as -1
-    override fun redrawWidgets(vararg aItemMyWidgetTypes: Int) {
+    override fun redrawWidgets(vararg widgetTypes: Int) {
         val iterator = views.iterator()
 
         while (iterator.hasNext()) {
-            val abstractView = iterator.next()
+            val view = iterator.next()
             // An item with no widget counts as type -1, so passing -1 also redraws widgetless
             // views.
-            val iMywidgetType = abstractView._itemHome?.itemMyWidget?.type ?: -1
-            if (iMywidgetType in aItemMyWidgetTypes) {
-                abstractView.redraw()
+            val widgetType = view._itemHome?.itemMyWidget?.type ?: -1
+            if (widgetType in widgetTypes) {
+                view.redraw()
             }
         }
 

@@ -1,5 +1,6 @@
 package app.ads2
 
+import app.R
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -21,31 +22,31 @@ internal class AppAdView(
     private val binding: ActivityWallpaperBinding
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558474, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_app_ad, null, false)
         // id of the first required view that is not found
-        var missingId = 2131362077
+        var missingId = R.id.im_app_ad
         var bound: ActivityWallpaperBinding? = null
         // missingId is advanced before each lookup, so when the chain stops it names the view that
         // came back null.
-        val icon = ViewBindings.findChildViewById(view, 2131362077) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.im_app_ad) as ImageView?
         if (icon != null) {
-            missingId = 2131362486
-            val openButton = ViewBindings.findChildViewById(view, 2131362486) as TextCustom?
+            missingId = R.id.tv_open_app_ad
+            val openButton = ViewBindings.findChildViewById(view, R.id.tv_open_app_ad) as TextCustom?
             if (openButton != null) {
-                missingId = 2131362494
-                val cancelButton = ViewBindings.findChildViewById(view, 2131362494) as TextCustom?
+                missingId = R.id.tv_cancel
+                val cancelButton = ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextCustom?
                 if (cancelButton != null) {
-                    missingId = 2131362499
-                    val message = ViewBindings.findChildViewById(view, 2131362499) as TextCustom?
+                    missingId = R.id.tv_greeting
+                    val message = ViewBindings.findChildViewById(view, R.id.tv_greeting) as TextCustom?
                     if (message != null) {
-                        missingId = 2131362545
-                        val title = ViewBindings.findChildViewById(view, 2131362545) as TextCustom?
+                        missingId = R.id.tv_title
+                        val title = ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom?
                         if (title != null) {
-                            missingId = 2131362569
-                            val topLine = ViewBindings.findChildViewById<View>(view, 2131362569)
+                            missingId = R.id.v1
+                            val topLine = ViewBindings.findChildViewById<View>(view, R.id.v1)
                             if (topLine != null) {
-                                missingId = 2131362570
-                                val bottomLine = ViewBindings.findChildViewById<View>(view, 2131362570)
+                                missingId = R.id.v2
+                                val bottomLine = ViewBindings.findChildViewById<View>(view, R.id.v2)
                                 if (bottomLine != null) {
                                     // The inflated root must be a ConstraintLayout. Any other root
                                     // fails this cast.

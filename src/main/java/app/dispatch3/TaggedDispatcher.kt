@@ -2,6 +2,7 @@
 
 package app.dispatch3
 
+import app.R
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
@@ -588,16 +589,16 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
                             (binding.preview as ImageView).setImageBitmap(bitmap)
                         }
                     } else {
-                        (binding.preview as ImageView).setImageResource(2131230898)
+                        (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_battery)
                     }
                 } else {
-                    (binding.preview as ImageView).setImageResource(2131231024)
+                    (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_calendar)
                 }
             } else {
-                (binding.preview as ImageView).setImageResource(2131231025)
+                (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_clock)
             }
         } else {
-            (binding.preview as ImageView).setImageResource(2131231034)
+            (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_weather)
         }
         (binding.title as TextCustom).text = widgetGroup.itemHome.getLabel(panel.context)
         (binding.container as LinearLayout).removeAllViews()
@@ -609,7 +610,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
             WidgetGridBuilder(panel, binding.container as LinearLayout, widgetGroup, null)
         }
         widgetGridBuilder.build()
-        (binding.content as LinearLayout).animate().translationY(-panel.resources.getDimension(2131165195)).scaleX(0.98f).scaleY(0.98f).alpha(0.8f).setDuration(250L).start()
+        (binding.content as LinearLayout).animate().translationY(-panel.resources.getDimension(R.dimen.widget_panel_shift)).scaleX(0.98f).scaleY(0.98f).alpha(0.8f).setDuration(250L).start()
         (binding.footer as RelativeLayout).animate().translationY(0.0f).setDuration(250L).start()
     }
 

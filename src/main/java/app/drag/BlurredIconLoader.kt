@@ -1,5 +1,6 @@
 package app.drag
 
+import app.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.ImageView
@@ -40,12 +41,12 @@ class BlurredIconLoader(private val url: String?, private val target: ImageView,
             } else {
                 Glide.with(target.context)
                     .asBitmap()
-                    .load(2131231041)
+                    .load(R.drawable.default_image)
                     .apply(request)
                     .submit().also { future = it }.get()
             }
 
-            val finalBitmap = bitmap ?: BitmapFactory.decodeResource(ctx.resources, 2131231041)!!
+            val finalBitmap = bitmap ?: BitmapFactory.decodeResource(ctx.resources, R.drawable.default_image)!!
             state.background = BlurUtils.blur(ctx, finalBitmap, 19.0f)
             // A source bitmap decoded here is recycled once blurred and must not be used afterwards.
             if (bitmap == null) finalBitmap.recycle()
@@ -58,7 +59,7 @@ class BlurredIconLoader(private val url: String?, private val target: ImageView,
 
         // Any exception above, including a failed load, ends here with the bundled resource.
         if (!succeeded) {
-            val fallbackBitmap = BitmapFactory.decodeResource(ctx.resources, 2131231041)!!
+            val fallbackBitmap = BitmapFactory.decodeResource(ctx.resources, R.drawable.default_image)!!
             state.background = BlurUtils.blur(ctx, fallbackBitmap, 19.0f)
             fallbackBitmap.recycle()
         }

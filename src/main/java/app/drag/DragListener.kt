@@ -1,5 +1,6 @@
 package app.drag
 
+import app.R
 import android.os.Build
 import android.view.DragEvent
 import android.view.View
@@ -335,7 +336,7 @@ class DragListener(private val controller: DragController) : View.OnDragListener
                                 this.itemFolder!!.addHome(activity.selectedItem!!)
                             } else {
                                 val folder = mergeIntoFolder(
-                                    activity.getString(2131951975),
+                                    activity.getString(R.string.folder_default_name),
                                     activity.selectedItem!!
                                 )
                                 activity.launcherApp().startupManager.pages[activity.binding.viewPager.currentItem].addItem(

@@ -1,5 +1,6 @@
 package app.home
 
+import app.R
 import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +28,7 @@ class BiometricCallback(
                 if (!cancelled) {
                     Toast.makeText(
                         activity,
-                        activity.getString(2131951758) + ": " + errString,
+                        activity.getString(R.string.error_generic) + ": " + errString,
                         0,
                     ).show()
                 }
@@ -38,7 +39,7 @@ class BiometricCallback(
                 // In this mode only the no-biometrics error is reported, and other errors stay
                 // silent.
                 if (failed) {
-                    Toast.makeText(activity, 2131951758, 0).show()
+                    Toast.makeText(activity, R.string.error_generic, 0).show()
                 }
             }
         }

@@ -68,7 +68,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                             )
                         }
                     }
-                } else if (itemShortcut.title == mainActivity.getString(2131951651)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_info)) {
                     val itemInfo = itemHome.getItemApp()
                     // This only acts when the item is an app. Blocked apps go through
                     // authentication with code 5.
@@ -92,21 +92,21 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                             launcherModel.openAppDetails(appContext, itemInfo)
                         }
                     }
-                } else if (itemShortcut.title == mainActivity.getString(2131952041)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_set_theme)) {
                     // The confirmation dialog is shown only for app items. HomeDeferredAction with
                     // code 0 runs on dismissal.
                     if (itemHome.getItemApp() != null) {
-                        val message = mainActivity.getString(2131952042) +
+                        val message = mainActivity.getString(R.string.lock_app_prompt) +
                                 " \" " + itemHome.getLabel(mainActivity) + " \"?"
-                        val confirm_t = mainActivity.getString(2131951736)
+                        val confirm_t = mainActivity.getString(R.string.btn_lock)
                         val baseDismissCallback = HomeDeferredAction(mainActivity, homeActionListener, itemHome, 0)
                         InfoDialog(mainActivity, message, confirm_t, baseDismissCallback).show()
                     }
-                } else if (itemShortcut.title == mainActivity.getString(2131951982)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_cancel_theme)) {
                     // This always goes through authenticate, whether or not the package is
                     // blocked.
                     homeActionListener.authenticate(HomeUpdateTask(mainActivity, itemHome, 2))
-                } else if (itemShortcut.title == mainActivity.getString(2131951753)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_setting)) {
                     // With the search panel open, the edit page is hidden first and edit mode is
                     // left to LazyProviderAction. Otherwise edit mode starts directly.
                     if ((mainActivity.searchPanelLazy.value as SearchPanelView).shown) {
@@ -114,7 +114,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     }
                     else
                         homeActionListener.enterEditMode()
-                } else if (itemShortcut.title == mainActivity.getString(2131952063)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.share_app)) {
                     val appContext = mainActivity.getApplicationContext()
                     val pkg = itemHome.getItemApp()?.getPkg()
                     // A null or empty package name opens nothing.
@@ -133,24 +133,24 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                         it.setData(Uri.parse(share_url))
                         LauncherUtils.startActivitySafely(appContext, it)
                     }
-                } else if (itemShortcut.title == mainActivity.getString(2131952032)){
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_set_default)){
                     val launcherModel = mainActivity.launcherApp().startupManager
                     val itemInfo = itemHome.getItemApp()
                     // itemInfo may be null and is passed on unchanged.
                     app.launcher.LauncherModel.uninstallApp(mainActivity, itemInfo)
-                } else if (itemShortcut.title == mainActivity.getString(2131952039)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_folder_5_rate)) {
                     // Edit mode is entered before the folder opens.
                     homeActionListener.enterEditMode()
                     homeActionListener.openFolder(mContextView, itemHome, true)
-                } else if (itemShortcut.title == mainActivity.getString(2131952033)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_remove)) {
                     // Any current dialog is dismissed before currentDialog is replaced.
                     mainActivity.dismissDialog()
                     var message =
-                        mainActivity.getString(2131952030) + " \" " + itemHome.getLabel(
+                        mainActivity.getString(R.string.delete_item_prompt) + " \" " + itemHome.getLabel(
                             mainActivity
                         ) + " \"?"
-                    var confirm_t = mainActivity.getString(2131951737)
-                    val erase_text = mainActivity.getString(2131952034)
+                    var confirm_t = mainActivity.getString(R.string.btn_remove)
+                    val erase_text = mainActivity.getString(R.string.btn_keep)
                     val baseDismissCallback = HomeItemCallback(mainActivity, itemHome, 2)
                     mainActivity.currentDialog = ConfirmDialog(
                         mainActivity,
@@ -160,16 +160,16 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                         baseDismissCallback
                     )
                     mainActivity.currentDialog!!.show()
-                } else if (itemShortcut.title == mainActivity.getString(2131952037) || itemShortcut.title == mainActivity.getString(R.string.app_folder_clear)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_widget_clear) || itemShortcut.title == mainActivity.getString(R.string.app_folder_clear)) {
                     ActivityHome.confirmDelete(mainActivity, itemHome)
-                } else if (itemShortcut.title == mainActivity.getString(2131952038)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_folder)) {
                     // The same dismissal happens here before the edit dialog takes currentDialog.
                     mainActivity.dismissDialog()
-                    val edit_text_t = mainActivity.getString(2131952038)
+                    val edit_text_t = mainActivity.getString(R.string.app_folder)
                     val entry_hint =
-                        mainActivity.getString(2131951739)
+                        mainActivity.getString(R.string.hint_enter_name)
                     val old_text = itemHome.getLabel(mainActivity)
-                    val it_c = mainActivity.getString(2131952052)
+                    val it_c = mainActivity.getString(R.string.btn_save)
                     val baseDismissCallback = HomeItemCallback(itemHome, 3, mainActivity)
                     mainActivity.currentDialog = EditDialog(
                         mainActivity,
@@ -180,7 +180,7 @@ class ItemMenuTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                         baseDismissCallback
                     )
                     mainActivity.currentDialog!!.show()
-                } else if (itemShortcut.title == mainActivity.getString(2131951755)) {
+                } else if (itemShortcut.title == mainActivity.getString(R.string.app_theme)) {
                     ActivityHome.showItemDetail(mainActivity, mContextView, itemHome)
                 }
             }

@@ -2,6 +2,7 @@
 
 package app.home
 
+import app.R
 import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -118,13 +119,13 @@ class LauncherSuspendAction(val kind: Int, val target: Any) : suspend (Coroutine
             if (bitmap == null) {
                 Toast.makeText(
                     receiver.applicationContext,
-                    2131951758,
+                    R.string.error_generic,
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
                 Toast.makeText(
                     receiver.applicationContext,
-                    2131951724,
+                    R.string.background_applied,
                     Toast.LENGTH_SHORT
                 ).show()
                 val filePathTemp = receiver.filePath

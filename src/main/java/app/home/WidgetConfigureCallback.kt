@@ -1,5 +1,6 @@
 package app.home
 
+import app.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
@@ -49,7 +50,7 @@ class WidgetConfigureCallback(
                     } catch (e2: ActivityNotFoundException) {
                         Toast.makeText(
                             activity.applicationContext,
-                            2131951765,
+                            R.string.widget_configure_missing,
                             0,
                         ).show()
                     }
@@ -65,7 +66,7 @@ class WidgetConfigureCallback(
         } else {
             Toast.makeText(
                 activity.applicationContext,
-                2131951758,
+                R.string.error_generic,
                 0,
             ).show()
         }

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -31,7 +32,7 @@ class IconPackClickListener(private val owner: ActivityChangeIcon, private val a
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(
                         owner,
-                        owner.getString(2131951758),
+                        owner.getString(R.string.error_generic),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.R
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.net.Uri
@@ -61,7 +62,7 @@ class WallpaperResultCallback(private val owner: ActivityWallpaper, private val 
                         "background", activity.cropPath
                     ).apply()
                     Toast.makeText(
-                        activity, 2131951748, 0
+                        activity, R.string.background_set, 0
                     ).show()
                     // Action 0 sets cropName right before cropPath, which was checked above, so
                     // both are present here. The lock directory keeps only the crop's file.

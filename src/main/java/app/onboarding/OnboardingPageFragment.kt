@@ -97,47 +97,47 @@ class OnboardingPageFragment: Fragment() {
         when(pageType) {
             // Only page 1 pushes the background image down with top padding.
             1-> {
-                (binding.a as ImageView).setPadding(0, resources.getDimensionPixelOffset(2131165561), 0, 0)
-                (binding.b as ImageView).setImageResource(2131231072)
-                (binding.a as ImageView).setImageResource(2131231038)
+                (binding.a as ImageView).setPadding(0, resources.getDimensionPixelOffset(R.dimen.onboarding_image_top), 0, 0)
+                (binding.b as ImageView).setImageResource(R.drawable.ob_overlay_2)
+                (binding.a as ImageView).setImageResource(R.drawable.ob_bg_2)
                 // Pages 1 and 2 never show the ad, so the view is taken out rather than left
                 // empty.
                 ViewUtils.remove(binding.d as NativeView)
 
-                (binding.g as TextView).setText(2131952089)
-                (binding.c as TextView).setText(2131951730)
+                (binding.g as TextView).setText(R.string.ob_title_2)
+                (binding.c as TextView).setText(R.string.ob_description_2)
             }
             2 -> {
-                (binding.b as ImageView).setImageResource(2131231073)
-                (binding.a as ImageView).setImageResource(2131231039)
+                (binding.b as ImageView).setImageResource(R.drawable.ob_overlay_3)
+                (binding.a as ImageView).setImageResource(R.drawable.ob_bg_3)
                 ViewUtils.remove(binding.d as NativeView)
 
-                (binding.g as TextView).setText(2131952090)
-                (binding.c as TextView).setText(2131951731)
+                (binding.g as TextView).setText(R.string.ob_title_3)
+                (binding.c as TextView).setText(R.string.ob_description_3)
             }
             3 -> {
-                (binding.b as ImageView).setImageResource(2131231074)
-                (binding.e as TextView).setText(2131952073)
+                (binding.b as ImageView).setImageResource(R.drawable.ob_overlay_4)
+                (binding.e as TextView).setText(R.string.ob_start)
 
-                (binding.a as ImageView).setImageResource(2131231040)
+                (binding.a as ImageView).setImageResource(R.drawable.ob_bg_4)
                 val ad= adProvider.value
                 // With no ad available, the ad view stays in place unfilled.
                 ad?.populate(binding.d as NativeView)
 
-                (binding.g as TextView).setText(2131952091)
-                (binding.c as TextView).setText(2131951732)
+                (binding.g as TextView).setText(R.string.ob_title_4)
+                (binding.c as TextView).setText(R.string.ob_description_4)
             }
             // Page 0 removes binding.f, the view that is wired to step back below.
             0 -> {
-                (binding.b as ImageView).setImageResource(2131231071)
+                (binding.b as ImageView).setImageResource(R.drawable.ob_overlay_1)
                 // No previous page on the first screen
                 ViewUtils.remove(binding.f as TextView)
-                (binding.a as ImageView).setImageResource(2131231037)
+                (binding.a as ImageView).setImageResource(R.drawable.ob_bg_1)
                 val ad= adProvider.value
                 ad?.populate(binding.d as NativeView)
 
-                (binding.g as TextView).setText(2131952088)
-                (binding.c as TextView).setText(2131951729)
+                (binding.g as TextView).setText(R.string.ob_title_1)
+                (binding.c as TextView).setText(R.string.ob_description_1)
             }
         }
         (binding.f as TextView).setOnClickListener(PageNavListener(this, 0))

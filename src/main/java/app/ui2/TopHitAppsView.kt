@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,44 +23,44 @@ class TopHitAppsView(context: Context) : RelativeLayout(context) {
     init {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         // Inflated without attaching, then added, so this layout becomes the only child.
-        val view: View = inflater.inflate(2131558613, this, false)
+        val view: View = inflater.inflate(R.layout.view_top_hit_apps, this, false)
         this.addView(view)
-        val spaceId: Int = 2131362389
+        val spaceId: Int = R.id.space
         // Each required child is checked in turn; a missing one throws with its resource name.
         if (ViewBindings.findChildViewById<Space>(view, spaceId) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.getResources().getResourceName(spaceId),
             )
         } else {
-            val titleId: Int = 2131362495
+            val titleId: Int = R.id.tv_category
             val custom: TextCustom? = ViewBindings.findChildViewById<TextCustom>(view, titleId)
             if (custom == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(titleId),
                 )
             } else {
-                val view1Id: Int = 2131362568
+                val view1Id: Int = R.id.v0
                 val view1: BaseView? = ViewBindings.findChildViewById<BaseView>(view, view1Id)
                 if (view1 == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.getResources().getResourceName(view1Id),
                     )
                 } else {
-                    val view2Id: Int = 2131362569
+                    val view2Id: Int = R.id.v1
                     val view2: BaseView? = ViewBindings.findChildViewById<BaseView>(view, view2Id)
                     if (view2 == null) {
                         throw NullPointerException(
                             "Missing required view with ID: " + view.getResources().getResourceName(view2Id),
                         )
                     } else {
-                        val view3Id: Int = 2131362570
+                        val view3Id: Int = R.id.v2
                         val view3: BaseView? = ViewBindings.findChildViewById<BaseView>(view, view3Id)
                         if (view3 == null) {
                             throw NullPointerException(
                                 "Missing required view with ID: " + view.getResources().getResourceName(view3Id),
                             )
                         } else {
-                            val view4Id: Int = 2131362571
+                            val view4Id: Int = R.id.v3
                             val view4: BaseView? = ViewBindings.findChildViewById<BaseView>(view, view4Id)
                             if (view4 == null) {
                                 throw NullPointerException(

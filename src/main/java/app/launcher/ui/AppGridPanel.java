@@ -1,5 +1,6 @@
 package app.launcher.ui;
 
+import app.R;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -35,13 +36,13 @@ public final class AppGridPanel extends AnimatedPanel {
         super(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View root = inflater.inflate(2131558507, this, false);
+        View root = inflater.inflate(R.layout.view_app_grid, this, false);
         addView(root);
 
         // Fails fast, naming the resource, if the layout lacks the grid.
-        RecyclerView grid = (RecyclerView) ViewBindings.findChildViewById(root, 2131362337);
+        RecyclerView grid = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_pages);
         if (grid == null) {
-            String resName = root.getResources().getResourceName(2131362337);
+            String resName = root.getResources().getResourceName(R.id.rv_pages);
             throw new NullPointerException("Missing required view with ID: ".concat(resName));
         }
 

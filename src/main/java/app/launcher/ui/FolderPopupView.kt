@@ -1,5 +1,6 @@
 package app.launcher.ui
 
+import app.R
 import app.ui.adapter.FolderAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -56,21 +57,21 @@ class FolderPopupView(context: Context) : AnimatedPanel(context) {
      * the exception names the first missing view. The Space is required but not kept.
      */
     private fun bindViews(context: Context): cf {
-        val view = LayoutInflater.from(context).inflate(2131558509, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_folder_popup, this, false)
         addView(view)
-        var id = 2131361961
-        val card = ViewBindings.findChildViewById(view, 2131361961) as CardView?
+        var id = R.id.card_folder
+        val card = ViewBindings.findChildViewById(view, R.id.card_folder) as CardView?
         if (card != null) {
-            id = 2131362389
-            if ((ViewBindings.findChildViewById(view, 2131362389) as Space?) != null) {
-                id = 2131362589
-                val dots = ViewBindings.findChildViewById(view, 2131362589) as ViewDotFolder?
+            id = R.id.space
+            if ((ViewBindings.findChildViewById(view, R.id.space) as Space?) != null) {
+                id = R.id.view_dot_folder
+                val dots = ViewBindings.findChildViewById(view, R.id.view_dot_folder) as ViewDotFolder?
                 if (dots != null) {
-                    id = 2131362619
-                    val title = ViewBindings.findChildViewById(view, 2131362619) as ViewTitle?
+                    id = R.id.view_title
+                    val title = ViewBindings.findChildViewById(view, R.id.view_title) as ViewTitle?
                     if (title != null) {
-                        id = 2131362640
-                        val pager = ViewBindings.findChildViewById(view, 2131362640) as ViewPager2?
+                        id = R.id.view_pager_folder
+                        val pager = ViewBindings.findChildViewById(view, R.id.view_pager_folder) as ViewPager2?
                         if (pager != null) {
                             view as ConstraintLayout
                             return cf(card, dots, title, pager, 5)

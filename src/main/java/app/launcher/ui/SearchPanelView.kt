@@ -83,40 +83,40 @@ class SearchPanelView(context: Context) : AnimatedPanel(context) {
     private fun bindViews(context: Context): SearchViews {
         val view = LayoutInflater.from(context).inflate(R.layout.search_view, this, false)
         addView(view)
-        var id = 2131362165
-        val linear = ViewFinder.findChildViewById(view, 2131362165) as LinearLayout?
+        var id = R.id.ll_container
+        val linear = ViewFinder.findChildViewById(view, R.id.ll_container) as LinearLayout?
         if (linear != null) {
-            id = 2131362418
-            val scroll = ViewFinder.findChildViewById(view, 2131362418) as ScrollView?
+            id = R.id.scroll_search
+            val scroll = ViewFinder.findChildViewById(view, R.id.scroll_search) as ScrollView?
             if (scroll != null) {
-                id = 2131362578
-                val app = ViewFinder.findChildViewById(view, 2131362578) as SearchApp?
+                id = R.id.search_app
+                val app = ViewFinder.findChildViewById(view, R.id.search_app) as SearchApp?
                 if (app != null) {
-                    id = 2131362583
-                    if ((ViewFinder.findChildViewById(view, 2131362583) as SearchCalculator?) != null) {
-                        id = 2131362586
-                        val contact = ViewFinder.findChildViewById(view, 2131362586) as SearchContact?
+                    id = R.id.search_calculator
+                    if ((ViewFinder.findChildViewById(view, R.id.search_calculator) as SearchCalculator?) != null) {
+                        id = R.id.search_contact
+                        val contact = ViewFinder.findChildViewById(view, R.id.search_contact) as SearchContact?
                         if (contact != null) {
-                            id = 2131362594
-                            if ((ViewFinder.findChildViewById(view, 2131362594) as SearchHistory?) != null) {
-                                id = 2131362606
-                                if ((ViewFinder.findChildViewById(view, 2131362606) as SearchOther?) != null) {
-                                    id = 2131362611
-                                    val all = ViewFinder.findChildViewById(view, 2131362611) as ViewSearchAll?
+                            id = R.id.search_history
+                            if ((ViewFinder.findChildViewById(view, R.id.search_history) as SearchHistory?) != null) {
+                                id = R.id.search_other
+                                if ((ViewFinder.findChildViewById(view, R.id.search_other) as SearchOther?) != null) {
+                                    id = R.id.view_search
+                                    val all = ViewFinder.findChildViewById(view, R.id.view_search) as ViewSearchAll?
                                     if (all != null) {
-                                        id = 2131362612
-                                        if ((ViewFinder.findChildViewById(view, 2131362612) as SearchSetting?) != null) {
-                                            id = 2131362615
-                                            val phone = ViewFinder.findChildViewById(view, 2131362615) as ViewShowNumberPhone?
+                                        id = R.id.search_setting
+                                        if ((ViewFinder.findChildViewById(view, R.id.search_setting) as SearchSetting?) != null) {
+                                            id = R.id.view_show_number_phone
+                                            val phone = ViewFinder.findChildViewById(view, R.id.view_show_number_phone) as ViewShowNumberPhone?
                                             if (phone != null) {
-                                                id = 2131362616
-                                                val siri = ViewFinder.findChildViewById(view, 2131362616) as SearchSiri?
+                                                id = R.id.search_siri
+                                                val siri = ViewFinder.findChildViewById(view, R.id.search_siri) as SearchSiri?
                                                 if (siri != null) {
-                                                    id = 2131362620
-                                                    val hit = ViewFinder.findChildViewById(view, 2131362620) as SearchTopHit?
+                                                    id = R.id.search_top_hit
+                                                    val hit = ViewFinder.findChildViewById(view, R.id.search_top_hit) as SearchTopHit?
                                                     if (hit != null) {
-                                                        id = 2131362625
-                                                        if ((ViewFinder.findChildViewById(view, 2131362625) as SearchWeather?) != null) {
+                                                        id = R.id.view_weather
+                                                        if ((ViewFinder.findChildViewById(view, R.id.view_weather) as SearchWeather?) != null) {
                                                             return SearchViews(
                                                                 view as ConstraintLayout, linear, scroll, app,
                                                                 contact, all, phone, siri, hit

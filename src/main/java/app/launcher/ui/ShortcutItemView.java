@@ -1,5 +1,6 @@
 package app.launcher.ui;
 
+import app.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -35,18 +36,18 @@ public final class ShortcutItemView extends AnimatedPanel {
         super(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View root = inflater.inflate(2131558510, this, false);
+        View root = inflater.inflate(R.layout.view_shortcut_popup, this, false);
         addView(root);
 
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131362596);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_shortcut_icon);
         if (iconView == null) {
-            String resName = root.getResources().getResourceName(2131362596);
+            String resName = root.getResources().getResourceName(R.id.iv_shortcut_icon);
             throw new NullPointerException("Missing required view with ID: ".concat(resName));
         }
 
-        ViewShortcut viewShortcut = (ViewShortcut) ViewBindings.findChildViewById(root, 2131362613);
+        ViewShortcut viewShortcut = (ViewShortcut) ViewBindings.findChildViewById(root, R.id.view_shortcut);
         if (viewShortcut == null) {
-            String resName = root.getResources().getResourceName(2131362613);
+            String resName = root.getResources().getResourceName(R.id.view_shortcut);
             throw new NullPointerException("Missing required view with ID: ".concat(resName));
         }
 

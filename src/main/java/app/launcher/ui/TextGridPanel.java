@@ -1,5 +1,6 @@
 package app.launcher.ui;
 
+import app.R;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -27,19 +28,19 @@ public final class TextGridPanel extends AnimatedPanel {
         super(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View root = inflater.inflate(2131558513, this, false);
+        View root = inflater.inflate(R.layout.view_text_grid, this, false);
         addView(root);
 
         // Each required view fails fast, naming its resource, if the layout lacks it.
-        RecyclerView grid = (RecyclerView) ViewBindings.findChildViewById(root, 2131362336);
+        RecyclerView grid = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_category);
         if (grid == null) {
-            String resName = root.getResources().getResourceName(2131362336);
+            String resName = root.getResources().getResourceName(R.id.rv_category);
             throw new NullPointerException("Missing required view with ID: ".concat(resName));
         }
 
-        TextView title = (TextView) ViewBindings.findChildViewById(root, 2131362545);
+        TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
         if (title == null) {
-            String resName = root.getResources().getResourceName(2131362545);
+            String resName = root.getResources().getResourceName(R.id.tv_title);
             throw new NullPointerException("Missing required view with ID: ".concat(resName));
         }
 

@@ -1,5 +1,6 @@
 package com.jalmebex.weather
 
+import app.R
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.RelativeLayout
@@ -23,14 +24,14 @@ class WeatherLibActivity : LocalizationActivity() {
         super.onCreate(savedInstanceState)
         m0_2.z(window, false)
         // Bind the layout's views by hand; a missing view aborts with its resource name
-        val view = layoutInflater.inflate(2131558442, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_weather_lib, null, false)
         // id tracks the view currently being looked up, so the exception below names whichever
         // lookup failed.
-        var id = 2131362581
-        val viewAnimWeather = ViewBindings.findChildViewById(view, 2131362581) as ViewAnimBg?
+        var id = R.id.view_anim_weather
+        val viewAnimWeather = ViewBindings.findChildViewById(view, R.id.view_anim_weather) as ViewAnimBg?
         if (viewAnimWeather != null) {
-            id = 2131362625
-            val viewWeather = ViewBindings.findChildViewById(view, 2131362625) as ViewWeather?
+            id = R.id.view_weather
+            val viewWeather = ViewBindings.findChildViewById(view, R.id.view_weather) as ViewWeather?
             if (viewWeather != null) {
                 val root = view as RelativeLayout
                 binding = ActionBinding(root, viewAnimWeather, viewWeather, 20)

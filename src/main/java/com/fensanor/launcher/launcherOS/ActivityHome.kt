@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS
 
+import app.R
 import activityresult.IntentLauncher
 import app.ui.adapter.PageAdapter2
 import android.appwidget.AppWidgetManager
@@ -105,11 +106,11 @@ class ActivityHome : AppCompatActivity() {
             launcher.dismissDialog()
             // The message is the prompt string followed by the item's label in quotes and a
             // question mark.
-            val str = launcher.getString(2131952030) + " \" ${item.getLabel(launcher)} \"?"
+            val str = launcher.getString(R.string.delete_item_prompt) + " \" ${item.getLabel(launcher)} \"?"
             launcher.currentDialog = ConfirmDialog(
                 launcher, str,
-                launcher.getString(2131951738),
-                launcher.getString(2131952030),
+                launcher.getString(R.string.btn_delete),
+                launcher.getString(R.string.delete_item_prompt),
                 HomeItemCallback(item, 0, launcher)
             )
             launcher.currentDialog?.show()
@@ -323,34 +324,34 @@ class ActivityHome : AppCompatActivity() {
         super.onCreate(bundle)
         m0_2.z(window, false)
 
-        val view = layoutInflater.inflate(2131558431, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_home, null, false)
         // Any missing child aborts onCreate before binding is assigned. Later access to the
         // lateinit binding would then fail.
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val background = ViewBindings.findChildViewById(view, 2131362072) as ImageView?
-            ?: throw missingView(2131362072)
-        val blur = ViewBindings.findChildViewById(view, 2131362073) as ViewBgBlur?
-            ?: throw missingView(2131362073)
-        val container = ViewBindings.findChildViewById(view, 2131362323) as RelativeLayout?
-            ?: throw missingView(2131362323)
-        val titleLeft = ViewBindings.findChildViewById(view, 2131362509) as TextView?
-            ?: throw missingView(2131362509)
-        val titleRight = ViewBindings.findChildViewById(view, 2131362510) as TextView?
-            ?: throw missingView(2131362510)
-        val bottomBar = ViewBindings.findChildViewById(view, 2131362582) as ViewBottom?
-            ?: throw missingView(2131362582)
-        val editHome = ViewBindings.findChildViewById(view, 2131362590) as ViewEditHome?
-            ?: throw missingView(2131362590)
-        val dimView = ViewBindings.findChildViewById<View>(view, 2131362598)
-            ?: throw missingView(2131362598)
-        val dotHome = ViewBindings.findChildViewById(view, 2131362611) as ViewDotHome?
-            ?: throw missingView(2131362611)
-        val fragment = ViewBindings.findChildViewById(view, 2131362614) as ViewShowFragment?
-            ?: throw missingView(2131362614)
-        val pager = ViewBindings.findChildViewById(view, 2131362641) as ViewPager2?
-            ?: throw missingView(2131362641)
+        val background = ViewBindings.findChildViewById(view, R.id.im_background) as ImageView?
+            ?: throw missingView(R.id.im_background)
+        val blur = ViewBindings.findChildViewById(view, R.id.view_bg_blur) as ViewBgBlur?
+            ?: throw missingView(R.id.view_bg_blur)
+        val container = ViewBindings.findChildViewById(view, R.id.home_container) as RelativeLayout?
+            ?: throw missingView(R.id.home_container)
+        val titleLeft = ViewBindings.findChildViewById(view, R.id.tv_title_left) as TextView?
+            ?: throw missingView(R.id.tv_title_left)
+        val titleRight = ViewBindings.findChildViewById(view, R.id.tv_edit_widget) as TextView?
+            ?: throw missingView(R.id.tv_edit_widget)
+        val bottomBar = ViewBindings.findChildViewById(view, R.id.view_bottom) as ViewBottom?
+            ?: throw missingView(R.id.view_bottom)
+        val editHome = ViewBindings.findChildViewById(view, R.id.view_edit_home) as ViewEditHome?
+            ?: throw missingView(R.id.view_edit_home)
+        val dimView = ViewBindings.findChildViewById<View>(view, R.id.view_dim)
+            ?: throw missingView(R.id.view_dim)
+        val dotHome = ViewBindings.findChildViewById(view, R.id.view_search) as ViewDotHome?
+            ?: throw missingView(R.id.view_search)
+        val fragment = ViewBindings.findChildViewById(view, R.id.view_show_fragment) as ViewShowFragment?
+            ?: throw missingView(R.id.view_show_fragment)
+        val pager = ViewBindings.findChildViewById(view, R.id.view_pager_home) as ViewPager2?
+            ?: throw missingView(R.id.view_pager_home)
 
         // The inflated root must be a RelativeLayout, or this cast throws.
         val rootLayout = view as RelativeLayout
@@ -384,12 +385,12 @@ class ActivityHome : AppCompatActivity() {
         promptInfo = Build.VERSION.SDK_INT.let { sdk ->
             if (sdk >= Build.VERSION_CODES.R) {
                 PromptInfo.Builder().also {
-                    it.setTitle(getString(2131952041))
+                    it.setTitle(getString(R.string.app_set_theme))
                     it.setAllowedAuthenticators(32783)
                 }.build()
             } else {
                 PromptInfo.Builder().also {
-                    it.setTitle(getString(2131952041))
+                    it.setTitle(getString(R.string.app_set_theme))
                     it.setNegativeButtonText(getString(android.R.string.cancel))
                 }.build()
             }
@@ -404,7 +405,7 @@ class ActivityHome : AppCompatActivity() {
         }
         authHelper = BiometricPrompt(this, executor, BiometricCallback(this, 0))
 
-        progressOverlay = ProgressOverlay(this, 2131361883)
+        progressOverlay = ProgressOverlay(this, R.id.home_overlay)
 
         appWidgetManager = AppWidgetManager.getInstance(this)
 
@@ -446,7 +447,7 @@ class ActivityHome : AppCompatActivity() {
         dots.drawManager = drawManager
         dots.clickCallback = dotCallback
         val rect = Rect()
-        val label = dots.context.getString(2131952054)
+        val label = dots.context.getString(R.string.home_search_label)
         dots.label = label
         drawManager.textPaint.getTextBounds(label, 0, label.length, rect)
         val screenSize = HomeLayout.screenMinSize

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS
 
+import app.R
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
@@ -38,12 +39,12 @@ class ActivityTest : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558440, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_test, null, false)
         // findChildViewById returns null when the id is absent, so a layout without it fails here
         // with the resource name in the message.
-        val test = ViewBindings.findChildViewById<LayoutTest>(view, 2131362143)
+        val test = ViewBindings.findChildViewById<LayoutTest>(view, R.id.layout_test_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362143)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.layout_test_view)
             )
         // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
         val layout = view as RelativeLayout

@@ -1,5 +1,6 @@
 package com.jalmebex.weather.view;
 
+import app.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -145,24 +146,24 @@ public class ViewAnimBg extends View {
         final ArrayList<Integer> resIds = shuffledIconIds();
         // Each of these four ids is inserted at the front three times, so they fill 12 of the 19
         // entries and each has a 3 in 19 chance.
-        resIds.add(0, 2131230889);
-        resIds.add(0, 2131230890);
-        resIds.add(0, 2131230891);
-        resIds.add(0, 2131230892);
+        resIds.add(0, R.drawable.bg_cloud_3);
+        resIds.add(0, R.drawable.bg_cloud_4);
+        resIds.add(0, R.drawable.bg_cloud_5);
+        resIds.add(0, R.drawable.bg_cloud_6);
 
-        resIds.add(0, 2131230889);
-        resIds.add(0, 2131230890);
-        resIds.add(0, 2131230891);
-        resIds.add(0, 2131230892);
+        resIds.add(0, R.drawable.bg_cloud_3);
+        resIds.add(0, R.drawable.bg_cloud_4);
+        resIds.add(0, R.drawable.bg_cloud_5);
+        resIds.add(0, R.drawable.bg_cloud_6);
 
-        resIds.add(0, 2131230889);
-        resIds.add(0, 2131230890);
-        resIds.add(0, 2131230891);
-        resIds.add(0, 2131230892);
+        resIds.add(0, R.drawable.bg_cloud_3);
+        resIds.add(0, R.drawable.bg_cloud_4);
+        resIds.add(0, R.drawable.bg_cloud_5);
+        resIds.add(0, R.drawable.bg_cloud_6);
 
         // These two are appended once each, so, like each shuffled id, each has a 1 in 19 chance.
-        resIds.add(2131230896);
-        resIds.add(2131230897);
+        resIds.add(R.drawable.bg_cloud_10);
+        resIds.add(R.drawable.bg_cloud_11);
 
 
         // A count of zero or less adds nothing; particles accumulate across calls because the list
@@ -186,11 +187,11 @@ public class ViewAnimBg extends View {
      */
     public static ArrayList<Integer> shuffledIconIds() {
         ArrayList<Integer> rs = new ArrayList<>();
-        rs.add(2131230887);
-        rs.add(2131230888);
-        rs.add(2131230893);
-        rs.add(2131230894);
-        rs.add(2131230895);
+        rs.add(R.drawable.bg_cloud_1);
+        rs.add(R.drawable.bg_cloud_2);
+        rs.add(R.drawable.bg_cloud_7);
+        rs.add(R.drawable.bg_cloud_8);
+        rs.add(R.drawable.bg_cloud_9);
 
         Collections.shuffle(rs);
         return rs;

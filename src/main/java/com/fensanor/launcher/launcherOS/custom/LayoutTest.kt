@@ -28,31 +28,31 @@ class LayoutTest : ConstraintLayout {
         val root = LayoutInflater.from(context).inflate(R.layout.layout_test, this, false)
         addView(root)
         // Views are looked up in order; the first missing one is reported
-        var id = 2131362505
+        var id = R.id.tv_test_down
         val view1: TextView? = ViewBindings.findChildViewById(root, id)
         if (view1 != null) {
-            id = 2131362506
+            id = R.id.tv_test1_down
             val view2: TextView? = ViewBindings.findChildViewById(root, id)
             if (view2 != null) {
-                id = 2131362507
+                id = R.id.tv_test2_down
                 val view3: TextView? = ViewBindings.findChildViewById(root, id)
                 if (view3 != null) {
-                    id = 2131362532
+                    id = R.id.tv_more
                     val view4: TextView? = ViewBindings.findChildViewById(root, id)
                     if (view4 != null) {
-                        id = 2131362533
+                        id = R.id.tv_test1_label
                         val view5: TextView? = ViewBindings.findChildViewById(root, id)
                         if (view5 != null) {
-                            id = 2131362534
+                            id = R.id.tv_test2_label
                             val view6: TextView? = ViewBindings.findChildViewById(root, id)
                             if (view6 != null) {
-                                id = 2131362550
+                                id = R.id.tv_test_up
                                 val view7: TextView? = ViewBindings.findChildViewById(root, id)
                                 if (view7 != null) {
-                                    id = 2131362551
+                                    id = R.id.tv_test1_up
                                     val view8: TextView? = ViewBindings.findChildViewById(root, id)
                                     if (view8 != null) {
-                                        id = 2131362552
+                                        id = R.id.tv_test2_up
                                         val view9: TextView? = ViewBindings.findChildViewById(root, id)
                                         if (view9 != null) {
                                             root as ConstraintLayout

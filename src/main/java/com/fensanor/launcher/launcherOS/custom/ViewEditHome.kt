@@ -29,24 +29,24 @@ class ViewEditHome : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val view = LayoutInflater.from(context).inflate(R.layout.edit_home, this, false)
         addView(view)
-        val card = ViewBindings.findChildViewById(view, 2131361960) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361960))
-        val firstIcon = ViewBindings.findChildViewById(view, 2131362068) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362068))
-        val secondIcon = ViewBindings.findChildViewById(view, 2131362078) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362078))
-        val thirdIcon = ViewBindings.findChildViewById(view, 2131362081) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362081))
-        val firstText = ViewBindings.findChildViewById(view, 2131362487) as TextCustom?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362487))
-        val secondText = ViewBindings.findChildViewById(view, 2131362504) as TextCustom?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362504))
-        val thirdText = ViewBindings.findChildViewById(view, 2131362511) as TextCustom?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362511))
-        val firstLine = ViewBindings.findChildViewById<View>(view, 2131362569)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362569))
-        val secondLine = ViewBindings.findChildViewById<View>(view, 2131362570)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362570))
+        val card = ViewBindings.findChildViewById(view, R.id.card) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.card))
+        val firstIcon = ViewBindings.findChildViewById(view, R.id.im_edit_widgets) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_edit_widgets))
+        val secondIcon = ViewBindings.findChildViewById(view, R.id.im_edit_theme) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_edit_theme))
+        val thirdIcon = ViewBindings.findChildViewById(view, R.id.im_edit_apps) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_edit_apps))
+        val firstText = ViewBindings.findChildViewById(view, R.id.tv_edit_widgets) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_edit_widgets))
+        val secondText = ViewBindings.findChildViewById(view, R.id.tv_edit_theme) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_edit_theme))
+        val thirdText = ViewBindings.findChildViewById(view, R.id.tv_edit_apps) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_edit_apps))
+        val firstLine = ViewBindings.findChildViewById<View>(view, R.id.v1)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.v1))
+        val secondLine = ViewBindings.findChildViewById<View>(view, R.id.v2)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.v2))
         val layout = view as ConstraintLayout
         binding = EditHomeBinding(
             layout, card, firstIcon, secondIcon, thirdIcon,

@@ -25,12 +25,12 @@ class ViewItemApp : RelativeLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_app, this, false)
         addView(view)
-        val imAvatar = ViewBindings.findChildViewById(view, 2131362070) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362070))
-        val tvName = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
-        val line = ViewBindings.findChildViewById<View>(view, 2131362588)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
+        val imAvatar = ViewBindings.findChildViewById(view, R.id.im_avatar) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_avatar))
+        val tvName = ViewBindings.findChildViewById(view, R.id.tv_name) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_name))
+        val line = ViewBindings.findChildViewById<View>(view, R.id.line)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.line))
         view as RelativeLayout
         binding = EncodeState(imAvatar, tvName, line)
     }

@@ -39,18 +39,18 @@ class ViewItemContact : RelativeLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_search, this, false)
         addView(view)
-        val imAvatar = ViewBindings.findChildViewById(view, 2131362070) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362070))
-        val imActionFirst = ViewBindings.findChildViewById(view, 2131362074) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362074))
-        val imActionSecond = ViewBindings.findChildViewById(view, 2131362088) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362088))
-        val tvAcronym = ViewBindings.findChildViewById(view, 2131362489) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362489))
-        val tvName = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
-        val line = ViewBindings.findChildViewById<View>(view, 2131362588)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
+        val imAvatar = ViewBindings.findChildViewById(view, R.id.im_avatar) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_avatar))
+        val imActionFirst = ViewBindings.findChildViewById(view, R.id.im_call) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_call))
+        val imActionSecond = ViewBindings.findChildViewById(view, R.id.im_message) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_message))
+        val tvAcronym = ViewBindings.findChildViewById(view, R.id.tv_acronym) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_acronym))
+        val tvName = ViewBindings.findChildViewById(view, R.id.tv_name) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_name))
+        val line = ViewBindings.findChildViewById<View>(view, R.id.line)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.line))
         view as RelativeLayout
         binding = SearchBarBinding(imAvatar, imActionFirst, imActionSecond, tvAcronym, tvName, line, 4)
 

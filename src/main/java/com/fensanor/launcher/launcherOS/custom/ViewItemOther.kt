@@ -23,12 +23,12 @@ class ViewItemOther : RelativeLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_other, this, false)
         addView(view)
-        val imAvatar = ViewBindings.findChildViewById(view, 2131362069) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362069))
-        val tvName = ViewBindings.findChildViewById(view, 2131362545) as TextCustom?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362545))
-        val line = ViewBindings.findChildViewById<View>(view, 2131362588)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
+        val imAvatar = ViewBindings.findChildViewById(view, R.id.im_app_icon) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_app_icon))
+        val tvName = ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
+        val line = ViewBindings.findChildViewById<View>(view, R.id.line)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.line))
         view as RelativeLayout
         binding = EncodeState(imAvatar, tvName, line)
     }

@@ -22,10 +22,10 @@ class ViewItemSearchHistory : LinearLayout {
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.home_item_history, this, false)
         addView(view)
-        val imIcon = ViewBindings.findChildViewById(view, 2131362084) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362084))
-        val tvName = ViewBindings.findChildViewById(view, 2131362545) as TextCustom?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362545))
+        val imIcon = ViewBindings.findChildViewById(view, R.id.im_icon) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.im_icon))
+        val tvName = ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         view as LinearLayout
         binding = TaggedDispatcher(imIcon, 10, tvName)
     }

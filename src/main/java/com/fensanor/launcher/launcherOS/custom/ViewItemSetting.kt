@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom
 
+import app.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -24,16 +25,16 @@ class ViewItemSetting : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The layout must contain the icon, text and divider checked below. If any is missing,
         // construction throws and names the first absent id.
-        val view = LayoutInflater.from(context).inflate(2131558499, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_search_setting, this, false)
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        var id = 2131362084
-        if ((ViewBindings.findChildViewById(view, 2131362084) as ImageView?) != null) {
-            id = 2131362521
-            val text = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
+        var id = R.id.im_icon
+        if ((ViewBindings.findChildViewById(view, R.id.im_icon) as ImageView?) != null) {
+            id = R.id.tv_name
+            val text = ViewBindings.findChildViewById(view, R.id.tv_name) as TextCustom?
             if (text != null) {
-                id = 2131362588
-                val divider = ViewBindings.findChildViewById<View>(view, 2131362588)
+                id = R.id.line
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.line)
                 if (divider != null) {
                     // The layout root must be a RelativeLayout, or this cast throws
                     // ClassCastException.

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom
 
+import app.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,23 +26,23 @@ class ViewMainSetting : RelativeLayout {
     private val pair: Qd
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val view = LayoutInflater.from(context).inflate(2131558491, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_main_setting, this, false)
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        var id = 2131362084
-        val iconView = ViewBindings.findChildViewById(view, 2131362084) as ImageView?
+        var id = R.id.im_icon
+        val iconView = ViewBindings.findChildViewById(view, R.id.im_icon) as ImageView?
         if (iconView != null) {
-            id = 2131362520
-            val modeView = ViewBindings.findChildViewById(view, 2131362520) as TextCustom?
+            id = R.id.tv_mode
+            val modeView = ViewBindings.findChildViewById(view, R.id.tv_mode) as TextCustom?
             if (modeView != null) {
-                id = 2131362521
-                val labelView: TextView? = ViewBindings.findChildViewById(view, 2131362521) as TextCustom?
+                id = R.id.tv_name
+                val labelView: TextView? = ViewBindings.findChildViewById(view, R.id.tv_name) as TextCustom?
                 if (labelView != null) {
-                    id = 2131362588
-                    val extraView = ViewBindings.findChildViewById<View>(view, 2131362588)
+                    id = R.id.line
+                    val extraView = ViewBindings.findChildViewById<View>(view, R.id.line)
                     if (extraView != null) {
-                        id = 2131362605
-                        val arrowView = ViewBindings.findChildViewById(view, 2131362605) as ImageView?
+                        id = R.id.im_arrow
+                        val arrowView = ViewBindings.findChildViewById(view, R.id.im_arrow) as ImageView?
                         if (arrowView != null) {
                             // The layout root must be a RelativeLayout, or this cast throws
                             // ClassCastException.

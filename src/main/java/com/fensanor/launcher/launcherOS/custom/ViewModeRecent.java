@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom;
 
+import app.R;
 import app.ui2.RecentToggleListener;
 import app.ui2.Marker;
 
@@ -47,7 +48,7 @@ public class ViewModeRecent extends RelativeLayout {
         leftLabel.applyStyle(2.9f, 0, 500);
         leftLabel.setGravity(Gravity.CENTER_HORIZONTAL);
         leftLabel.setPadding(0, smallPadding, 0, smallPadding);
-        leftLabel.setText(2131952069);
+        leftLabel.setText(R.string.mode_small);
         leftLabel.setOnClickListener(new RecentToggleListener(this, 0));
 
         rightLabel = new TextCustom(context);
@@ -55,7 +56,7 @@ public class ViewModeRecent extends RelativeLayout {
         rightLabel.applyStyle(2.9f, 0, 500);
         rightLabel.setGravity(Gravity.CENTER_HORIZONTAL);
         rightLabel.setPadding(0, smallPadding, 0, smallPadding);
-        rightLabel.setText(2131951678);
+        rightLabel.setText(R.string.mode_big);
         rightLabel.setOnClickListener(new RecentToggleListener(this, 1));
 
         // e.g. 1080 px gives 5 px of padding.

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom
 
+import app.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -25,7 +26,7 @@ class ViewPreviewWeather : View {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = context.getColor(2131099707)
+            color = context.getColor(R.color.weather_preview_glyph)
             typeface = FontCache.getMediumTypeface(context)
             // The size is 8% of the shorter screen side, e.g. 1080 px gives 86.4 px.
             textSize = HomeLayout.screenMinSize * 0.08F

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom
 
+import app.R
 import android.animation.LayoutTransition
 import android.content.Context
 import android.graphics.Color
@@ -36,26 +37,26 @@ class ViewSearch : ConstraintLayout {
     private var compact: Boolean = true
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val view = LayoutInflater.from(context).inflate(2131558610, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_bar, this, false)
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        var id = 2131362000
-        val editText = ViewBindings.findChildViewById(view, 2131362000) as EditText?
+        var id = R.id.edt_search
+        val editText = ViewBindings.findChildViewById(view, R.id.edt_search) as EditText?
         if (editText != null) {
-            id = 2131362079
-            val mic = ViewBindings.findChildViewById(view, 2131362079) as ImageView?
+            id = R.id.im_clear
+            val mic = ViewBindings.findChildViewById(view, R.id.im_clear) as ImageView?
             if (mic != null) {
-                id = 2131362097
-                val icon2 = ViewBindings.findChildViewById(view, 2131362097) as ImageView?
+                id = R.id.im_search
+                val icon2 = ViewBindings.findChildViewById(view, R.id.im_search) as ImageView?
                 if (icon2 != null) {
-                    id = 2131362169
-                    val container = ViewBindings.findChildViewById(view, 2131362169) as LinearLayout?
+                    id = R.id.ll_search
+                    val container = ViewBindings.findChildViewById(view, R.id.ll_search) as LinearLayout?
                     if (container != null) {
-                        id = 2131362494
-                        val label = ViewBindings.findChildViewById(view, 2131362494) as TextView?
+                        id = R.id.tv_cancel
+                        val label = ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextView?
                         if (label != null) {
-                            id = 2131362585
-                            val close = ViewBindings.findChildViewById<View>(view, 2131362585)
+                            id = R.id.v_tap
+                            val close = ViewBindings.findChildViewById<View>(view, R.id.v_tap)
                             if (close != null) {
                                 val root = view as ConstraintLayout
                                 binding = SearchBarBinding(root, editText, mic, icon2, container, label, close)
@@ -130,16 +131,16 @@ class ViewSearch : ConstraintLayout {
             if (compact) {
                 val beforeStartSearch = HomeLayout.setting.light
                 if (beforeStartSearch) {
-                    (container as LinearLayout).setBackgroundResource(2131230858)
+                    (container as LinearLayout).setBackgroundResource(R.drawable.bg_search_light)
                 }
                 else {
-                    (container as LinearLayout).setBackgroundResource(2131230857)
+                    (container as LinearLayout).setBackgroundResource(R.drawable.bg_search_dark)
                 }
             }
             else {
                 val afterStartSearch = HomeLayout.setting.light
                 if (afterStartSearch) {
-                    (container as LinearLayout).setBackgroundResource(2131230877)
+                    (container as LinearLayout).setBackgroundResource(R.drawable.bg_search_open_light)
                     (label as TextView).setTextColor(Color.parseColor("#848484"))
                     (editText as EditText).setHintTextColor(Color.parseColor("#848484"))
                     (editText as EditText).setTextColor(Color.parseColor("#454545"))
@@ -147,7 +148,7 @@ class ViewSearch : ConstraintLayout {
                     (mic as ImageView).setColorFilter(Color.parseColor("#848484"))
                 }
                 else {
-                    (container as LinearLayout).setBackgroundResource(2131230876)
+                    (container as LinearLayout).setBackgroundResource(R.drawable.bg_search_open_dark)
                     (label as TextView).setTextColor(Color.parseColor("#e0e0e0"))
                     (editText as EditText).setHintTextColor(Color.parseColor("#A8A8B0"))
                     (editText as EditText).setTextColor(Color.parseColor("#eaeaea"))

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom
 
+import app.R
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -36,20 +37,20 @@ class ViewSearchAll : ConstraintLayout {
      * AttributeSet.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val view = LayoutInflater.from(context).inflate(2131558611, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_all, this, false)
         addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        var id = 2131362000
-        val editText = ViewBindings.findChildViewById(view, 2131362000) as EditText?
+        var id = R.id.edt_search
+        val editText = ViewBindings.findChildViewById(view, R.id.edt_search) as EditText?
         if (editText != null) {
-            id = 2131362079
-            val mic = ViewBindings.findChildViewById(view, 2131362079) as ImageView?
+            id = R.id.im_clear
+            val mic = ViewBindings.findChildViewById(view, R.id.im_clear) as ImageView?
             if (mic != null) {
-                id = 2131362097
+                id = R.id.im_search
                 // This icon is required in the layout even though no reference to it is kept.
-                if ((ViewBindings.findChildViewById(view, 2131362097) as ImageView?) != null) {
-                    id = 2131362618
-                    val suggest = ViewBindings.findChildViewById(view, 2131362618) as ViewSearchSuggest?
+                if ((ViewBindings.findChildViewById(view, R.id.im_search) as ImageView?) != null) {
+                    id = R.id.v_suggest
+                    val suggest = ViewBindings.findChildViewById(view, R.id.v_suggest) as ViewSearchSuggest?
                     if (suggest != null) {
                         view as ConstraintLayout
                         binding = AuthStatusChecker(editText, mic, suggest, 20)

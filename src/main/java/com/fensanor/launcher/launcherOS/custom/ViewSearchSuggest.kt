@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom
 
+import app.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -68,11 +69,11 @@ class ViewSearchSuggest : View {
         // A home item wins when both items are set. With neither, subtitle keeps its previous
         // value.
         _itemHome?.let {
-            subtitle = "  - " + resources.getString(2131952002)
+            subtitle = "  - " + resources.getString(R.string.suggest_app)
             return it.title
         }
         _itemContact?.let {
-            subtitle = "  - " + resources.getString(2131952066)
+            subtitle = "  - " + resources.getString(R.string.suggest_contact)
             return it.name
         }
 

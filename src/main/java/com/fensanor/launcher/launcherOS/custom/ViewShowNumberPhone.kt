@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom
 
+import app.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -48,17 +49,17 @@ class ViewShowNumberPhone(context: Context, attrs: AttributeSet) : ConstraintLay
 
     init {
         // The layout is inflated without attaching, then added once by addView.
-        val view = LayoutInflater.from(context).inflate(2131558612, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_show_number_phone, this, false)
         addView(view)
         // Each required child must exist; a missing one throws and names the resource.
-        val cardView = ViewBindings.findChildViewById(view, 2131361960) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361960))
-        val recyclerView = ViewBindings.findChildViewById(view, 2131362338) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362338))
-        val textView = ViewBindings.findChildViewById(view, 2131362545) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362545))
-        val lineView = ViewBindings.findChildViewById<View>(view, 2131362588)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
+        val cardView = ViewBindings.findChildViewById(view, R.id.card) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.card))
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_phone) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_phone))
+        val textView = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
+        val lineView = ViewBindings.findChildViewById<View>(view, R.id.line)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.line))
         views = LayoutBinding(cardView, recyclerView, textView, lineView, 7)
         // The adapter shares the items list, but isAnimating is passed as its current value,
         // false. Later assignments do not reach the adapter.

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.custom;
 
+import app.R;
 import app.ui.AnimationUpdateListener;
 import app.ui.ClickHandler;
 
@@ -30,7 +31,7 @@ public class ViewSwitch extends View {
 
     public ViewSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        trackHeight = getResources().getDimension(2131165303);
+        trackHeight = getResources().getDimension(R.dimen.switch_track_height);
         animator = ValueAnimator.ofFloat(1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(500);

@@ -49,26 +49,26 @@ class ActivityBadge : BaseLibActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558428, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_badge, null, false)
         // missingId moves forward before each lookup, so the exception at the end names the first
         // view that could not be found.
-        var missingId = 2131362071
-        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
+        var missingId = R.id.im_back
+        val backButton = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView?
         if (backButton != null) {
-            missingId = 2131362324
-            val layout = ViewBindings.findChildViewById(view, 2131362324) as RelativeLayout?
+            missingId = R.id.rl_icon
+            val layout = ViewBindings.findChildViewById(view, R.id.rl_icon) as RelativeLayout?
             if (layout != null) {
-                missingId = 2131362422
-                val viewSwitch = ViewBindings.findChildViewById(view, 2131362422) as ViewSwitch?
+                missingId = R.id.switch_badge
+                val viewSwitch = ViewBindings.findChildViewById(view, R.id.switch_badge) as ViewSwitch?
                 if (viewSwitch != null) {
-                    missingId = 2131362501
-                    if ((ViewBindings.findChildViewById(view, 2131362501) as TextCustom?) != null) {
-                        missingId = 2131362513
-                        if ((ViewBindings.findChildViewById(view, 2131362513) as TextCustom?) != null) {
-                            missingId = 2131362545
-                            if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
-                                missingId = 2131362580
-                                val bannerManager = ViewBindings.findChildViewById(view, 2131362580) as BannerManager?
+                    missingId = R.id.tv_badge_description
+                    if ((ViewBindings.findChildViewById(view, R.id.tv_badge_description) as TextCustom?) != null) {
+                        missingId = R.id.tv_badge_label
+                        if ((ViewBindings.findChildViewById(view, R.id.tv_badge_label) as TextCustom?) != null) {
+                            missingId = R.id.tv_title
+                            if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom?) != null) {
+                                missingId = R.id.view_banner
+                                val bannerManager = ViewBindings.findChildViewById(view, R.id.view_banner) as BannerManager?
                                 if (bannerManager != null) {
                                     // Every required view was found. Only this path sets the
                                     // content view and returns.

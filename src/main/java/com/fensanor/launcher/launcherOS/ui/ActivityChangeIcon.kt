@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
+import app.R
 import app.ui.adapter.MixedItemAdapter
 import app.launcher.ui.TypedWrapper
 import app.drag.HomeLayout
@@ -60,46 +61,46 @@ class ActivityChangeIcon : BaseLibActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558429, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_change_icon, null, false)
         // missingId is set before each lookup so the exception at the end names the first absent
         // view.
-        var missingId = 2131362064
-        val preview = ViewBindings.findChildViewById(view, 2131362064) as ViewAppPreview?
+        var missingId = R.id.im_app_1
+        val preview = ViewBindings.findChildViewById(view, R.id.im_app_1) as ViewAppPreview?
         if (preview != null) {
-            missingId = 2131362065
-            val preview1 = ViewBindings.findChildViewById(view, 2131362065) as ViewAppPreview?
+            missingId = R.id.im_app_2
+            val preview1 = ViewBindings.findChildViewById(view, R.id.im_app_2) as ViewAppPreview?
             if (preview1 != null) {
-                missingId = 2131362066
-                val preview2 = ViewBindings.findChildViewById(view, 2131362066) as ViewAppPreview?
+                missingId = R.id.im_app_3
+                val preview2 = ViewBindings.findChildViewById(view, R.id.im_app_3) as ViewAppPreview?
                 if (preview2 != null) {
-                    missingId = 2131362067
-                    val preview3 = ViewBindings.findChildViewById(view, 2131362067) as ViewAppPreview?
+                    missingId = R.id.im_app_4
+                    val preview3 = ViewBindings.findChildViewById(view, R.id.im_app_4) as ViewAppPreview?
                     if (preview3 != null) {
-                        missingId = 2131362071
-                        val iconPackButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
+                        missingId = R.id.im_back
+                        val iconPackButton = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView?
                         if (iconPackButton != null) {
-                            missingId = 2131362085
-                            val closeButton = ViewBindings.findChildViewById(view, 2131362085) as ImageView?
+                            missingId = R.id.im_default_icons
+                            val closeButton = ViewBindings.findChildViewById(view, R.id.im_default_icons) as ImageView?
                             if (closeButton != null) {
-                                missingId = 2131362133
+                                missingId = R.id.layout_previews
                                 // These views are only checked for presence and are not passed to
                                 // the binding.
-                                if ((ViewBindings.findChildViewById(view, 2131362133) as ConstraintLayout?) != null) {
-                                    missingId = 2131362334
-                                    val iconList = ViewBindings.findChildViewById(view, 2131362334) as RecyclerView?
+                                if ((ViewBindings.findChildViewById(view, R.id.layout_previews) as ConstraintLayout?) != null) {
+                                    missingId = R.id.rv_icon_pack
+                                    val iconList = ViewBindings.findChildViewById(view, R.id.rv_icon_pack) as RecyclerView?
                                     if (iconList != null) {
-                                        missingId = 2131362503
-                                        val emptyTitle = ViewBindings.findChildViewById(view, 2131362503) as TextCustom?
+                                        missingId = R.id.tv_empty_pack_title
+                                        val emptyTitle = ViewBindings.findChildViewById(view, R.id.tv_empty_pack_title) as TextCustom?
                                         if (emptyTitle != null) {
-                                            missingId = 2131362508
-                                            if ((ViewBindings.findChildViewById(view, 2131362508) as TextCustom?) != null) {
-                                                missingId = 2131362519
-                                                val emptyMessage = ViewBindings.findChildViewById(view, 2131362519) as TextCustom?
+                                            missingId = R.id.tv_icon_pack_title
+                                            if ((ViewBindings.findChildViewById(view, R.id.tv_icon_pack_title) as TextCustom?) != null) {
+                                                missingId = R.id.tv_find_icon_pack
+                                                val emptyMessage = ViewBindings.findChildViewById(view, R.id.tv_find_icon_pack) as TextCustom?
                                                 if (emptyMessage != null) {
-                                                    missingId = 2131362545
-                                                    if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
-                                                        missingId = 2131362580
-                                                        val bannerManager = ViewBindings.findChildViewById(view, 2131362580) as BannerManager?
+                                                    missingId = R.id.tv_title
+                                                    if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom?) != null) {
+                                                        missingId = R.id.view_banner
+                                                        val bannerManager = ViewBindings.findChildViewById(view, R.id.view_banner) as BannerManager?
                                                         if (bannerManager != null) {
                                                             val root = view as ConstraintLayout
                                                             binding = ActivityChangeIconBinding(

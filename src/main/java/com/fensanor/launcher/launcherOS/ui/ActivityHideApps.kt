@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
+import app.R
 import app.dispatch.SearchBarBinding
 import app.ui.adapter.MixedItemAdapter
 import app.adapter.CallbackAdapter
@@ -51,23 +52,23 @@ class ActivityHideApps : BaseLibActivity() {
         super.onCreate(savedInstanceState)
         // Each lookup sets id before it runs, so if a view is missing, the exception at the end
         // names that view's resource.
-        val view = layoutInflater.inflate(2131558430, null, false)
-        var id = 2131362071
-        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
+        val view = layoutInflater.inflate(R.layout.activity_hide_apps, null, false)
+        var id = R.id.im_back
+        val backButton = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView?
         if (backButton != null) {
-            id = 2131362333
-            val recyclerView = ViewBindings.findChildViewById(view, 2131362333) as RecyclerView?
+            id = R.id.rv_hidden_apps
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_hidden_apps) as RecyclerView?
             if (recyclerView != null) {
-                id = 2131362512
-                val emptyText = ViewBindings.findChildViewById(view, 2131362512) as TextCustom?
+                id = R.id.tv_empty
+                val emptyText = ViewBindings.findChildViewById(view, R.id.tv_empty) as TextCustom?
                 if (emptyText != null) {
-                    id = 2131362545
-                    if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
-                        id = 2131362580
-                        val bannerManager = ViewBindings.findChildViewById(view, 2131362580) as BannerManager?
+                    id = R.id.tv_title
+                    if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom?) != null) {
+                        id = R.id.view_banner
+                        val bannerManager = ViewBindings.findChildViewById(view, R.id.view_banner) as BannerManager?
                         if (bannerManager != null) {
-                            id = 2131362591
-                            val emptyImage = ViewBindings.findChildViewById(view, 2131362591) as ImageView?
+                            id = R.id.im_empty
+                            val emptyImage = ViewBindings.findChildViewById(view, R.id.im_empty) as ImageView?
                             if (emptyImage != null) {
                                 val root = view as ConstraintLayout
                                 binding = SearchBarBinding(root, backButton, recyclerView, emptyText, bannerManager, emptyImage, 2)

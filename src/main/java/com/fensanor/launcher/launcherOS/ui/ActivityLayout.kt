@@ -51,39 +51,39 @@ class ActivityLayout : BaseLibActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558433, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_layout, null, false)
         // Each lookup sets id before it runs, so the exception at the end names the first view
         // that was missing.
-        var id = 2131362071
-        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
+        var id = R.id.im_back
+        val backButton = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView?
         if (backButton != null) {
-            id = 2131362080
-            val actionButton = ViewBindings.findChildViewById(view, 2131362080) as ImageView?
+            id = R.id.im_done
+            val actionButton = ViewBindings.findChildViewById(view, R.id.im_done) as ImageView?
             if (actionButton != null) {
-                id = 2131362120
+                id = R.id.group_layout_options
                 // These views are only checked for presence and are not kept in the binding. If
                 // one is missing, creation still fails.
-                if ((ViewBindings.findChildViewById(view, 2131362120) as LinearLayout?) != null) {
-                    id = 2131362121
-                    if ((ViewBindings.findChildViewById(view, 2131362121) as ConstraintLayout?) != null) {
-                        id = 2131362236
-                        val scrollView = ViewBindings.findChildViewById(view, 2131362236) as MyScrollView?
+                if ((ViewBindings.findChildViewById(view, R.id.group_layout_options) as LinearLayout?) != null) {
+                    id = R.id.layout_preview
+                    if ((ViewBindings.findChildViewById(view, R.id.layout_preview) as ConstraintLayout?) != null) {
+                        id = R.id.scroll_layout
+                        val scrollView = ViewBindings.findChildViewById(view, R.id.scroll_layout) as MyScrollView?
                         if (scrollView != null) {
-                            id = 2131362324
-                            val container = ViewBindings.findChildViewById(view, 2131362324) as RelativeLayout?
+                            id = R.id.rl_icon
+                            val container = ViewBindings.findChildViewById(view, R.id.rl_icon) as RelativeLayout?
                             if (container != null) {
-                                id = 2131362347
-                                val seekbar = ViewBindings.findChildViewById(view, 2131362347) as ViewSeekbar?
+                                id = R.id.seekbar_text_size
+                                val seekbar = ViewBindings.findChildViewById(view, R.id.seekbar_text_size) as ViewSeekbar?
                                 if (seekbar != null) {
-                                    id = 2131362420
-                                    val viewSwitch = ViewBindings.findChildViewById(view, 2131362420) as ViewSwitch?
+                                    id = R.id.switch_collect_apps
+                                    val viewSwitch = ViewBindings.findChildViewById(view, R.id.switch_collect_apps) as ViewSwitch?
                                     if (viewSwitch != null) {
-                                        id = 2131362485
-                                        if ((ViewBindings.findChildViewById(view, 2131362485) as TextCustom?) != null) {
-                                            id = 2131362498
-                                            if ((ViewBindings.findChildViewById(view, 2131362498) as TextCustom?) != null) {
-                                                id = 2131362545
-                                                if ((ViewBindings.findChildViewById(view, 2131362545) as TextCustom?) != null) {
+                                        id = R.id.tv_collect_apps
+                                        if ((ViewBindings.findChildViewById(view, R.id.tv_collect_apps) as TextCustom?) != null) {
+                                            id = R.id.tv_text_size
+                                            if ((ViewBindings.findChildViewById(view, R.id.tv_text_size) as TextCustom?) != null) {
+                                                id = R.id.tv_title
+                                                if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom?) != null) {
                                                     val root = view as ConstraintLayout
                                                     binding = LayoutBinding(root, backButton, actionButton, scrollView, container, seekbar, viewSwitch)
                                                     setContentView(root)

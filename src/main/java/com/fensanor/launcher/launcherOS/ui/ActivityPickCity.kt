@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
+import app.R
 import app.ui.adapter.PageAdapter
 import app.adapter.CallbackAdapter
 import app.ui2.SearchTextWatcher
@@ -45,20 +46,20 @@ class ActivityPickCity : BaseLibActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558436, null, false)
-        var id = 2131362000
-        val searchEdit = ViewBindings.findChildViewById(view, 2131362000) as EditText?
+        val view = layoutInflater.inflate(R.layout.activity_pick_city, null, false)
+        var id = R.id.edt_search
+        val searchEdit = ViewBindings.findChildViewById(view, R.id.edt_search) as EditText?
         if (searchEdit != null) {
-            id = 2131362079
-            val backButton = ViewBindings.findChildViewById(view, 2131362079) as ImageView?
+            id = R.id.im_clear
+            val backButton = ViewBindings.findChildViewById(view, R.id.im_clear) as ImageView?
             if (backButton != null) {
-                id = 2131362124
-                if ((ViewBindings.findChildViewById(view, 2131362124) as ConstraintLayout?) != null) {
-                    id = 2131362332
-                    val recyclerView = ViewBindings.findChildViewById(view, 2131362332) as RecyclerView?
+                id = R.id.layout_search_city
+                if ((ViewBindings.findChildViewById(view, R.id.layout_search_city) as ConstraintLayout?) != null) {
+                    id = R.id.rv_city
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_city) as RecyclerView?
                     if (recyclerView != null) {
-                        id = 2131362494
-                        val cancelText = ViewBindings.findChildViewById(view, 2131362494) as TextCustom?
+                        id = R.id.tv_cancel
+                        val cancelText = ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextCustom?
                         if (cancelText != null) {
                             val root = view as ConstraintLayout
                             binding = CityPickerBinding(root, searchEdit, backButton, recyclerView, cancelText)

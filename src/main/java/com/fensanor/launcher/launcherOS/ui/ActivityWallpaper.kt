@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
+import app.R
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import android.app.WallpaperManager
@@ -79,7 +80,7 @@ class ActivityWallpaper : BaseLibActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558441, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_wallpaper, null, false)
 
         // Fails like a generated view binding when a required child view is absent
         fun missingView(id: Int): Nothing {
@@ -89,19 +90,19 @@ class ActivityWallpaper : BaseLibActivity() {
 
         // Each required child must exist with the expected type. A missing one throws a
         // NullPointerException naming the resource, and a wrong type throws a ClassCastException.
-        val group = ViewBindings.findChildViewById(view, 2131361948) as Group? ?: missingView(2131361948)
-        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
-        val saveButton = ViewBindings.findChildViewById(view, 2131362092) as ImageView? ?: missingView(2131362092)
+        val group = ViewBindings.findChildViewById(view, R.id.group_empty) as Group? ?: missingView(R.id.group_empty)
+        val backButton = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView? ?: missingView(R.id.im_back)
+        val saveButton = ViewBindings.findChildViewById(view, R.id.im_photo) as ImageView? ?: missingView(R.id.im_photo)
         // Looked up only to check that it is present; the view is not kept.
-        ViewBindings.findChildViewById(view, 2131362129) as ConstraintLayout? ?: missingView(2131362129)
-        val tabLayout = ViewBindings.findChildViewById(view, 2131362424) as TabLayout? ?: missingView(2131362424)
-        ViewBindings.findChildViewById(view, 2131362512) as TextCustom? ?: missingView(2131362512)
-        ViewBindings.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
-        ViewBindings.findChildViewById(view, 2131362547) as TextCustom? ?: missingView(2131362547)
-        val pickButton = ViewBindings.findChildViewById(view, 2131362549) as TextCustom? ?: missingView(2131362549)
+        ViewBindings.findChildViewById(view, R.id.layout_wallpaper_header) as ConstraintLayout? ?: missingView(R.id.layout_wallpaper_header)
+        val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout_wallpaper) as TabLayout? ?: missingView(R.id.tab_layout_wallpaper)
+        ViewBindings.findChildViewById(view, R.id.tv_empty) as TextCustom? ?: missingView(R.id.tv_empty)
+        ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom? ?: missingView(R.id.tv_title)
+        ViewBindings.findChildViewById(view, R.id.tv_empty_hint) as TextCustom? ?: missingView(R.id.tv_empty_hint)
+        val pickButton = ViewBindings.findChildViewById(view, R.id.tv_pick_photo) as TextCustom? ?: missingView(R.id.tv_pick_photo)
         val bannerManager =
-            ViewBindings.findChildViewById(view, 2131362580) as BannerManager? ?: missingView(2131362580)
-        val viewPager = ViewBindings.findChildViewById(view, 2131362643) as ViewPager2? ?: missingView(2131362643)
+            ViewBindings.findChildViewById(view, R.id.view_banner) as BannerManager? ?: missingView(R.id.view_banner)
+        val viewPager = ViewBindings.findChildViewById(view, R.id.view_pager_wallpaper) as ViewPager2? ?: missingView(R.id.view_pager_wallpaper)
 
         // The inflated root must be a MotionLayout, otherwise this cast throws.
         val root = view as MotionLayout

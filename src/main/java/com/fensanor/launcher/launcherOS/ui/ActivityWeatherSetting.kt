@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
+import app.R
 import app.ads.InterstitialManager
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -64,7 +65,7 @@ class ActivityWeatherSetting : BaseLibActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558443, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_weather_setting, null, false)
 
         // Fails like a generated view binding when a required child view is absent
         fun missingView(id: Int): Nothing {
@@ -74,27 +75,27 @@ class ActivityWeatherSetting : BaseLibActivity() {
 
         // Each required child must exist with the expected type. A missing one throws a
         // NullPointerException naming the resource.
-        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
-        val saveButton = ViewBindings.findChildViewById(view, 2131362080) as ImageView? ?: missingView(2131362080)
+        val backButton = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView? ?: missingView(R.id.im_back)
+        val saveButton = ViewBindings.findChildViewById(view, R.id.im_done) as ImageView? ?: missingView(R.id.im_done)
         val preview =
-            ViewBindings.findChildViewById(view, 2131362098) as ViewPreviewWeather? ?: missingView(2131362098)
+            ViewBindings.findChildViewById(view, R.id.view_preview_weather) as ViewPreviewWeather? ?: missingView(R.id.view_preview_weather)
         // Presence check only; the view is not kept.
-        ViewBindings.findChildViewById(view, 2131362161) as ConstraintLayout? ?: missingView(2131362161)
-        ViewBindings.findChildViewById(view, 2131362525) as TextCustom? ?: missingView(2131362525)
-        ViewBindings.findChildViewById(view, 2131362528) as TextCustom? ?: missingView(2131362528)
-        val pressureView = ViewBindings.findChildViewById(view, 2131362536) as TextCustom? ?: missingView(2131362536)
-        val rainView = ViewBindings.findChildViewById(view, 2131362537) as TextCustom? ?: missingView(2131362537)
-        val tempView = ViewBindings.findChildViewById(view, 2131362538) as TextCustom? ?: missingView(2131362538)
+        ViewBindings.findChildViewById(view, R.id.layout_weather_units) as ConstraintLayout? ?: missingView(R.id.layout_weather_units)
+        ViewBindings.findChildViewById(view, R.id.tv_label_temperature) as TextCustom? ?: missingView(R.id.tv_label_temperature)
+        ViewBindings.findChildViewById(view, R.id.tv_label_pressure) as TextCustom? ?: missingView(R.id.tv_label_pressure)
+        val pressureView = ViewBindings.findChildViewById(view, R.id.tv_unit_pressure) as TextCustom? ?: missingView(R.id.tv_unit_pressure)
+        val rainView = ViewBindings.findChildViewById(view, R.id.tv_unit_rain) as TextCustom? ?: missingView(R.id.tv_unit_rain)
+        val tempView = ViewBindings.findChildViewById(view, R.id.tv_unit_temperature) as TextCustom? ?: missingView(R.id.tv_unit_temperature)
         val visibilityView =
-            ViewBindings.findChildViewById(view, 2131362539) as TextCustom? ?: missingView(2131362539)
+            ViewBindings.findChildViewById(view, R.id.tv_unit_visibility) as TextCustom? ?: missingView(R.id.tv_unit_visibility)
         val windSpeedView =
-            ViewBindings.findChildViewById(view, 2131362540) as TextCustom? ?: missingView(2131362540)
-        ViewBindings.findChildViewById(view, 2131362542) as TextCustom? ?: missingView(2131362542)
+            ViewBindings.findChildViewById(view, R.id.tv_unit_wind) as TextCustom? ?: missingView(R.id.tv_unit_wind)
+        ViewBindings.findChildViewById(view, R.id.tv_location) as TextCustom? ?: missingView(R.id.tv_location)
         val currentTempView =
-            ViewBindings.findChildViewById(view, 2131362543) as TextCustom? ?: missingView(2131362543)
-        ViewBindings.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
-        ViewBindings.findChildViewById(view, 2131362554) as TextCustom? ?: missingView(2131362554)
-        ViewBindings.findChildViewById(view, 2131362555) as TextCustom? ?: missingView(2131362555)
+            ViewBindings.findChildViewById(view, R.id.tv_current_temp) as TextCustom? ?: missingView(R.id.tv_current_temp)
+        ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom? ?: missingView(R.id.tv_title)
+        ViewBindings.findChildViewById(view, R.id.tv_label_rain) as TextCustom? ?: missingView(R.id.tv_label_rain)
+        ViewBindings.findChildViewById(view, R.id.tv_label_visibility) as TextCustom? ?: missingView(R.id.tv_label_visibility)
 
         // The inflated root must be a ConstraintLayout, otherwise this cast throws.
         val root = view as ConstraintLayout
@@ -119,8 +120,8 @@ class ActivityWeatherSetting : BaseLibActivity() {
         if (!B1_2.e(this, "android.permission.ACCESS_FINE_LOCATION") ||
             !B1_2.e(this, "android.permission.ACCESS_COARSE_LOCATION")
         ) {
-            (binding.currentTempView as TextCustom).setText(2131952040)
-            (binding.currentTempView as TextCustom).setBackgroundResource(2131230874)
+            (binding.currentTempView as TextCustom).setText(R.string.allow_location)
+            (binding.currentTempView as TextCustom).setBackgroundResource(R.drawable.bg_location_button)
 
             (binding.currentTempView as TextCustom).setOnClickListener {
                 requestPermissions(

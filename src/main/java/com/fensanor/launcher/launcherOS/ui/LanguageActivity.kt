@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
+import app.R
 import app.ui.adapter.MixedItemAdapter
 import app.ads.NativeAdManager
 import app.listeners.LanguageCallback
@@ -36,7 +37,7 @@ class LanguageActivity : BaseLibActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558432, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_language, null, false)
 
         // Fails like a generated view binding when a required child view is absent
         fun missingView(id: Int): Nothing {
@@ -44,11 +45,11 @@ class LanguageActivity : BaseLibActivity() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val backButton = ViewBindings.findChildViewById(view, 2131362080) as ImageView? ?: missingView(2131362080)
+        val backButton = ViewBindings.findChildViewById(view, R.id.im_done) as ImageView? ?: missingView(R.id.im_done)
         val recyclerView =
-            ViewBindings.findChildViewById(view, 2131362335) as RecyclerView? ?: missingView(2131362335)
-        ViewBindings.findChildViewById(view, 2131362545) as TextCustom? ?: missingView(2131362545)
-        val nativeView = ViewBindings.findChildViewById(view, 2131362603) as NativeView? ?: missingView(2131362603)
+            ViewBindings.findChildViewById(view, R.id.rv_language) as RecyclerView? ?: missingView(R.id.rv_language)
+        ViewBindings.findChildViewById(view, R.id.tv_title) as TextCustom? ?: missingView(R.id.tv_title)
+        val nativeView = ViewBindings.findChildViewById(view, R.id.native_ad_view) as NativeView? ?: missingView(R.id.native_ad_view)
 
         val root = view as ConstraintLayout
         binding = cf(root, backButton, recyclerView, nativeView, 4)

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui
 
+import app.R
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,7 +31,7 @@ class ShowWallpaperActivity : BaseLibActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558438, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_show_wallpaper, null, false)
 
         // Fails like a generated view binding when a required child view is absent
         fun missingView(id: Int): Nothing {
@@ -38,12 +39,12 @@ class ShowWallpaperActivity : BaseLibActivity() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val backButton = ViewBindings.findChildViewById(view, 2131362071) as ImageView? ?: missingView(2131362071)
+        val backButton = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView? ?: missingView(R.id.im_back)
         val photoView =
-            ViewBindings.findChildViewById(view, 2131362072) as TouchImageView? ?: missingView(2131362072)
-        val shareButton = ViewBindings.findChildViewById(view, 2131362096) as ImageView? ?: missingView(2131362096)
+            ViewBindings.findChildViewById(view, R.id.im_background) as TouchImageView? ?: missingView(R.id.im_background)
+        val shareButton = ViewBindings.findChildViewById(view, R.id.im_set_background) as ImageView? ?: missingView(R.id.im_set_background)
         val container =
-            ViewBindings.findChildViewById(view, 2131362170) as ConstraintLayout? ?: missingView(2131362170)
+            ViewBindings.findChildViewById(view, R.id.ll_wallpaper_actions) as ConstraintLayout? ?: missingView(R.id.ll_wallpaper_actions)
 
         val root = view as ConstraintLayout
         binding = ActivityShowWallpaperBinding(root, backButton, photoView, shareButton, container, 5)

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.admob.premium
 
+import app.R
 import app.databinding.ActivityPremiumLibBinding
 
 import app.home.LazyProviderAction
@@ -65,7 +66,7 @@ class PremiumLibActivity : LocalizationActivity() {
         enableEdgeToEdge()
         // Inflated without a parent; the root becomes the content view only after every lookup
         // below succeeds.
-        val view = layoutInflater.inflate(2131558437, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_premium, null, false)
 
         // Every view the layout must contain; a missing one aborts with its resource name
         fun missingView(id: Int): Nothing {
@@ -75,31 +76,31 @@ class PremiumLibActivity : LocalizationActivity() {
 
         // Some views are looked up only to check they exist and are not kept. A missing one throws
         // before setContentView runs.
-        val firstImage = ViewBindings.findChildViewById(view, 2131362071) as ImageView?
-            ?: missingView(2131362071)
-        ViewBindings.findChildViewById(view, 2131362083) as ImageView? ?: missingView(2131362083)
-        ViewBindings.findChildViewById(view, 2131362389) as Space? ?: missingView(2131362389)
-        ViewBindings.findChildViewById(view, 2131362417) as NestedScrollView? ?: missingView(2131362417)
-        ViewBindings.findChildViewById(view, 2131362491) as TextView? ?: missingView(2131362491)
-        val firstText = ViewBindings.findChildViewById(view, 2131362516) as TextView?
-            ?: missingView(2131362516)
-        val secondText = ViewBindings.findChildViewById(view, 2131362523) as TextView?
-            ?: missingView(2131362523)
-        ViewBindings.findChildViewById(view, 2131362553) as TextView? ?: missingView(2131362553)
-        val firstPrice = ViewBindings.findChildViewById(view, 2131362576) as LayoutPrice?
-            ?: missingView(2131362576)
-        val priceContainer = ViewBindings.findChildViewById(view, 2131362599) as ConstraintLayout?
-            ?: missingView(2131362599)
-        val secondPrice = ViewBindings.findChildViewById(view, 2131362602) as LayoutPrice?
-            ?: missingView(2131362602)
-        val firstItem = ViewBindings.findChildViewById(view, 2131362607) as ViewItem?
-            ?: missingView(2131362607)
-        val secondItem = ViewBindings.findChildViewById(view, 2131362610) as ViewItem?
-            ?: missingView(2131362610)
-        val thirdItem = ViewBindings.findChildViewById(view, 2131362622) as ViewItem?
-            ?: missingView(2131362622)
-        val thirdPrice = ViewBindings.findChildViewById(view, 2131362626) as LayoutPrice?
-            ?: missingView(2131362626)
+        val firstImage = ViewBindings.findChildViewById(view, R.id.im_back) as ImageView?
+            ?: missingView(R.id.im_back)
+        ViewBindings.findChildViewById(view, R.id.im_premium_header) as ImageView? ?: missingView(R.id.im_premium_header)
+        ViewBindings.findChildViewById(view, R.id.space) as Space? ?: missingView(R.id.space)
+        ViewBindings.findChildViewById(view, R.id.scroll_settings) as NestedScrollView? ?: missingView(R.id.scroll_settings)
+        ViewBindings.findChildViewById(view, R.id.tv_premium_title) as TextView? ?: missingView(R.id.tv_premium_title)
+        val firstText = ViewBindings.findChildViewById(view, R.id.tv_policy) as TextView?
+            ?: missingView(R.id.tv_policy)
+        val secondText = ViewBindings.findChildViewById(view, R.id.tv_redeem) as TextView?
+            ?: missingView(R.id.tv_redeem)
+        ViewBindings.findChildViewById(view, R.id.tv_premium_subtitle) as TextView? ?: missingView(R.id.tv_premium_subtitle)
+        val firstPrice = ViewBindings.findChildViewById(view, R.id.view_price_pro) as LayoutPrice?
+            ?: missingView(R.id.view_price_pro)
+        val priceContainer = ViewBindings.findChildViewById(view, R.id.layout_prices) as ConstraintLayout?
+            ?: missingView(R.id.layout_prices)
+        val secondPrice = ViewBindings.findChildViewById(view, R.id.view_price_week) as LayoutPrice?
+            ?: missingView(R.id.view_price_week)
+        val firstItem = ViewBindings.findChildViewById(view, R.id.view_feature_1) as ViewItem?
+            ?: missingView(R.id.view_feature_1)
+        val secondItem = ViewBindings.findChildViewById(view, R.id.view_feature_2) as ViewItem?
+            ?: missingView(R.id.view_feature_2)
+        val thirdItem = ViewBindings.findChildViewById(view, R.id.view_feature_3) as ViewItem?
+            ?: missingView(R.id.view_feature_3)
+        val thirdPrice = ViewBindings.findChildViewById(view, R.id.view_price_year) as LayoutPrice?
+            ?: missingView(R.id.view_price_year)
 
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = view as ConstraintLayout
@@ -115,35 +116,35 @@ class PremiumLibActivity : LocalizationActivity() {
         // Year is the selection before any click.
         selectedPrice = yearPrice
         // Each price view's fallback text is the same string as its subtitle.
-        yearPrice.fallbackTextId = 2131952144
+        yearPrice.fallbackTextId = R.string.premium_year_note
         with(yearPrice.binding) {
-            (titleText as TextView).setText(2131952143)
-            (subtitleText as TextView).setText(2131952144)
+            (titleText as TextView).setText(R.string.premium_year)
+            (subtitleText as TextView).setText(R.string.premium_year_note)
         }
         val weekPrice = binding.weekPrice as LayoutPrice
-        weekPrice.fallbackTextId = 2131952139
+        weekPrice.fallbackTextId = R.string.premium_week_note
         with(weekPrice.binding) {
-            (titleText as TextView).setText(2131952138)
-            (subtitleText as TextView).setText(2131952139)
+            (titleText as TextView).setText(R.string.premium_week)
+            (subtitleText as TextView).setText(R.string.premium_week_note)
         }
         val proPrice = binding.proPrice as LayoutPrice
-        proPrice.fallbackTextId = 2131951647
+        proPrice.fallbackTextId = R.string.premium_lifetime_note
         with(proPrice.binding) {
-            (titleText as TextView).setText(2131951848)
-            (subtitleText as TextView).setText(2131951647)
+            (titleText as TextView).setText(R.string.premium_lifetime)
+            (subtitleText as TextView).setText(R.string.premium_lifetime_note)
         }
         (binding.proPrice as LayoutPrice).applyTheme(true)
         with((binding.firstFeature as ViewItem).binding) {
-            (this.first as ImageView).setImageResource(2131231012)
-            (this.second as TextView).setText(2131952110)
+            (this.first as ImageView).setImageResource(R.drawable.ic_feature_1)
+            (this.second as TextView).setText(R.string.premium_feature_1)
         }
         with((binding.secondFeature as ViewItem).binding) {
-            (this.first as ImageView).setImageResource(2131231001)
-            (this.second as TextView).setText(2131952031)
+            (this.first as ImageView).setImageResource(R.drawable.ic_feature_2)
+            (this.second as TextView).setText(R.string.premium_feature_2)
         }
         with((binding.thirdFeature as ViewItem).binding) {
-            (this.first as ImageView).setImageResource(2131230978)
-            (this.second as TextView).setText(2131951849)
+            (this.first as ImageView).setImageResource(R.drawable.ic_feature_3)
+            (this.second as TextView).setText(R.string.premium_feature_3)
         }
         (binding.yearPrice as LayoutPrice).setOnClickListener(
             PremiumClickListener(

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.fragment.search
 
+import app.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ class SearchOther(context: Context, attrs: AttributeSet?) : SearchBaseView(conte
     val binding: Qd
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558588, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_other, this, false)
         addView(view)
 
         // Required child views of the inflated layout; a missing one fails like a generated view binding
@@ -30,11 +31,11 @@ class SearchOther(context: Context, attrs: AttributeSet?) : SearchBaseView(conte
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // This text view is only checked for presence; it is not kept in the binding.
-        if (ViewBindings.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
-        val other1 = ViewBindings.findChildViewById<ViewItemOther>(view, 2131362569) ?: throw missingView(2131362569)
-        val other2 = ViewBindings.findChildViewById<ViewItemOther>(view, 2131362570) ?: throw missingView(2131362570)
-        val other3 = ViewBindings.findChildViewById<ViewItemOther>(view, 2131362571) ?: throw missingView(2131362571)
-        val divider = ViewBindings.findChildViewById<View>(view, 2131362588) ?: throw missingView(2131362588)
+        if (ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_title) == null) throw missingView(R.id.tv_title)
+        val other1 = ViewBindings.findChildViewById<ViewItemOther>(view, R.id.v1) ?: throw missingView(R.id.v1)
+        val other2 = ViewBindings.findChildViewById<ViewItemOther>(view, R.id.v2) ?: throw missingView(R.id.v2)
+        val other3 = ViewBindings.findChildViewById<ViewItemOther>(view, R.id.v3) ?: throw missingView(R.id.v3)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.line) ?: throw missingView(R.id.line)
         view as ConstraintLayout
         binding = Qd(other1, other2, other3, divider)
 

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.fragment.search
 
+import app.R
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
@@ -28,7 +29,7 @@ class SearchSetting(context: Context, attrs: AttributeSet?) : SearchBaseView(con
     val settingItems = arrayListOf<ItemSearch>()
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558589, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_setting, this, false)
         addView(view)
 
         // Required child views of the inflated layout; a missing one fails like a generated view binding
@@ -36,11 +37,11 @@ class SearchSetting(context: Context, attrs: AttributeSet?) : SearchBaseView(con
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // This text view is only checked for presence; it is not kept in the binding.
-        if (ViewBindings.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
-        val setting1: View = ViewBindings.findChildViewById<ViewItemSetting>(view, 2131362569) ?: throw missingView(2131362569)
-        val setting2: View = ViewBindings.findChildViewById<ViewItemSetting>(view, 2131362570) ?: throw missingView(2131362570)
-        val setting3 = ViewBindings.findChildViewById<ViewItemSetting>(view, 2131362571) ?: throw missingView(2131362571)
-        val divider = ViewBindings.findChildViewById<View>(view, 2131362588) ?: throw missingView(2131362588)
+        if (ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_title) == null) throw missingView(R.id.tv_title)
+        val setting1: View = ViewBindings.findChildViewById<ViewItemSetting>(view, R.id.v1) ?: throw missingView(R.id.v1)
+        val setting2: View = ViewBindings.findChildViewById<ViewItemSetting>(view, R.id.v2) ?: throw missingView(R.id.v2)
+        val setting3 = ViewBindings.findChildViewById<ViewItemSetting>(view, R.id.v3) ?: throw missingView(R.id.v3)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.line) ?: throw missingView(R.id.line)
         view as ConstraintLayout
         binding = cf(setting1, setting2, setting3, divider, 6)
 

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.fragment.search
 
+import app.R
 import app.ui2.ItemActionListener
 import android.content.Context
 import android.util.AttributeSet
@@ -33,7 +34,7 @@ class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context
     val itemViews: Array<BaseView>
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558590, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_siri, this, false)
         addView(view)
 
         // Required child views of the inflated layout; a missing one fails like a generated view binding
@@ -41,18 +42,18 @@ class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // These views are only checked for presence; they are not kept.
-        if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362322) == null) throw missingView(2131362322)
-        if (ViewBindings.findChildViewById<Space>(view, 2131362389) == null) throw missingView(2131362389)
-        val textCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362532) ?: throw missingView(2131362532)
-        if (ViewBindings.findChildViewById<TextCustom>(view, 2131362545) == null) throw missingView(2131362545)
-        val widgetView1 = ViewBindings.findChildViewById<BaseView>(view, 2131362568) ?: throw missingView(2131362568)
-        val widgetView2 = ViewBindings.findChildViewById<BaseView>(view, 2131362569) ?: throw missingView(2131362569)
-        val widgetView3 = ViewBindings.findChildViewById<BaseView>(view, 2131362570) ?: throw missingView(2131362570)
-        val widgetView4 = ViewBindings.findChildViewById<BaseView>(view, 2131362571) ?: throw missingView(2131362571)
-        val widgetView5 = ViewBindings.findChildViewById<BaseView>(view, 2131362572) ?: throw missingView(2131362572)
-        val widgetView6 = ViewBindings.findChildViewById<BaseView>(view, 2131362573) ?: throw missingView(2131362573)
-        val widgetView7 = ViewBindings.findChildViewById<BaseView>(view, 2131362574) ?: throw missingView(2131362574)
-        val widgetView8 = ViewBindings.findChildViewById<BaseView>(view, 2131362575) ?: throw missingView(2131362575)
+        if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_siri) == null) throw missingView(R.id.rl_siri)
+        if (ViewBindings.findChildViewById<Space>(view, R.id.space) == null) throw missingView(R.id.space)
+        val textCustom = ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_more) ?: throw missingView(R.id.tv_more)
+        if (ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_title) == null) throw missingView(R.id.tv_title)
+        val widgetView1 = ViewBindings.findChildViewById<BaseView>(view, R.id.v0) ?: throw missingView(R.id.v0)
+        val widgetView2 = ViewBindings.findChildViewById<BaseView>(view, R.id.v1) ?: throw missingView(R.id.v1)
+        val widgetView3 = ViewBindings.findChildViewById<BaseView>(view, R.id.v2) ?: throw missingView(R.id.v2)
+        val widgetView4 = ViewBindings.findChildViewById<BaseView>(view, R.id.v3) ?: throw missingView(R.id.v3)
+        val widgetView5 = ViewBindings.findChildViewById<BaseView>(view, R.id.v4) ?: throw missingView(R.id.v4)
+        val widgetView6 = ViewBindings.findChildViewById<BaseView>(view, R.id.v5) ?: throw missingView(R.id.v5)
+        val widgetView7 = ViewBindings.findChildViewById<BaseView>(view, R.id.v6) ?: throw missingView(R.id.v6)
+        val widgetView8 = ViewBindings.findChildViewById<BaseView>(view, R.id.v7) ?: throw missingView(R.id.v7)
         view as ConstraintLayout
 
         val callback = EmojiCallback()
@@ -99,7 +100,7 @@ class SearchSiri(context: Context, attrs: AttributeSet?): SearchBaseView(context
 
         // Reset on every refresh that has apps.
         showing = true
-        (binding.view as TextCustom).setText(2131952065)
+        (binding.view as TextCustom).setText(R.string.see_all)
 
         ViewUtils.show(this)
         // The bound 8 matches the size of itemViews. Cells past the list size are hidden; for

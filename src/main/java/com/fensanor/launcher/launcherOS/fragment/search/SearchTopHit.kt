@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.fragment.search
 
+import app.R
 import app.adapter.CallbackAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -52,16 +53,16 @@ class SearchTopHit(
 
     init {
         // Inflates the top-hit layout and makes sure its required views are present
-        val view = LayoutInflater.from(context).inflate(2131558583, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_top_hit, this, false)
         addView(view)
 
-        val layoutContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362165)
+        val layoutContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_container)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362165)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.ll_container)
             )
-        ViewBindings.findChildViewById<TextCustom>(view, 2131362545)
+        ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_title)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362545)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title)
             )
 
         this.binding = CallbackAdapter(0, layoutContainer)

@@ -27,32 +27,32 @@ class SearchWeather(
 
     init {
         // Inflates the weather layout and makes sure its required views are present
-        val view = LayoutInflater.from(context).inflate(2131558591, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_weather, this, false)
         addView(view)
 
-        ViewBindings.findChildViewById<ImageView>(view, 2131362084)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.im_icon)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362084)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.im_icon)
             )
-        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362499)
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_greeting)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362499)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_greeting)
             )
-        val firstTextCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362542)
+        val firstTextCustom = ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_location)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362542)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_location)
             )
-        val secondTextCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362545)
+        val secondTextCustom = ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_title)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362545)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title)
             )
-        val thirdTextCustom = ViewBindings.findChildViewById<TextCustom>(view, 2131362548)
+        val thirdTextCustom = ViewBindings.findChildViewById<TextCustom>(view, R.id.tv_summary)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362548)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_summary)
             )
-        val dividerView = ViewBindings.findChildViewById<View>(view, 2131362588)
+        val dividerView = ViewBindings.findChildViewById<View>(view, R.id.line)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362588)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.line)
             )
 
         this.binding = WeatherBinding(

@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.ui.onboarding
 
+import app.R
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
@@ -20,10 +21,10 @@ class ObActivity : BaseLibActivity() {
         super.onCreate(bundle)
         // A missing pager fails here, with the resource name in the message, rather than at a
         // later cast.
-        val view = layoutInflater.inflate(2131558435, null, false)
-        val pager = ViewBindings.findChildViewById(view, 2131362642) as ViewPager?
+        val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
+        val pager = ViewBindings.findChildViewById(view, R.id.view_pager_onboarding) as ViewPager?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362642)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager_onboarding)
             )
         val layout = view as ConstraintLayout
         // The binding is kept because the views below are read back from it, not from the local

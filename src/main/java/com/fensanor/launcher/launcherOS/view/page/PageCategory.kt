@@ -1,5 +1,6 @@
 package com.fensanor.launcher.launcherOS.view.page
 
+import app.R
 import app.ui.adapter.HomeItemAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -61,60 +62,60 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
 
         // Inflated with attachToRoot false and then added explicitly, so it becomes this page's
         // only child.
-        val view: View = LayoutInflater.from(context).inflate(2131558505, this, false)
+        val view: View = LayoutInflater.from(context).inflate(R.layout.view_page_category, this, false)
         addView(view)
 
         // The first view that cannot be found aborts construction
         fun missingView(id: Int) =
                 NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val rootView = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362128)
-                ?: throw missingView(2131362128)
-        val searchFull = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362144)
-                ?: throw missingView(2131362144)
-        val allAppRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362331)
-                ?: throw missingView(2131362331)
+        val rootView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.root_view)
+                ?: throw missingView(R.id.root_view)
+        val searchFull = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.search_full)
+                ?: throw missingView(R.id.search_full)
+        val allAppRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_all_app)
+                ?: throw missingView(R.id.rv_all_app)
         // This lookup only checks that the view is present. Its result is not kept, but a missing
         // view still aborts construction.
-        ViewBindings.findChildViewById<Space>(view, 2131362341)
-                ?: throw missingView(2131362341)
-        val space1 = ViewBindings.findChildViewById<Space>(view, 2131362342)
-                ?: throw missingView(2131362342)
+        ViewBindings.findChildViewById<Space>(view, R.id.space_top)
+                ?: throw missingView(R.id.space_top)
+        val space1 = ViewBindings.findChildViewById<Space>(view, R.id.space_status)
+                ?: throw missingView(R.id.space_status)
         // Same as above: the result is discarded, but a missing view still throws.
-        ViewBindings.findChildViewById<Space>(view, 2131362389)
-                ?: throw missingView(2131362389)
-        val allAppsScrollView = ViewBindings.findChildViewById<MyScrollView>(view, 2131362417)
-                ?: throw missingView(2131362417)
-        val viewAlphabet = ViewBindings.findChildViewById<ViewAlphabet>(view, 2131362577)
-                ?: throw missingView(2131362577)
-        val category3 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362579)
-                ?: throw missingView(2131362579)
-        val category2 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362592)
-                ?: throw missingView(2131362592)
-        val categoryMinus3 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362593)
-                ?: throw missingView(2131362593)
-        val category5 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362595)
-                ?: throw missingView(2131362595)
-        val category100 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362600)
-                ?: throw missingView(2131362600)
-        val category7 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362604)
-                ?: throw missingView(2131362604)
-        val categoryMinus1 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362608)
-                ?: throw missingView(2131362608)
-        val category1 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362609)
-                ?: throw missingView(2131362609)
-        val search = ViewBindings.findChildViewById<ViewSearch>(view, 2131362611)
-                ?: throw missingView(2131362611)
-        val category6 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362617)
-                ?: throw missingView(2131362617)
-        val category0 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362618)
-                ?: throw missingView(2131362618)
-        val categoryMinus2 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362621)
-                ?: throw missingView(2131362621)
-        val category4 = ViewBindings.findChildViewById<ViewCategory>(view, 2131362623)
-                ?: throw missingView(2131362623)
-        val blurView = ViewBindings.findChildViewById<RealtimeBlurView>(view, 2131362629)
-                ?: throw missingView(2131362629)
+        ViewBindings.findChildViewById<Space>(view, R.id.space)
+                ?: throw missingView(R.id.space)
+        val allAppsScrollView = ViewBindings.findChildViewById<MyScrollView>(view, R.id.scroll_settings)
+                ?: throw missingView(R.id.scroll_settings)
+        val viewAlphabet = ViewBindings.findChildViewById<ViewAlphabet>(view, R.id.view_alphabet)
+                ?: throw missingView(R.id.view_alphabet)
+        val category3 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_3)
+                ?: throw missingView(R.id.view_category_3)
+        val category2 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_2)
+                ?: throw missingView(R.id.view_category_2)
+        val categoryMinus3 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_minus_3)
+                ?: throw missingView(R.id.view_category_minus_3)
+        val category5 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_5)
+                ?: throw missingView(R.id.view_category_5)
+        val category100 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_100)
+                ?: throw missingView(R.id.view_category_100)
+        val category7 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_7)
+                ?: throw missingView(R.id.view_category_7)
+        val categoryMinus1 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_minus_1)
+                ?: throw missingView(R.id.view_category_minus_1)
+        val category1 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_1)
+                ?: throw missingView(R.id.view_category_1)
+        val search = ViewBindings.findChildViewById<ViewSearch>(view, R.id.view_search)
+                ?: throw missingView(R.id.view_search)
+        val category6 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_6)
+                ?: throw missingView(R.id.view_category_6)
+        val category0 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.v_suggest)
+                ?: throw missingView(R.id.v_suggest)
+        val categoryMinus2 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_minus_2)
+                ?: throw missingView(R.id.view_category_minus_2)
+        val category4 = ViewBindings.findChildViewById<ViewCategory>(view, R.id.view_category_4)
+                ?: throw missingView(R.id.view_category_4)
+        val blurView = ViewBindings.findChildViewById<RealtimeBlurView>(view, R.id.view_blur)
+                ?: throw missingView(R.id.view_blur)
         // This throws ClassCastException if the inflated root is not a RelativeLayout.
         val root = view as RelativeLayout
 
@@ -137,7 +138,7 @@ class PageCategory(context: Context, attrs: AttributeSet) : PageLayout(context, 
         searchFull.setOnClickListener(NoOpClickListener(5))
         val lp= search.getLayoutParams() as RelativeLayout.LayoutParams
         // Top margin is the status bar plus a dimension, for example 60 + 24 gives 84 px.
-        lp.setMargins(0,HomeLayout.statusBarHeight.toInt()+resources.getDimensionPixelOffset(2131165317),0,0)
+        lp.setMargins(0,HomeLayout.statusBarHeight.toInt()+resources.getDimensionPixelOffset(R.dimen.margin_top_search_category),0,0)
 
         rootView.setPadding(0, HomeLayout.statusBarHeight.toInt(), 0, 0)
         (space1.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, HomeLayout.statusBarHeight.toInt(), 0, 0)

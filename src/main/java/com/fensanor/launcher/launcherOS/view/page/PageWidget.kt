@@ -49,14 +49,14 @@ class PageWidget(context: Context, attrs: AttributeSet?) : PageLayout(context, a
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(id)
             )
         }
-        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131362172)
-            ?: throw missingView(2131362172)
-        val rlWidget = ViewBindings.findChildViewById<ViewPageWidget>(inflatedView, 2131362326)
-            ?: throw missingView(2131362326)
-        val scrollView = ViewBindings.findChildViewById<MyScrollView>(inflatedView, 2131362419)
-            ?: throw missingView(2131362419)
-        val textCustom = ViewBindings.findChildViewById<TextCustom>(inflatedView, 2131362510)
-            ?: throw missingView(2131362510)
+        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, R.id.ll_widget_page)
+            ?: throw missingView(R.id.ll_widget_page)
+        val rlWidget = ViewBindings.findChildViewById<ViewPageWidget>(inflatedView, R.id.rl_widget)
+            ?: throw missingView(R.id.rl_widget)
+        val scrollView = ViewBindings.findChildViewById<MyScrollView>(inflatedView, R.id.scroll_view_widget)
+            ?: throw missingView(R.id.scroll_view_widget)
+        val textCustom = ViewBindings.findChildViewById<TextCustom>(inflatedView, R.id.tv_edit_widget)
+            ?: throw missingView(R.id.tv_edit_widget)
         viewHolder = ViewPageWidgetHolder(linearLayout, rlWidget, scrollView, textCustom)
 
         // Margin

@@ -3,13 +3,9 @@ package app.home
 import android.graphics.Color
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import android.widget.ImageView
-import androidx.cardview.widget.CardView
 import app.drag.HomeLayout
 import app.util.ViewUtils
 import com.fensanor.launcher.launcherOS.ActivityHome
-import com.fensanor.launcher.launcherOS.custom.ViewEditHome
-import com.jalmebex.weather.view.TextCustom
 
 /**
  * The mode chosen at construction picks the action: 0 delegates to the action handler, any other
@@ -23,27 +19,27 @@ class EditHomeThemeListener(
         when (mode) {
             0 -> activity.openWidgetPanel()
             else -> {
-                val viewEditHome = activity.binding.editHomeView as ViewEditHome
+                val viewEditHome = activity.binding.editHomeView
                 val b = viewEditHome.binding
                 // The panel state is reset before it is styled and shown.
                 viewEditHome.state = -1
 
                 // Light theme: white card with dark text and untinted icons
                 if (HomeLayout.setting.isLightTheme()) {
-                    (b.card as CardView).setCardBackgroundColor(Color.WHITE)
-                    (b.title as TextCustom).setTextColor(Color.BLACK)
-                    (b.subtitle as TextCustom).setTextColor(Color.BLACK)
-                    (b.label as TextCustom).setTextColor(Color.BLACK)
-                    (b.iconA as ImageView).clearColorFilter()
-                    (b.iconB as ImageView).clearColorFilter()
+                    b.card.setCardBackgroundColor(Color.WHITE)
+                    b.title.setTextColor(Color.BLACK)
+                    b.subtitle.setTextColor(Color.BLACK)
+                    b.label.setTextColor(Color.BLACK)
+                    b.iconA.clearColorFilter()
+                    b.iconB.clearColorFilter()
                     b.iconC.clearColorFilter()
                 } else {
-                    (b.card as CardView).setCardBackgroundColor(Color.parseColor("#212121"))
-                    (b.title as TextCustom).setTextColor(Color.WHITE)
-                    (b.subtitle as TextCustom).setTextColor(Color.WHITE)
-                    (b.label as TextCustom).setTextColor(Color.WHITE)
-                    (b.iconA as ImageView).setColorFilter(Color.WHITE)
-                    (b.iconB as ImageView).setColorFilter(Color.WHITE)
+                    b.card.setCardBackgroundColor(Color.parseColor("#212121"))
+                    b.title.setTextColor(Color.WHITE)
+                    b.subtitle.setTextColor(Color.WHITE)
+                    b.label.setTextColor(Color.WHITE)
+                    b.iconA.setColorFilter(Color.WHITE)
+                    b.iconB.setColorFilter(Color.WHITE)
                     b.iconC.setColorFilter(Color.WHITE)
                 }
 

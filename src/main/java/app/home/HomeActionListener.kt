@@ -29,7 +29,6 @@ import com.fensanor.launcher.launcherOS.custom.ViewTitle
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import com.fensanor.launcher.launcherOS.data.item.app.ItemApp
-import com.fensanor.launcher.launcherOS.fragment.widget.ViewPageWidget
 import com.fensanor.launcher.launcherOS.item.ItemSearch
 import com.fensanor.launcher.launcherOS.item.ItemSetting
 import com.fensanor.launcher.launcherOS.view.BaseView
@@ -264,7 +263,7 @@ class HomeActionListener(val activity: ActivityHome) : HomeRef, Callback, ItemLi
             widgetPage.views.add(widgetPage.createItemView(itemHome))
             widgetPage.setEditMode(true)
         } else if (widgetPage is PageWidget) {
-            val newItem = widgetPage.addItemView(itemHome, false, true, widgetPage.binding.pageWidget as ViewPageWidget)
+            val newItem = widgetPage.addItemView(itemHome, false, true, widgetPage.binding.pageWidget)
             newItem.setViewOnBottom(false)
             newItem.setShowLabel(true)
             newItem.setViewOnPageWidget(true)

@@ -3,7 +3,6 @@ package app.home
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import app.drag.HomeLayout
 import app.util2.LauncherUtils
@@ -99,7 +98,7 @@ class HomeBroadcastReceiver(
                     3 -> {
                         val activity = home
                         val manager = activity.drawManager
-                        manager.loadBackground(activity.binding.imageBackground as ImageView)
+                        manager.loadBackground(activity.binding.imageBackground)
                         ActivityHome.pauseAnimations(activity)
                     }
                 }

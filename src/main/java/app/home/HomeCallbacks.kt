@@ -6,8 +6,6 @@ import app.drag.HomeLayout
 import app.util.Handler2
 import app.util2.LauncherUtils
 import com.fensanor.launcher.launcherOS.ActivityHome
-import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
-import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import com.jalmebex.weather.item.WeatherModel
 
 /**
@@ -38,10 +36,10 @@ class HomeCallbacks(val activity: ActivityHome) : Handler2 {
                 animate().alpha(1f).translationY(0f).setDuration(250)
                     .setInterpolator(DecelerateInterpolator(2f)).start()
             }
-            (searchView.binding.all as ViewSearchAll).binding.edtSearch.requestFocus()
+            searchView.binding.all.binding.edtSearch.requestFocus()
             LauncherUtils.showKeyboard(
-                (searchView.binding.all as ViewSearchAll).context,
-                (searchView.binding.all as ViewSearchAll).binding.edtSearch,
+                searchView.binding.all.context,
+                searchView.binding.all.binding.edtSearch,
             )
         }
     }
@@ -77,7 +75,7 @@ class HomeCallbacks(val activity: ActivityHome) : Handler2 {
         // Pager item 0 never takes a resize.
         if (activity.binding.pager.currentItem == 0 || activity.draggedView == null || activity.selectedItem == null) return
         val pages = activity.launcherApp().startupManager.pages
-        val page = pages[activity.binding.pager.currentItem] as ItemPage
+        val page = pages[activity.binding.pager.currentItem]
         if (!page.arrItem.contains(activity.selectedItem)) return
         // The target snaps to the item's span. Span 1 keeps x, span 2 snaps to column 0 or 2 (x=1
         // gives 0, x=3 gives 2), and wider spans go to 0. Height span 2 snaps to 0, 2 or 4 (y=3

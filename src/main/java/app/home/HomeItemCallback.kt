@@ -1,8 +1,6 @@
 package app.home
 
-import android.content.Context
 import android.location.Location
-import androidx.viewpager2.widget.ViewPager2
 import app.weather.location.LocationLoader
 import app.image.ImageCallback as LocationTask
 import com.fensanor.launcher.launcherOS.ActivityHome
@@ -55,7 +53,7 @@ class HomeItemCallback : Function1<Any?, Any?> {
                 val shelf = home2 as ItemHome
                 if (p1 as Boolean) {
                     val dataManager = home.launcherApp().startupManager
-                    val currentItem = (home.binding.viewPager as ViewPager2).currentItem
+                    val currentItem = home.binding.viewPager.currentItem
                     // A true result adds the item to the page currently shown in the pager and saves.
                     dataManager.moveItemToPage(currentItem, shelf)
                     dataManager.saveState(home.applicationContext)
@@ -72,7 +70,7 @@ class HomeItemCallback : Function1<Any?, Any?> {
                     val folder = shelf.itemFolder
                     if (folder != null) {
                         for (child in folder.items) {
-                            home.launcherApp().startupManager.removeFromPages(child as ItemHome)
+                            home.launcherApp().startupManager.removeFromPages(child)
                         }
                     }
                     val dataManager = home.launcherApp().startupManager
@@ -105,7 +103,7 @@ class HomeItemCallback : Function1<Any?, Any?> {
                         task.onLocationFailed()
                     } else {
                         val coordinates = doubleArrayOf(location.latitude, location.longitude)
-                        (task.loader as LocationLoader).fetchWeatherAt(task.context as Context, coordinates[0], coordinates[1])
+                        task.loader.fetchWeatherAt(task.context, coordinates[0], coordinates[1])
                     }
                 }
             }

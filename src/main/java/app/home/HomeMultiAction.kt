@@ -4,7 +4,6 @@ import android.view.View
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
-import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 import j5.O
 import j5.X_2
 import j5.j_2
@@ -27,7 +26,7 @@ class HomeMultiAction(val msgType: Int, val comp: Any?) : Function2<Any?, Any?, 
                     page.onScroll(newWidth, newHeight)
                 }
             }
-            (home.binding.viewBottom as ViewBottom).onScroll(newWidth, newHeight)
+            home.binding.viewBottom.onScroll(newWidth, newHeight)
             val folderView = home.folderPopup()
             if (folderView.shown) {
                 val folderAdapter = folderView.folderAdapter

@@ -1,11 +1,8 @@
 package app.home
 
 import com.fensanor.launcher.launcherOS.ActivityHome
-import com.fensanor.launcher.launcherOS.custom.ViewBgBlur
 import com.fensanor.launcher.launcherOS.custom.ViewDotFolder
-import com.fensanor.launcher.launcherOS.custom.ViewDotHome
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
-import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 import app.drag.HomeLayout as LauncherConfig
 import app.launcher.ui.FolderPopupView as FolderPanelView
 import comparators.IntComparator
@@ -57,12 +54,12 @@ class HomePageChangeListener : ViewPager2.OnPageChangeCallback {
                     actualPos > lastRealPos -> LauncherConfig.screenWidth * (lastRealPos - actualPos)
                     else                -> 0.0f
                 }
-                (activity.binding.viewBottom as ViewBottom).setTranX(translationX)
-                (activity.binding.viewDotHome as ViewDotHome).setTranX(translationX)
+                activity.binding.viewBottom.setTranX(translationX)
+                activity.binding.viewDotHome.setTranX(translationX)
                 // Alpha is the share of the screen the bar is shifted, from 0 to 1; it stays 0
                 // between the first and last real pages.
                 val alpha = Math.abs(translationX) / LauncherConfig.screenWidth
-                (activity.binding.viewBgBlur as ViewBgBlur).setAlpha(alpha)
+                activity.binding.viewBgBlur.setAlpha(alpha)
             }
             1 -> {
                 try {
@@ -117,12 +114,12 @@ class HomePageChangeListener : ViewPager2.OnPageChangeCallback {
                 // Dots are shown only for positions 1 to size - 2, and there are size - 2 of them;
                 // with 6 pages, 4 dots cover positions 1 to 4.
                 if (position in 1 until activity.pageAdapter().pageList.size - 1) {
-                    (activity.binding.viewDotHome as ViewDotHome).show(activity.pageAdapter().pageList.size - 2, position)
+                    activity.binding.viewDotHome.show(activity.pageAdapter().pageList.size - 2, position)
                 }
                 // In pageMode 1 the last page is never kept selected: the pager jumps back to size
                 // - 2 without animating.
                 if (LauncherConfig.bottomInset == 1 && position == activity.pageAdapter().pageList.size - 1) {
-                    (activity.binding.viewPager as ViewPager2).setCurrentItem(activity.pageAdapter().pageList.size - 2, false)
+                    activity.binding.viewPager.setCurrentItem(activity.pageAdapter().pageList.size - 2, false)
                 }
             }
             1 -> {

@@ -2,10 +2,8 @@ package app.home
 
 import android.content.Intent
 import android.os.Build
-import androidx.viewpager2.widget.ViewPager2
 import app.util2.LauncherUtils
 import com.fensanor.launcher.launcherOS.ActivityHome
-import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 
 /** Security settings prompt and page setup callbacks, selected by [action]. */
 class HomeSettingsCallback(val home1: ActivityHome, val action: Int) : Function1<Any?, Any?> {
@@ -32,14 +30,14 @@ class HomeSettingsCallback(val home1: ActivityHome, val action: Int) : Function1
                 }
             }
             else -> {
-                (home2.binding.viewPager as ViewPager2).adapter = home2.pageAdapter()
+                home2.binding.viewPager.adapter = home2.pageAdapter()
                 home2.pageAdapter().reloadPages()
-                (home2.binding.viewPager as ViewPager2).setCurrentItem(1, false)
-                val viewBottom = home2.binding.viewBottom as ViewBottom
+                home2.binding.viewPager.setCurrentItem(1, false)
+                val viewBottom = home2.binding.viewBottom
                 val pageResult = home2.pageResult
                 val drawManager = home2.myDrawManager
                 viewBottom.bindPageResources(pageResult, home2.bitmapCache, drawManager)
-                (home2.binding.viewBottom as ViewBottom).setDataPage(home2.launcherApp().startupManager.dockPage)
+                home2.binding.viewBottom.setDataPage(home2.launcherApp().startupManager.dockPage)
             }
         }
         return Unit

@@ -1,10 +1,8 @@
 package app.home
 
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.dispatch3.TaggedDispatcher
 import app.drag.DragController
 import app.drag.HomeLayout
@@ -24,12 +22,6 @@ import app.ui.adapter.PageAdapter2
 import app.ui.adapter.PageAdapter as TextGridAdapter
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.MyApplication
-import com.fensanor.launcher.launcherOS.custom.ViewBgBlur
-import com.fensanor.launcher.launcherOS.custom.ViewDotHome
-import com.fensanor.launcher.launcherOS.fragment.search.SearchApp
-import com.fensanor.launcher.launcherOS.fragment.search.SearchSiri
-import com.fensanor.launcher.launcherOS.fragment.search.SearchTopHit
-import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 
 /** Lazy initializers and actions of [ActivityHome], selected by [phx]. */
 class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Supplier0 {
@@ -42,16 +34,16 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Suppl
             ActivityTask(blob, 1)
         }
         1 -> {
-            val layout = blob.binding.root as RelativeLayout
+            val layout = blob.binding.root
             val callbacks = HomeCallbacks(blob)
             // The drag controller attaches to the binding root, which must be a RelativeLayout or
             // the cast throws.
             DragController(layout, callbacks)
         }
         2 -> {
-            (blob.binding.viewBottom as ViewBottom).onLayoutChanged()
+            blob.binding.viewBottom.onLayoutChanged()
             val registry = blob.pageRegistry()
-            val currentItem = (blob.binding.viewPager as ViewPager2).currentItem
+            val currentItem = blob.binding.viewPager.currentItem
             val page = registry.getPage(currentItem)
             // getPage can return null for an index with no page, so the reset is skipped then.
             if (page != null) {
@@ -61,7 +53,7 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Suppl
         }
         3 -> {
             val pageItems = blob.launcherApp().startupManager.pages
-            val contentLayout = blob.binding.contentLayout as RelativeLayout
+            val contentLayout = blob.binding.contentLayout
             val drawManager = blob.myDrawManager
             val bitmapCache = blob.bitmapCache
             val pageResult = blob.pageResult
@@ -69,8 +61,8 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Suppl
         }
         4 -> {
             val binding = blob.binding
-            val viewPager = binding.viewPager as ViewPager2
-            val viewBottom = binding.viewBottom as ViewBottom
+            val viewPager = binding.viewPager
+            val viewBottom = binding.viewBottom
             // The listener is HomeMultiAction case 0. It pushes each offset change to every page,
             // the bottom bar and open folder pages.
             val offsetListener = HomeMultiAction(0, blob)
@@ -108,18 +100,18 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Suppl
             val allApps = blob.launcherApp().startupManager.homeItems
             panelView.contactCallback = pageResult
             val binding = panelView.binding
-            val childCount = (binding.linear as LinearLayout).childCount
+            val childCount = binding.linear.childCount
             for (i in 0 until childCount) {
-                val child = (binding.linear as LinearLayout).getChildAt(i)
+                val child = binding.linear.getChildAt(i)
                 // Only SearchSection children are set up. Each one gets its own LazyProviderAction
                 // bound to this panel.
                 if (child is SearchSection) {
                     child.setUp(pageResult, drawManager, bitmapCache, LazyProviderAction(4, panelView))
                 }
             }
-            (binding.siri as SearchSiri).arrAllApp = allApps
-            (binding.app as SearchApp).arrAllApp = allApps
-            (binding.hit as SearchTopHit).arrAllApp = allApps
+            binding.siri.arrAllApp = allApps
+            binding.app.arrAllApp = allApps
+            binding.hit.arrAllApp = allApps
             panelView
         }
         9 -> {
@@ -146,12 +138,12 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Suppl
                 val widgetAdapter = WidgetSection(context, enabled, bitmapCache, dispatcher)
                 drawerView.widgetAdapter = widgetAdapter
                 val binding = drawerView.binding
-                (binding.recyclerView as RecyclerView).adapter = widgetAdapter
+                binding.recyclerView.adapter = widgetAdapter
                 // Two columns. WidgetItemAdapter(0, drawerView) chooses each item's span within
                 // them.
                 val gridLayoutManager = GridLayoutManager(drawerView.context, 2)
                 gridLayoutManager.spanSizeLookup = WidgetItemAdapter(0, drawerView)
-                (binding.recyclerView as RecyclerView).layoutManager = gridLayoutManager
+                binding.recyclerView.layoutManager = gridLayoutManager
             }
             drawerView
         }
@@ -178,9 +170,9 @@ class HomeSetupAction(val blob: ActivityHome, val phx: Int) : app.function.Suppl
                     page.onLayoutChanged()
                 }
             }
-            (blob.binding.viewBottom as ViewBottom).onLayoutChanged()
-            (blob.binding.viewDotHome as ViewDotHome).invalidate()
-            (blob.binding.viewBgBlur as ViewBgBlur).invalidate()
+            blob.binding.viewBottom.onLayoutChanged()
+            blob.binding.viewDotHome.invalidate()
+            blob.binding.viewBgBlur.invalidate()
             Unit
         }
         15 -> {

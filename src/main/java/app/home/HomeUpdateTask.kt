@@ -2,7 +2,6 @@ package app.home
 
 import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
-import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 
 class HomeUpdateTask(
     private val activity: ActivityHome,
@@ -14,7 +13,7 @@ class HomeUpdateTask(
             // Mode 0 re-posts this task as mode 1 so the views are changed on the UI thread.
             0 -> activity.runOnUiThread(HomeUpdateTask(activity, item, 1))
             1 -> {
-                (activity.binding.bottomView as ViewBottom).onItemRemoved(item)
+                activity.binding.bottomView.onItemRemoved(item)
                 var i = 1
                 // The page count is read once, and the loop starts at page 1, so page 0 is never
                 // touched.

@@ -14,7 +14,6 @@ import com.google.android.gms.internal.play_billing.r_2
 import com.fensanor.launcher.launcherOS.MainActivity
 import com.fensanor.launcher.launcherOS.MyApplication
 import com.fensanor.launcher.launcherOS.admob.premium.PremiumLibActivity
-import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
 import com.fensanor.launcher.launcherOS.ui.ActivityChangeIcon
 import com.fensanor.launcher.launcherOS.ui.ActivityHideApps
 
@@ -112,7 +111,7 @@ class LazyProviderAction(
 
             4 -> {
                 val view = target as SearchPanelView
-                (view.binding.all as ViewSearchAll).hideSearchKeyboard()
+                view.binding.all.hideSearchKeyboard()
                 return Unit
             }
 

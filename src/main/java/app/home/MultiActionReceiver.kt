@@ -68,7 +68,7 @@ class MultiActionReceiver(
                             // target must be an ActivityTest whose current renderer is a
                             // BatteryWidgetDrawer. Any other renderer throws here.
                             val drawManager = (target as ActivityTest).myDrawManager
-                            val batteryRender = drawManager.animDrawer.value as BatteryWidgetDrawer
+                            val batteryRender = drawManager.animDrawer.value
                             batteryRender.updateBatteryInfo(intent!!)
                         }
                     }
@@ -102,7 +102,7 @@ class MultiActionReceiver(
                     // are ignored.
                     if (intent.action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                         Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network broadcast received")
-                        (target as ConstraintTracker<Any?>).state = (target as ConstraintTracker<Any?>).readSystemState()
+                        (target as ConstraintTracker<Any?>).state = target.readSystemState()
                     }
                 }
             }
@@ -134,11 +134,11 @@ class MultiActionReceiver(
                 // throws. b follows the screen: true after SCREEN_OFF, false after SCREEN_ON.
                 // Other actions leave it as it is.
                 if (intent!!.action!!.equals("android.intent.action.SCREEN_OFF")) {
-                    (target as xw).a(true, (target as xw).c)
-                    (target as xw).b = true
+                    (target as xw).a(true, target.c)
+                    target.b = true
                 } else if (intent.action!!.equals("android.intent.action.SCREEN_ON")) {
-                    (target as xw).a(false, (target as xw).c)
-                    (target as xw).b = false
+                    (target as xw).a(false, target.c)
+                    target.b = false
                 }
 
             }
@@ -158,11 +158,11 @@ class MultiActionReceiver(
                     // Tq.i must hold an AudioDeviceInfo and Tq.j a Tf, or these casts throw.
                     val audioDeviceInfo = (target as Tq).i as AudioDeviceInfo
 
-                    (target as Tq).b(
+                    target.b(
                         NL.b(
                             context,
                             intent,
-                            (target as Tq).j as Tf,
+                            target.j as Tf,
                             audioDeviceInfo
                         )
                     )

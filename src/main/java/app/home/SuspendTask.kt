@@ -23,7 +23,6 @@ import com.google.android.gms.internal.ads.Qd
 import com.google.android.gms.internal.ads.jo
 import com.fensanor.launcher.launcherOS.ActivityHome
 import app.R
-import com.fensanor.launcher.launcherOS.custom.ViewAppPreview
 import com.fensanor.launcher.launcherOS.custom.ViewItemContact
 import com.fensanor.launcher.launcherOS.fragment.ViewShowFragment
 import com.fensanor.launcher.launcherOS.ui.ActivityChangeIcon
@@ -551,7 +550,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Previews are redrawn only after the load finishes. The optional callback runs
                 // last.
                 activity.previewViews.forEach { previewView ->
-                    (previewView as ViewAppPreview).invalidate()
+                    previewView.invalidate()
                 }
                 val callback = receiver as Runnable?
                 callback?.run()

@@ -174,7 +174,7 @@ class LauncherModel {
         }
 
         if (validPages.isNotEmpty()) {
-            val lastPage = ListUtils.last(validPages) as ItemPage
+            val lastPage = ListUtils.last(validPages)
             // Unlike PackageScanTask, nothing is saved here.
             if (!lastPage.lacksRoomFor(1)) {
                 lastPage.addItem(item)
@@ -186,7 +186,7 @@ class LauncherModel {
         val newPage = if (validPages.isEmpty()) {
             ItemPage(1)
         } else {
-            val last = ListUtils.last(validPages) as ItemPage
+            val last = ListUtils.last(validPages)
             ItemPage(last.pageId + 1)
         }
         newPage.addItem(item)
@@ -248,7 +248,7 @@ class LauncherModel {
 
     /** Scrolls the home pager to the page at [index]. */
     fun showPage(index: Int) {
-        homeCallback?.let { (it.activity.binding.viewPager as androidx.viewpager2.widget.ViewPager2).setCurrentItem(index, true) }
+        homeCallback?.let { it.activity.binding.viewPager.setCurrentItem(index, true) }
     }
 
     /** Add or remove a package from the user blocklist. */

@@ -74,7 +74,7 @@ class PackageScanTask : Runnable {
                     val activePage = owner.activePage
                     if (activePage != null) {
                         for (item in activePage.arrItem) {
-                            val folder = (item as ItemHome).itemFolder
+                            val folder = item.itemFolder
                             if (folder != null && folder.category == category) {
                                 // The same ItemHome instance can end up in several category
                                 // folders and also on a page.
@@ -94,7 +94,7 @@ class PackageScanTask : Runnable {
                     }
 
                     if (dynamicPages.isNotEmpty()) {
-                        val page = ListUtils.last(dynamicPages) as ItemPage
+                        val page = ListUtils.last(dynamicPages)
                         // The last dynamic page is taken when it has room for one item. The return
                         // then ends the whole scan, so later activities of the package are not
                         // processed.
@@ -112,7 +112,7 @@ class PackageScanTask : Runnable {
                         // gets id 1.
                         ItemPage(1)
                     } else {
-                        val last = ListUtils.last(dynamicPages) as ItemPage
+                        val last = ListUtils.last(dynamicPages)
                         ItemPage(last.pageId + 1)
                     }
                     page.addItem(ivHome)

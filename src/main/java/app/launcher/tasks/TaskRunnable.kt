@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.SystemClock
 import android.os.Trace
 import android.view.Choreographer
-import android.widget.EditText
 import android.widget.ImageView
 import androidx.activity.k_2
 import androidx.activity.n_2
@@ -18,7 +17,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner_2 as ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
-import androidx.viewpager2.widget.ViewPager2
 import billing.BillingManager
 import callbacks.MultiCallback
 import client.ConnectionClient
@@ -33,17 +31,12 @@ import com.google.android.material.sidesheet.SideSheetBehavior_2 as SideSheetBeh
 import com.google.android.material.textfield.TextInputLayout_2 as TextInputLayout
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.fensanor.launcher.launcherOS.ActivityHome
-import com.fensanor.launcher.launcherOS.custom.ViewAppPreview
 import com.fensanor.launcher.launcherOS.custom.ViewDotHome
 import com.fensanor.launcher.launcherOS.custom.ViewEditHome
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
-import com.fensanor.launcher.launcherOS.data.item.ItemPage
-import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
-import com.fensanor.launcher.launcherOS.fragment.ViewShowFragment
 import com.fensanor.launcher.launcherOS.ui.ActivityChangeIcon
 import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import com.fensanor.launcher.launcherOS.view.page.PageWidget
-import com.jalmebex.weather.view.TextCustom
 import common.AppUtils
 import compare.MultiComparator
 import compat.ActivityRecreateHooks
@@ -65,7 +58,6 @@ import app.item.model.ItemShowPage
 import app.item.model.WidgetGroup
 import app.launcher.ui.AppGridPanel
 import app.launcher.ui.AnimatedPanel
-import panels.SearchPanel
 import app.launcher.ui.ShortcutItemView
 import app.launcher.ui.ThemeSettingView
 import app.launcher.ui.WidgetPanelView
@@ -241,7 +233,7 @@ class TaskRunnable(
                                 // must have the same length and order, since one index is used for
                                 // all three.
                                 for (i in 1 until max - 1) {
-                                    val itemPage = activityHome.launcherApp().startupManager.pages[i] as ItemPage
+                                    val itemPage = activityHome.launcherApp().startupManager.pages[i]
                                     val page = activityHome.pageRegistry().pageAt(i)
                                     pages.add(ItemShowPage(itemPage, page))
                                 }
@@ -258,7 +250,7 @@ class TaskRunnable(
                                 )
 
                                 val viewBinding = activityHome.binding
-                                (viewBinding.viewShowFragment as ViewShowFragment).show(
+                                viewBinding.viewShowFragment.show(
                                     appGridPanel,
                                     true
                                 )
@@ -274,7 +266,7 @@ class TaskRunnable(
                             val viewBinding = activityHome.binding
                             val themeSettingView =
                                 activityHome.itemDeleter.value as ThemeSettingView
-                            (viewBinding.viewShowFragment as ViewShowFragment).show(themeSettingView, false)
+                            viewBinding.viewShowFragment.show(themeSettingView, false)
                         }
                     }
                 } else {
@@ -282,7 +274,7 @@ class TaskRunnable(
                     if (listener != null) {
                         val activityHome = (listener as HomeActionListener).activity
                         val viewBinding = activityHome.binding
-                        val fragment = viewBinding.viewShowFragment as ViewShowFragment
+                        val fragment = viewBinding.viewShowFragment
                         val widgetPanelView =
                             activityHome.widgetPanelLazy.value as WidgetPanelView
                         fragment.show(widgetPanelView, false)
@@ -298,7 +290,7 @@ class TaskRunnable(
             }
             10 -> {
                 val viewTextChanged = payload as ViewSearchAll
-                val text = (viewTextChanged.binding.edtSearch as EditText).text
+                val text = viewTextChanged.binding.edtSearch.text
                 val listener = viewTextChanged.listener
                 val text2: String
                 if (text != null) {
@@ -314,7 +306,7 @@ class TaskRunnable(
                 } else {
                     text2 = ""
                 }
-                (listener as SearchPanel).search(text2)
+                listener.search(text2)
             }
             11 -> (payload as PopupController).updateEndIcon(true)
             12 -> {
@@ -478,7 +470,7 @@ class TaskRunnable(
                                 // With no selected widget, the item is added to the page currently
                                 // shown, and the pages are saved.
                                 mainHome.launcherApp().startupManager.moveItemToPage(
-                                    (mainHome.binding.viewPager as ViewPager2).currentItem, item
+                                    mainHome.binding.viewPager.currentItem, item
                                 )
                                 mainHome.launcherApp().startupManager.saveState(mainHome.applicationContext)
                             }
@@ -495,7 +487,7 @@ class TaskRunnable(
                         adapter.sortedItems.beginBatchedUpdates()
                         val newList: MutableList<WidgetGroup> = ArrayList()
                         for (entry in adapter.items) {
-                            val appWidgetProviderInfo = entry as WidgetGroup
+                            val appWidgetProviderInfo = entry
                             if (appWidgetProviderInfo.addedWidget != null) {
                                 val position =
                                     adapter.sortedItems.indexOf(appWidgetProviderInfo)
@@ -570,35 +562,35 @@ class TaskRunnable(
                         val parent =
                             listener.itemMyWidget!!
                         val children = parent.timeShows
-                        val settings = children!![0] as ItemTimeShow
+                        val settings = children!![0]
                         val settings1 =
-                            wait[0] as ItemTimeShow
+                            wait[0]
                         settings.copyFrom(settings1)
                     } else if (wait.size == 4) {
                         var parent =
                             listener.itemMyWidget!!
                         var children = parent.timeShows
-                        var settings = children!![0] as ItemTimeShow
+                        var settings = children!![0]
                         var settings1 =
-                            wait[0] as ItemTimeShow
+                            wait[0]
                         settings.copyFrom(settings1)
                         parent =
                             listener.itemMyWidget!!
                         children = parent.timeShows
-                        settings = children!![1] as ItemTimeShow
-                        settings1 = wait[1] as ItemTimeShow
+                        settings = children!![1]
+                        settings1 = wait[1]
                         settings.copyFrom(settings1)
                         parent =
                             listener.itemMyWidget!!
                         children = parent.timeShows
-                        settings = children!![2] as ItemTimeShow
-                        settings1 = wait[2] as ItemTimeShow
+                        settings = children!![2]
+                        settings1 = wait[2]
                         settings.copyFrom(settings1)
                         parent =
                             listener.itemMyWidget!!
                         children = parent.timeShows
-                        settings = children!![3] as ItemTimeShow
-                        settings1 = wait[3] as ItemTimeShow
+                        settings = children!![3]
+                        settings1 = wait[3]
                         settings.copyFrom(settings1)
                     }
 
@@ -646,7 +638,7 @@ class TaskRunnable(
                         continue
                     }
                     val delayedStart =
-                        springAnimation.delayedStartTimes.get(animationHandler8) as Long?
+                        springAnimation.delayedStartTimes.get(animationHandler8)
                     if (delayedStart != null) {
                         // A delayed animation is skipped until its start time has passed; after
                         // that its entry is dropped, so the check happens only once.
@@ -834,7 +826,7 @@ class TaskRunnable(
                 viewPagerRunnable.dialogLoading.dismiss()
                 val it = viewPagerRunnable.previewViews.iterator()
                 while (it.hasNext()) {
-                    (it.next() as ViewAppPreview).invalidate()
+                    it.next().invalidate()
                 }
                 AppUtils.notifyDone(
                     viewPagerRunnable, 1
@@ -849,7 +841,7 @@ class TaskRunnable(
             }
             27 -> {
                 val viewPagerRunnable = payload as PageWidget
-                val textView = viewPagerRunnable.binding.tvEdit as TextCustom
+                val textView = viewPagerRunnable.binding.tvEdit
                 ViewUtils.hide(textView)
             }
             else -> {

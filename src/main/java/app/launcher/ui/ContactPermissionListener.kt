@@ -1,13 +1,11 @@
 package app.launcher.ui
 
 import android.content.Context
-import android.widget.TextView
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import com.fensanor.launcher.launcherOS.fragment.search.SearchContact
 import util.ViewFinder
 import views.ViewUtils
 
@@ -25,7 +23,7 @@ class ContactPermissionListener(
         val binding = owner.binding
         // Hides the permission prompt, then loads contacts with the application context and a
         // mode-2 listener.
-        val c = (binding.contact as SearchContact).tvPermission as TextView
+        val c = binding.contact.tvPermission
         ViewUtils.hide(c)
         val appCtx = context.applicationContext
         ViewFinder.loadContacts(appCtx, SearchStateListener(owner, 2))

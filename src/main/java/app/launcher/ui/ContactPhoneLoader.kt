@@ -10,9 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import com.fensanor.launcher.launcherOS.custom.ViewShowNumberPhone
 import app.drag.HomeLayout
-import home.HomeController
 import app.item.model.ItemContact
 import app.item.model.ItemPhone
 import search.ContactResultListener
@@ -51,19 +49,19 @@ class ContactPhoneLoader(
         if (results.isEmpty()) {
             val s2 = owner.contactCallback
             if (s2 != null) {
-                (s2 as HomeController).openContact(itemContact)
+                s2.openContact(itemContact)
             }
             return
         }
         if (results.size == 1) {
             val s2 = owner.contactCallback
             if (s2 != null) {
-                (s2 as HomeController).openDialerOrSms(results[0].phone, !isSmsFlag)
+                s2.openDialerOrSms(results[0].phone, !isSmsFlag)
             }
             return
         }
 
-        val phoneView = owner.binding.phone as ViewShowNumberPhone
+        val phoneView = owner.binding.phone
         val phoneViews = phoneView.views
         phoneView.anchorView = anchor
         phoneView.smsMode = isSmsFlag

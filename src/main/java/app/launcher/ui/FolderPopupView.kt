@@ -125,7 +125,7 @@ class FolderPopupView(context: Context) : AnimatedPanel(context) {
                 .translationY(hideTranslationY)
                 .setInterpolator(null)
                 .start()
-            val title = (r.d as ViewTitle).getTitle()
+            val title = r.d.getTitle()
             // An empty title leaves the folder name unchanged. Otherwise the name is stored on the
             // item, and the folder view's label is cleared and redrawn.
             if (title != null && title.length != 0) {

@@ -1,8 +1,6 @@
 package app.launcher.ui
 
-import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
-import home.HomeController
 import app.item.model.ItemContact
 import app.item.model.ItemPhone
 
@@ -18,7 +16,7 @@ class SearchCallback(
     override fun invoke(first: Any?, second: Any?) {
         when (mode) {
             0 -> {
-                (owner.binding.all as ViewSearchAll).showResult(first as ItemHome?, second as ItemContact?)
+                owner.binding.all.showResult(first as ItemHome?, second as ItemContact?)
                 Unit
             }
             else -> {
@@ -27,7 +25,7 @@ class SearchCallback(
                 // Without a contactCallback the tap has no effect.
                 val s = owner.contactCallback
                 if (s != null) {
-                    (s as HomeController).openDialerOrSms(itemPhone.phone, !b)
+                    s.openDialerOrSms(itemPhone.phone, !b)
                 }
                 Unit
             }

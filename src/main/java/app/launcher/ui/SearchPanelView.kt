@@ -3,7 +3,6 @@ package app.launcher.ui
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,12 +54,12 @@ class SearchPanelView(context: Context) : AnimatedPanel(context) {
         val contactLoader = ContactPhoneLoader(context, this)
         // Starts fully transparent.
         setAlpha(0f)
-        val linear = binding.linear as LinearLayout
-        val scroll = binding.scroll as ScrollView
-        val all = binding.all as ViewSearchAll
-        val contact = binding.contact as SearchContact
-        val phone = binding.phone as ViewShowNumberPhone
-        val hit = binding.hit as SearchTopHit
+        val linear = binding.linear
+        val scroll = binding.scroll
+        val all = binding.all
+        val contact = binding.contact
+        val phone = binding.phone
+        val hit = binding.hit
         linear.setOnClickListener(ClickHandler(14, this))
         // Mode 0: scroll state events drive focus, the keyboard and closing.
         ScrollEffect(ViewWrapper(10, scroll)).stateListener = SearchStateListener(this, 0)
@@ -143,7 +142,7 @@ class SearchPanelView(context: Context) : AnimatedPanel(context) {
      */
     fun isAtTop(): Boolean {
         val arr = intArrayOf(0, 0)
-        (binding.all as ViewSearchAll).getLocationOnScreen(arr)
+        binding.all.getLocationOnScreen(arr)
         return arr[1] < HomeLayout.screenHeight * 0.9f
     }
 
@@ -157,14 +156,14 @@ class SearchPanelView(context: Context) : AnimatedPanel(context) {
             // Without blur the panel gets a semi-transparent black backdrop; with blur it stays
             // transparent.
             if (HomeLayout.setting.bgBlur == 0) {
-                (r.layout as ConstraintLayout).setBackgroundColor(Color.parseColor("#90000000"))
+                r.layout.setBackgroundColor(Color.parseColor("#90000000"))
             } else {
-                (r.layout as ConstraintLayout).setBackgroundColor(0)
+                r.layout.setBackgroundColor(0)
             }
-            val f = r.all as ViewSearchAll
-            val linear = r.linear as LinearLayout
+            val f = r.all
+            val linear = r.linear
             f.showResult(null, null)
-            ((r.all as ViewSearchAll).binding.edtSearch as EditText).setText("")
+            (r.all as ViewSearchAll).binding.edtSearch.setText("")
             ViewUtils.makeVisible(this)
             for (i in 0 until linear.getChildCount()) {
                 (linear.getChildAt(i) as? SearchSection)?.refresh()

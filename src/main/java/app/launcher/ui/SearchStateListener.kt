@@ -1,9 +1,7 @@
 package app.launcher.ui
 
-import android.widget.EditText
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
 import app.util2.LauncherUtils
-import home.HomeController
 import s5.b_2 as ScrollStateListener
 
 class SearchStateListener(
@@ -26,13 +24,13 @@ class SearchStateListener(
                         owner.suppressNextEvent = false
                         return
                     }
-                    (b.all as ViewSearchAll).hideSearchKeyboard()
+                    b.all.hideSearchKeyboard()
                     // Search closes only when ViewSearchAll sits in the bottom tenth of the screen
                     // (isAtTop false).
                     if (!owner.isAtTop()) {
                         val s = owner.contactCallback
                         if (s != null) {
-                            (s as HomeController).closeSearch()
+                            s.closeSearch()
                             return
                         }
                     }
@@ -43,10 +41,10 @@ class SearchStateListener(
                     return
                 }
                 if (!owner.isAtTop()) {
-                    val f = b.all as ViewSearchAll
+                    val f = b.all
                     val q = f.binding
-                    (q.edtSearch as EditText).requestFocus()
-                    LauncherUtils.showKeyboard(f.context, q.edtSearch as EditText)
+                    q.edtSearch.requestFocus()
+                    LauncherUtils.showKeyboard(f.context, q.edtSearch)
                 }
             }
         }

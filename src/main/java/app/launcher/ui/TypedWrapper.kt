@@ -1,6 +1,5 @@
 package app.launcher.ui
 
-import android.widget.LinearLayout
 import android.widget.SeekBar
 import app.util.Handler2
 import com.fensanor.launcher.launcherOS.ui.ActivityLayout
@@ -32,7 +31,7 @@ class TypedWrapper(@JvmField val kind: Int, @JvmField val target: Any?) : Handle
         if (kind != 2) return
         val panel = target as SearchPanelView
         panel.query = query
-        val linear = panel.binding.linear as LinearLayout
+        val linear = panel.binding.linear
         for (i in 0 until linear.childCount) {
             (linear.getChildAt(i) as? SearchBase)?.filter(query)
         }

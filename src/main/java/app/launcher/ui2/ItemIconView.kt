@@ -121,7 +121,7 @@ class ItemIconView(context: Context) : View(context, null) {
                     val margin = rDraw.width() * 29 / 192f
                     val gap = rDraw.width() * 9 / 192f
                     for (o in firstPage.arrItem) {
-                        val o1 = o as ItemHome
+                        val o1 = o
                         val idx = firstPage.arrItem.indexOf(o)
 
                         val b = b1.getBitmap(o1)

@@ -117,9 +117,9 @@ class LayoutTest : ConstraintLayout {
      * false.
      */
     fun showTestText() {
-        (binding.testLabel as TextView).text = "TEST\n" + AssetTextReader.testValue
-        (binding.test1Label as TextView).text = "TEST1\n" + AssetTextReader.test1Value
-        (binding.test2Label as TextView).text = "TEST2\n" + AssetTextReader.test2Value
+        binding.testLabel.text = "TEST\n" + AssetTextReader.testValue
+        binding.test1Label.text = "TEST1\n" + AssetTextReader.test1Value
+        binding.test2Label.text = "TEST2\n" + AssetTextReader.test2Value
         longPressCallback?.invoke(false)
     }
 

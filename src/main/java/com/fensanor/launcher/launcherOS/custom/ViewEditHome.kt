@@ -79,7 +79,7 @@ class ViewEditHome : ConstraintLayout {
      * animation ends.
      */
     fun animateOut() {
-        (binding.card as CardView).animate()
+        binding.card.animate()
             .scaleX(0f)
             .scaleY(0f)
             .alpha(0f)

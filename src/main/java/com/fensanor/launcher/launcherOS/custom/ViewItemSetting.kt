@@ -56,6 +56,6 @@ class ViewItemSetting : LinearLayout {
             return
         }
         ViewUtils.visible(this)
-        (binding.drawerMenuSetting as TextCustom).text = setting.name
+        binding.drawerMenuSetting.text = setting.name
     }
 }

@@ -78,7 +78,7 @@ class ViewSearchAll : ConstraintLayout {
     }
 
     fun hideSearchKeyboard() {
-        (binding.edtSearch as EditText).let {
+        binding.edtSearch.let {
             LauncherUtils.hideKeyboard(context, it)
         }
     }
@@ -90,14 +90,14 @@ class ViewSearchAll : ConstraintLayout {
     fun showResult(itemHome: ItemHome?, itemContact: ItemContact?) {
         with(binding) {
             if (itemHome == null && itemContact == null) {
-                (edtSearch as EditText).alpha = 1F
+                edtSearch.alpha = 1F
                 ViewUtils.gone(suggest as ViewSearchSuggest)
                 return
             }
             else {
-                (edtSearch as EditText).alpha = 0F
+                edtSearch.alpha = 0F
                 ViewUtils.visible(suggest as ViewSearchSuggest)
-                (suggest as ViewSearchSuggest).setSuggestion(itemHome, itemContact, (edtSearch as EditText).text?.toString() ?: "")
+                suggest.setSuggestion(itemHome, itemContact, edtSearch.text?.toString() ?: "")
             }
         }
     }

@@ -121,7 +121,7 @@ class ActivityChangeIcon : BaseLibActivity() {
                                                             for (item in myApplication.startupManager.homeItems) {
                                                                 // First pass: take up to four items whose package
                                                                 // name contains "google".
-                                                                val itemHome = item as ItemHome
+                                                                val itemHome = item
                                                                 // Items without an app or a package are skipped in
                                                                 // this pass.
                                                                 val itemApp = itemHome.itemApp ?: continue

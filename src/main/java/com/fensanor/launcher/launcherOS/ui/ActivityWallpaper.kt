@@ -53,7 +53,7 @@ class ActivityWallpaper : BaseLibActivity() {
     var cropLauncher: ActivityResultLauncher<Intent>? = null
 
     fun loadData() {
-        (binding.group as Group).visibility = View.GONE
+        binding.group.visibility = View.GONE
         loadingDialog.show()
         val loader = lazyLoader.value
         val scope = lifecycleScope
@@ -62,7 +62,7 @@ class ActivityWallpaper : BaseLibActivity() {
         val callback: (List<ItemCategory>?) -> Unit = { t ->
             if (t == null) {
                 loadingDialog.dismiss()
-                (binding.group as Group).visibility = View.VISIBLE
+                binding.group.visibility = View.VISIBLE
             } else {
                 WallpaperLoadCallback(this, 0).invoke(t)
             }
@@ -115,18 +115,18 @@ class ActivityWallpaper : BaseLibActivity() {
 
         loadingDialog = LoadingDialog(this)
 
-        (binding.backButton as ImageView).setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
 
-        (binding.pickButton as TextCustom).setOnClickListener {
+        binding.pickButton.setOnClickListener {
             // Any failure to start the picker is swallowed, so the tap then does nothing.
             runCatching {
                 imageLauncher?.launch("image/*")
             }
         }
 
-        (binding.saveButton as ImageView).setOnClickListener {
+        binding.saveButton.setOnClickListener {
             val sets =
                 runCatching {
                     // Sends the tap at the centre of the root, e.g. (540, 1200) for a 1080x2400
@@ -165,7 +165,7 @@ class ActivityWallpaper : BaseLibActivity() {
             WallpaperResultCallback(this, 1).onActivityResult(it)
         }
 
-        (binding.bannerManager as BannerManager).loadBanner(
+        binding.bannerManager.loadBanner(
             this,
             "au78xdk",
             "0yqn3utotqsfr7ze",
@@ -180,7 +180,7 @@ class ActivityWallpaper : BaseLibActivity() {
      * The banner, the dialog window and imageLauncher are released before super.onDestroy.
      */
     override fun onDestroy() {
-        (binding.bannerManager as BannerManager).destroyAds()
+        binding.bannerManager.destroyAds()
         if (loadingDialog.isShowing) loadingDialog.dismiss()
         imageLauncher?.unregister()
         super.onDestroy()
@@ -190,12 +190,12 @@ class ActivityWallpaper : BaseLibActivity() {
      * Ads are paused before super.onPause and resumed after super.onResume.
      */
     override fun onPause() {
-        (binding.bannerManager as BannerManager).pauseAds()
+        binding.bannerManager.pauseAds()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (binding.bannerManager as BannerManager).resumeAds()
+        binding.bannerManager.resumeAds()
     }
 }

@@ -2,7 +2,6 @@ package com.fensanor.launcher.launcherOS.ui
 
 import app.R
 import app.ads.InterstitialManager
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.ImageView
@@ -52,11 +51,11 @@ class ActivityWeatherSetting : BaseLibActivity() {
      * track the setting held in memory.
      */
     fun updateSummaryTexts() {
-        (binding.tempView as TextCustom).text = getSettingWeather().getTempEnd()
-        (binding.pressureView as TextCustom).text = getSettingWeather().getPressureEnd()
-        (binding.rainView as TextCustom).text = getSettingWeather().getRainEnd()
-        (binding.visibilityView as TextCustom).text = getSettingWeather().getVisibilityEnd()
-        (binding.windSpeedView as TextCustom).text = getSettingWeather().getWindSpeedEnd()
+        binding.tempView.text = getSettingWeather().getTempEnd()
+        binding.pressureView.text = getSettingWeather().getPressureEnd()
+        binding.rainView.text = getSettingWeather().getRainEnd()
+        binding.visibilityView.text = getSettingWeather().getVisibilityEnd()
+        binding.windSpeedView.text = getSettingWeather().getWindSpeedEnd()
     }
 
     companion object {
@@ -109,7 +108,7 @@ class ActivityWeatherSetting : BaseLibActivity() {
         // Back and save each show the screen's interstitial first (WeatherSettingClickListener actions 0 and 1).
         binding.backButton.setOnClickListener(WeatherSettingClickListener(this, 0))
 
-        (binding.saveButton as ImageView).setOnClickListener(WeatherSettingClickListener(this, 1))
+        binding.saveButton.setOnClickListener(WeatherSettingClickListener(this, 1))
 
         // Must exist before requestWeather below and before any unit change re-renders.
         weatherManager = LocationLoader()
@@ -120,10 +119,10 @@ class ActivityWeatherSetting : BaseLibActivity() {
         if (!B1_2.e(this, "android.permission.ACCESS_FINE_LOCATION") ||
             !B1_2.e(this, "android.permission.ACCESS_COARSE_LOCATION")
         ) {
-            (binding.currentTempView as TextCustom).setText(R.string.allow_location)
-            (binding.currentTempView as TextCustom).setBackgroundResource(R.drawable.bg_location_button)
+            binding.currentTempView.setText(R.string.allow_location)
+            binding.currentTempView.setBackgroundResource(R.drawable.bg_location_button)
 
-            (binding.currentTempView as TextCustom).setOnClickListener {
+            binding.currentTempView.setOnClickListener {
                 requestPermissions(
                     arrayOf(
                         "android.permission.ACCESS_COARSE_LOCATION",
@@ -139,11 +138,11 @@ class ActivityWeatherSetting : BaseLibActivity() {
         }
 
         // Each unit row cycles its unit and saves at once (WeatherSettingClickListener actions 2 to 6).
-        (binding.tempView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 2))
-        (binding.pressureView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 3))
-        (binding.rainView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 4))
-        (binding.visibilityView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 5))
-        (binding.windSpeedView as TextCustom).setOnClickListener(WeatherSettingClickListener(this, 6))
+        binding.tempView.setOnClickListener(WeatherSettingClickListener(this, 2))
+        binding.pressureView.setOnClickListener(WeatherSettingClickListener(this, 3))
+        binding.rainView.setOnClickListener(WeatherSettingClickListener(this, 4))
+        binding.visibilityView.setOnClickListener(WeatherSettingClickListener(this, 5))
+        binding.windSpeedView.setOnClickListener(WeatherSettingClickListener(this, 6))
 
         // Creates the interstitial manager here and preloads it so it is ready before any later
         // use.
@@ -165,10 +164,10 @@ class ActivityWeatherSetting : BaseLibActivity() {
     fun applyWeatherModel(f: WeatherModel?) {
         weatherModel = f
         if (f == null) return
-        (binding.currentTempView as TextCustom).text =
+        binding.currentTempView.text =
             getSettingWeather().getTemp(f.current?.temp ?: 0.0)
 
-        val preview = binding.preview as ViewPreviewWeather
+        val preview = binding.preview
         preview.weather = f
         preview.invalidate()
     }
@@ -180,7 +179,7 @@ class ActivityWeatherSetting : BaseLibActivity() {
     fun saveSetting() {
         val prefs = B1_2.s(this)
         val weather = getSettingWeather()
-        (prefs.preferences as SharedPreferences).edit()
+        prefs.preferences.edit()
             .putString("setting_weather", AssetTextReader.toJson(weather))
             .apply()
         applyWeatherModel(weatherModel)

@@ -58,7 +58,7 @@ data class ItemHome(
         val cache = LruCache<String, Bitmap>(31457280)
         val key = getCacheKey()
 
-        val bitmap = cache.get(key) as Bitmap?
+        val bitmap = cache.get(key)
         if (bitmap != null && !bitmap.isRecycled) bitmap.recycle()
         cache.remove(key)
 
@@ -165,7 +165,7 @@ data class ItemHome(
             val iconBitmap = LauncherUtils.getAppIconBitmap(context, packageName, itemApp!!.className)
             cache.put(getCacheKey(), iconBitmap)
         } else if (itemFolder != null) {
-            (itemFolder!!.pages.first() as ItemPage).arrItem.forEach { item ->
+            itemFolder!!.pages.first().arrItem.forEach { item ->
                 val packageName = item.itemApp!!.pkg
                 val iconBitmap = LauncherUtils.getAppIconBitmap(context, packageName, item.itemApp!!.className)
                 cache.put(item.getCacheKey(), iconBitmap)

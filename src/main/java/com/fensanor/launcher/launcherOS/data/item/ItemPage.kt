@@ -238,7 +238,7 @@ class ItemPage(@SerializedName("pageId") @get:JvmName("pageId") var pageId: Int 
                     LruCache<String, Bitmap>(31457280)
                         .also {
                             val key = home.cacheKey
-                            val cacheFolderIcon = it.get(key) as Bitmap?
+                            val cacheFolderIcon = it.get(key)
                             if (cacheFolderIcon != null && !cacheFolderIcon.isRecycled) {
                                 cacheFolderIcon.recycle()
                             }

@@ -97,7 +97,7 @@ class SearchTopHit(
             // Contacts are never searched when any app matches; the first app wins.
             callback?.invoke(apps[DEFAULT_INDEX], null)
 
-            (binding.target as LinearLayout).addView(
+            binding.target.addView(
                 viewTopHitApps,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -115,7 +115,7 @@ class SearchTopHit(
 
             callback?.invoke(null, contacts[DEFAULT_INDEX])
 
-            (binding.target as LinearLayout).addView(
+            binding.target.addView(
                 viewItemContact,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

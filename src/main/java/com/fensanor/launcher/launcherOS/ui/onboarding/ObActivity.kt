@@ -44,7 +44,7 @@ class ObActivity : BaseLibActivity() {
 
         // Every page must be an OnboardingPageFragment; any other type fails this cast.
         for (fragment in adapterOb.items){
-            (fragment as OnboardingPageFragment).onboardingHost = pagerCallback
+            fragment.onboardingHost = pagerCallback
         }
     }
 }

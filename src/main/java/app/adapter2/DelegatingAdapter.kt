@@ -13,7 +13,6 @@ import androidx.core.view.isGone
 import androidx.emoji2.text.f_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.load.Option.CacheKeyUpdater
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.api.internal.h
@@ -25,7 +24,6 @@ import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import com.fensanor.launcher.launcherOS.view.page.ViewBottom
 import com.jalmebex.weather.WeatherLibActivity
 import com.jalmebex.weather.item.WeatherModel
-import com.jalmebex.weather.item.nodel.ForecastDay
 import com.jalmebex.weather.view.ViewAnimBg
 import com.jalmebex.weather.view.ViewWeather
 import common.ArgumentCheck
@@ -246,7 +244,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
             if (allAppRecyclerView.adapter == null)
                 allAppRecyclerView.adapter = PageCategory.adapterOf(page)
             (page.pageResult as HomeController?)?.let {
-                (it.activity.binding.viewPager as ViewPager2).isUserInputEnabled = false
+                it.activity.binding.viewPager.isUserInputEnabled = false
             }
             page.searchOpen = true
             // Views removed from layout by hideCategory are made visible again before fading in.
@@ -266,7 +264,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
         val page = target as PageCategory
         page.binding.run {
             (page.pageResult as HomeController?)?.let {
-                (it.activity.binding.viewPager as ViewPager2).isUserInputEnabled = true
+                it.activity.binding.viewPager.isUserInputEnabled = true
             }
             page.searchOpen = false
             allAppsScrollView.animate().setDuration(250L).alpha(1f).start()
@@ -504,7 +502,7 @@ class DelegatingAdapter(@JvmField val target: Any?) : RemoteCall<LocationClient,
                 if (!myWeather.forecast!!.forecastDays!!.isEmpty()) {
                     viewTemp.visibility = View.VISIBLE
                     tvCity.text = myWeather.location!!.name
-                    val day = myWeather.forecast!!.forecastDays!![0] as ForecastDay
+                    val day = myWeather.forecast!!.forecastDays!![0]
                     tvTemp.text = "H:${settings!!.getTemp(day.day!!.maxTemp)}  L:${settings!!.getTemp(day.day!!.minTemp)}"
                     tvDescription.text = myWeather.current!!.condition!!.text
                     val builder = StringBuilder()

@@ -989,7 +989,7 @@ class ClockWidgetRenderer(
         // Throws ClassCastException if an entry is not an ItemIconWeather or a path is not a
         // String.
         for (p in (iconPaths[index] as ItemIconWeather).paths) {
-            path.addPath(BiometricAuthCallback.parsePath(p as String))
+            path.addPath(BiometricAuthCallback.parsePath(p))
         }
 
         // Scale the icon to fit the target square and center it

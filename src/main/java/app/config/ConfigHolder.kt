@@ -429,7 +429,7 @@ class ConfigHolder : TokenReceiver, InstanceProvider, LoaderFactory, ViewCallbac
     constructor(map: EnumMap<ConsentType, ConsentStatus>) {
         kind = 5
         target = EnumMap<ConsentType, ConsentStatus>(ConsentType::class.java)
-        (target as EnumMap<ConsentType, ConsentStatus>).putAll(map)
+        target.putAll(map)
     }
 
     constructor(context: Context) {

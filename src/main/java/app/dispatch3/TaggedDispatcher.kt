@@ -16,9 +16,6 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import androidx.recyclerview.widget.K0_2
 import androidx.recyclerview.widget.f0_2
 import androidx.viewpager.widget.ViewPager
@@ -46,7 +43,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jalmebex.weather.view.TextCustom
 import common.ContextChecks
 import androidx.room.RoomSQLiteQuery
 import futures.ResultFuture
@@ -586,32 +582,32 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
                         val itemHome = widgetGroup.itemHome
                         val bitmap: Bitmap? = bitmapCache.getBitmap(itemHome)
                         if (bitmap != null && !bitmap.isRecycled) {
-                            (binding.preview as ImageView).setImageBitmap(bitmap)
+                            binding.preview.setImageBitmap(bitmap)
                         }
                     } else {
-                        (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_battery)
+                        binding.preview.setImageResource(R.drawable.widget_preview_battery)
                     }
                 } else {
-                    (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_calendar)
+                    binding.preview.setImageResource(R.drawable.widget_preview_calendar)
                 }
             } else {
-                (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_clock)
+                binding.preview.setImageResource(R.drawable.widget_preview_clock)
             }
         } else {
-            (binding.preview as ImageView).setImageResource(R.drawable.widget_preview_weather)
+            binding.preview.setImageResource(R.drawable.widget_preview_weather)
         }
-        (binding.title as TextCustom).text = widgetGroup.itemHome.getLabel(panel.context)
-        (binding.container as LinearLayout).removeAllViews()
+        binding.title.text = widgetGroup.itemHome.getLabel(panel.context)
+        binding.container.removeAllViews()
         // Rows were cleared above, so each bind starts from an empty container. Non-null
         // widgetData selects the shortcut grid.
         val widgetGridBuilder = if (widgetData != null) {
-            ShortcutGridBuilder(panel, binding.container as LinearLayout, widgetGroup, widgetData)
+            ShortcutGridBuilder(panel, binding.container, widgetGroup, widgetData)
         } else {
-            WidgetGridBuilder(panel, binding.container as LinearLayout, widgetGroup, null)
+            WidgetGridBuilder(panel, binding.container, widgetGroup, null)
         }
         widgetGridBuilder.build()
-        (binding.content as LinearLayout).animate().translationY(-panel.resources.getDimension(R.dimen.widget_panel_shift)).scaleX(0.98f).scaleY(0.98f).alpha(0.8f).setDuration(250L).start()
-        (binding.footer as RelativeLayout).animate().translationY(0.0f).setDuration(250L).start()
+        binding.content.animate().translationY(-panel.resources.getDimension(R.dimen.widget_panel_shift)).scaleX(0.98f).scaleY(0.98f).alpha(0.8f).setDuration(250L).start()
+        binding.footer.animate().translationY(0.0f).setDuration(250L).start()
     }
 
     fun releaseLock(safeKey: String) {

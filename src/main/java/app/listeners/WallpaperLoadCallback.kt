@@ -2,9 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import androidx.constraintlayout.widget.Group
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
 import com.fensanor.launcher.launcherOS.ui.ActivityWallpaper
 import com.fensanor.launcher.launcherOS.ui.ShowWallpaperActivity
 import com.fensanor.launcher.launcherOS.ui.wallpaper.item.ItemCategory
@@ -37,16 +35,16 @@ class WallpaperLoadCallback(private val owner: ActivityWallpaper, private val ac
                 // Checked after adding, so the empty group shows only when the list is still
                 // empty.
                 if (wallpapers.isEmpty()) {
-                    (activity.binding.group as Group).visibility = View.VISIBLE
+                    activity.binding.group.visibility = View.VISIBLE
                 } else {
-                    (activity.binding.viewPager as ViewPager2).adapter = MultiTypeAdapter(wallpapers,
+                    activity.binding.viewPager.adapter = MultiTypeAdapter(wallpapers,
                         WallpaperLoadCallback(activity,1) as Any?, 1)
 
 
-                    (activity.binding.tabLayout as TabLayout).addOnTabSelectedListener(WallpaperTabListener())
+                    activity.binding.tabLayout.addOnTabSelectedListener(WallpaperTabListener())
 
-                    val tabLayout = activity.binding.tabLayout as TabLayout
-                    val viewPager = activity.binding.viewPager as ViewPager2
+                    val tabLayout = activity.binding.tabLayout
+                    val viewPager = activity.binding.viewPager
                     // Each tab shows the name of the category at the same position.
                     val mediator = WallpaperTabMediator(tabLayout, viewPager, WallpaperResultCallback(activity, 0))
                     // Attach the mediator so that tabs and pages stay in sync

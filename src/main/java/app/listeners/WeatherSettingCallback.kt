@@ -1,6 +1,5 @@
 package app.listeners
 
-import android.content.SharedPreferences
 import app.ads.InterstitialManager
 import app.drag.HomeLayout
 import app.util.AssetTextReader
@@ -23,7 +22,7 @@ class WeatherSettingCallback(private val owner: ActivityWeatherSetting, private 
                     .apply(owner.getSettingWeather())
                 val weatherPrefs = B1_2.s(owner)
                 val weather = owner.getSettingWeather()
-                (weatherPrefs.prefs as SharedPreferences).edit().putString(
+                weatherPrefs.prefs.edit().putString(
                     "setting_weather",
                     AssetTextReader.toJson(weather)
                 ).apply()

@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.view.View
-import app.ads.InterstitialManager
 import com.fensanor.launcher.launcherOS.ui.ActivityWeatherSetting
 import app.launcher.ui.TypedWrapper
 
@@ -14,13 +13,13 @@ class WeatherSettingClickListener(private val owner: ActivityWeatherSetting, pri
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val interstitialManager = owner.adManagerLazy.value as InterstitialManager
+                val interstitialManager = owner.adManagerLazy.value
                 interstitialManager.showAd(
                     WeatherSettingCallback(owner,1)
                 )
             }
             1 -> {
-                val interstitialManager2 = owner.adManagerLazy.value as InterstitialManager
+                val interstitialManager2 = owner.adManagerLazy.value
                 interstitialManager2.showAd(
                     WeatherSettingCallback(owner,0)
                 )

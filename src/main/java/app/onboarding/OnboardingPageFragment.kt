@@ -77,13 +77,13 @@ class OnboardingPageFragment: Fragment() {
         // onViewCreated reads this lateinit binding, so it must be assigned before the view is
         // returned.
         binding = h1_2(0).apply {
-            a = viewResult1 as ImageView
-            b = viewResult2 as ImageView
-            d = viewResult3 as NativeView
-            c = viewResult4 as TextView
-            e = viewResult5 as TextView
-            f = viewResult6 as TextView
-            g = viewResult7 as TextView
+            a = viewResult1
+            b = viewResult2
+            d = viewResult3
+            c = viewResult4
+            e = viewResult5
+            f = viewResult6
+            g = viewResult7
         }
         return view
     }

@@ -32,7 +32,7 @@ class TouchListener(val kind: Int, val target: Any) : View.OnTouchListener {
                         emojiCallback.javaClass
                         // a short touch that barely moved counts as a tap
                         if (System.currentTimeMillis() - b.lastTime < 200 && abs(event.rawX - b.touchStartX) < 15 && abs(event.rawY - b.touchStartY) < 15) {
-                            ((emojiCallback as ClickCallback).view as ViewWeather).javaClass
+                            (emojiCallback.view as ViewWeather).javaClass
                         }
                     }
                 }

@@ -3,7 +3,6 @@ package app.ui
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.EditText
 import app.R
 import androidx.lifecycle.lifecycleScope
 import app.dialog.EditDialog
@@ -32,8 +31,6 @@ import com.fensanor.launcher.launcherOS.custom.ViewDotHome
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll
 import com.fensanor.launcher.launcherOS.custom.ViewShowNumberPhone
 import com.fensanor.launcher.launcherOS.custom.ViewSwitch
-import com.fensanor.launcher.launcherOS.data.item.ItemHome
-import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import com.fensanor.launcher.launcherOS.fragment.search.SearchContact
 import com.fensanor.launcher.launcherOS.fragment.search.SearchSiri
 import com.fensanor.launcher.launcherOS.ui.ActivityBadge
@@ -73,7 +70,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     local9.clickCallback?.invoke()
                 }
             }
-            3 -> ((target as ViewSearchAll).binding.edtSearch as EditText).setText("")
+            3 -> ((target as ViewSearchAll).binding.edtSearch).setText("")
             4 -> (target as ViewShowNumberPhone).showPhone(null)
             5 -> {
                 val local10: ViewSwitch = target as ViewSwitch
@@ -136,7 +133,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             }
             14 -> {
                 val local2: SearchPanelView = target as SearchPanelView
-                (local2.binding.all as ViewSearchAll).hideSearchKeyboard()
+                local2.binding.all.hideSearchKeyboard()
                 // The search view is always reset, but pending contact work is cleared only when
                 // the panel is not at the top.
                 if (!local2.isAtTop()) {
@@ -263,10 +260,10 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     // Each falls back to the same index on the folder's first page when the direct
                     // list has no item there.
                     if (local26.slot0.contains(local26.touchX, local26.touchY)) {
-                        val local36 = local27.firstOrNull() as ItemHome?
+                        val local36 = local27.firstOrNull()
                         var local2 = if (local36 == null) {
-                            val local54 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
-                            local54?.getArrItem()?.let { it.firstOrNull() as ItemHome? }
+                            val local54 = local26.folder?.getPages()?.let { it.firstOrNull() }
+                            local54?.getArrItem()?.let { it.firstOrNull() }
                         } else {
                             local36
                         }
@@ -278,10 +275,10 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         return
                     }
                     if (local26.slot1.contains(local26.touchX, local26.touchY)) {
-                        val local37 = local27.getOrNull(1) as ItemHome?
+                        val local37 = local27.getOrNull(1)
                         var local3 = if (local37 == null) {
-                            val local55 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
-                            local55?.getArrItem()?.let { it.getOrNull(1) as ItemHome? }
+                            val local55 = local26.folder?.getPages()?.let { it.firstOrNull() }
+                            local55?.getArrItem()?.let { it.getOrNull(1) }
                         } else {
                             local37
                         }
@@ -293,10 +290,10 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         return
                     }
                     if (local26.slot2.contains(local26.touchX, local26.touchY)) {
-                        val local38 = local27.getOrNull(2) as ItemHome?
+                        val local38 = local27.getOrNull(2)
                         var local4 = if (local38 == null) {
-                            val local56 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
-                            local56?.getArrItem()?.let { it.getOrNull(2) as ItemHome? }
+                            val local56 = local26.folder?.getPages()?.let { it.firstOrNull() }
+                            local56?.getArrItem()?.let { it.getOrNull(2) }
                         } else {
                             local38
                         }
@@ -313,10 +310,10 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         // items, taken from the direct list first and then the first page. folder
                         // must be non-null here.
                         if (local26.mode == -3) {
-                            val local39 = local27.getOrNull(3) as ItemHome?
+                            val local39 = local27.getOrNull(3)
                             var local5 = if (local39 == null) {
-                                val local57 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
-                                local57?.getArrItem()?.let { it.getOrNull(3) as ItemHome? }
+                                val local57 = local26.folder?.getPages()?.let { it.firstOrNull() }
+                                local57?.getArrItem()?.let { it.getOrNull(3) }
                             } else {
                                 local39
                             }
@@ -332,13 +329,13 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                                 (local26.style as HomeActionListener).showCategory(local26, local26.folder!!.name, local27)
                             }
                         } else {
-                            val local58 = local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }
+                            val local58 = local26.folder?.getPages()?.let { it.firstOrNull() }
                             if ((local58?.getArrItem()?.size ?: 0) > 3) {
                                 if (local26.style != null) {
                                     (local26.style as HomeActionListener).showCategory(
                                         local26,
                                         local26.folder!!.name,
-                                        local26.folder?.getPages()?.let { it.firstOrNull() as ItemPage? }?.getArrItem()!!
+                                        local26.folder?.getPages()?.let { it.firstOrNull() }?.getArrItem()!!
                                     )
                                 }
                             }

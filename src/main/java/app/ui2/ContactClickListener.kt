@@ -2,7 +2,6 @@ package app.ui2
 
 import android.view.View
 import android.widget.ImageView
-import app.home.HomeActionListener
 import app.launcher.ui.ContactPhoneLoader
 import com.fensanor.launcher.launcherOS.custom.ViewItemContact
 
@@ -22,7 +21,7 @@ class ContactClickListener(
             0 -> {  // open contact detail
                 val obj = contact.contact ?: return
                 val pr = contact.pageResult ?: return
-                (pr as ContactPhoneLoader).owner.contactCallback?.let { (it as HomeActionListener).openContact(obj) }
+                (pr as ContactPhoneLoader).owner.contactCallback?.let { it.openContact(obj) }
             }
             // Call and message share showContactPhones. They differ only in the anchor icon and
             // the flag, which is true for a call and false for a message.

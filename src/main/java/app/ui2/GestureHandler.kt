@@ -2,7 +2,6 @@ package app.ui2
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ItemTouchCallback
 import app.drag.HomeLayout
@@ -105,7 +104,7 @@ class GestureHandler(
                     val home = l.activity
                     if (home.initialized) {
                         val sp = home.searchPanel
-                        (sp.binding.scroll as ScrollView).scrollTo(0, 0)
+                        sp.binding.scroll.scrollTo(0, 0)
                         // Alpha grows twice as fast as the drag, relative to the screen. For
                         // example, diffY 270 with screenMinSize 1080 gives 0.5. The result is
                         // clamped to 0..1, and the panel moves by half the finger distance.

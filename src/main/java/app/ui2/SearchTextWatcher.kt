@@ -46,7 +46,7 @@ class SearchTextWatcher(val owner: KeyEvent.Callback, val id: Int) :
                 val viewSearchAll: ViewSearchAll = owner as ViewSearchAll
                 val runnable = viewSearchAll.searchRunnable
                 val handler: Handler = viewSearchAll.searchHandler
-                ViewUtils.visibleIf(viewSearchAll.binding.imClear as ImageView, !(s == null || s.length == 0))
+                ViewUtils.visibleIf(viewSearchAll.binding.imClear, !(s == null || s.length == 0))
                 // Debounce: every change drops the pending search and reschedules it. The search
                 // runs once, 200 ms after the last keystroke.
                 handler.removeCallbacks(runnable)

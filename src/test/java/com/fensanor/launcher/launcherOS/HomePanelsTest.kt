@@ -17,7 +17,6 @@ import android.content.pm.ApplicationInfo
 import android.os.SystemClock
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.holder.ImageViewHolder
 import app.launcher.LauncherModel
 import app.launcher.ui.WidgetPanelView
@@ -114,7 +113,7 @@ class HomePanelsTest {
     private fun openWidgetGroup(home: ActivityHome, group: String): WidgetPanelView {
         home.pageResult.enterEditMode()
         idle()
-        (home.binding.pager as ViewPager2).setCurrentItem(0, false)
+        home.binding.pager.setCurrentItem(0, false)
         tap(home.binding.titleLeft)
         val panel = home.widgetPanelLazy.value as WidgetPanelView
         idleUntil { (panel.adapter?.itemCount ?: 0) > 0 }
@@ -253,7 +252,7 @@ class HomePanelsTest {
     @Test
     fun theBackgroundArrowChangesTheDimLayer() {
         val home = startHome()
-        val dim = home.binding.dimView as View
+        val dim = home.binding.dimView
         assertEquals(1f, dim.alpha)
         val theme = home.itemDeleter.value as ThemeSettingView
         theme.findViewById<View>(app.R.id.iv_arrow).performClick()

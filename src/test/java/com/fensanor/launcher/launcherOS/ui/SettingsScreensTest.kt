@@ -69,7 +69,7 @@ class SettingsScreensTest {
 
     /** The colour in the middle of the home screen's background. */
     private fun homeBackgroundCentre(home: ActivityHome): Int? =
-        (home.binding.imageBackground as ImageView).drawable?.toBitmap(60, 120)?.getPixel(30, 60)
+        home.binding.imageBackground.drawable?.toBitmap(60, 120)?.getPixel(30, 60)
 
     /** An icon pack as a device holds it: an APK (built here by aapt2) whose res/xml/appfilter themes the Mail app. */
     private fun installIconPack(pkg: String, colour: String) {

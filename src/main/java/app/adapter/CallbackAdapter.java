@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b2.f_2;
 import b2.p;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.internal.j_2;
 import com.google.android.gms.internal.ads.nq;
 import com.google.android.gms.tasks.Continuation;
@@ -439,17 +440,17 @@ public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, 
     @Override
     public Object then(Task task) {
         k2.h clientHolder = (k2.h) this.target;
-        // Successful, cancelled and non-d_2 failures pass through unchanged. Codes 43001, 43002,
+        // Successful, cancelled and non-ApiException failures pass through unchanged. Codes 43001, 43002,
         // 43003 and 17 re-request the info from the client. Codes 43000 and 15 are replaced by a
         // descriptive exception, and all other codes pass through.
         if (task.isSuccessful() || task.isCanceled()) {
             return task;
         }
         Exception exception = task.getException();
-        if (!(exception instanceof a2.d_2)) {
+        if (!(exception instanceof ApiException)) {
             return task;
         }
-        int statusCode = ((a2.d_2) exception).a.getStatusCode();
+        int statusCode = ((ApiException) exception).getStatusCode();
         if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
             if (statusCode == 43000) {
                 return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));

@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.inject.Provider;
+
 import widget.D_2;
 import widget.l_2;
 import widget.w_2;
@@ -83,7 +85,7 @@ import app.home.HomeActionListener;
  * is shared by several uses, and `target` is cast to whatever type the called method expects. A
  * wrong pairing of kind and target therefore fails only at call time, with ClassCastException.
  */
-public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, l.j_2, D1.a_2, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
+public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
     /**
@@ -245,7 +247,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, 
     }
 
     @Override
-    public Object g() {
+    public Object get() {
         I.d_2 source = (I.d_2) this.target;
         return new j1.h((Z1.j_2) source.b, (k2.e_2) source.c);
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar_2;
 import androidx.fragment.app.O;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b2.f_2;
@@ -85,7 +85,7 @@ import app.home.HomeActionListener;
  * is shared by several uses, and `target` is cast to whatever type the called method expects. A
  * wrong pairing of kind and target therefore fails only at call time, with ClassCastException.
  */
-public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
+public class CallbackAdapter implements Observer, SearchResultCallback, b2.e_2, j_2, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
     /**
@@ -392,7 +392,7 @@ public class CallbackAdapter implements C_2, SearchResultCallback, b2.e_2, j_2, 
     }
 
     @Override
-    public void r(Object obj) {
+    public void onChanged(Object obj) {
         int intValue = ((Integer) obj).intValue();
         androidx.biometric.D_2 fragment = (androidx.biometric.D_2) this.target;
         Handler handler = fragment.q;

@@ -28,7 +28,7 @@ import b2.f_2;
 import b2.p;
 
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.internal.j_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.ads.nq;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -85,7 +85,7 @@ import app.home.HomeActionListener;
  * is shared by several uses, and `target` is cast to whatever type the called method expects. A
  * wrong pairing of kind and target therefore fails only at call time, with ClassCastException.
  */
-public class CallbackAdapter implements Observer, SearchResultCallback, b2.e_2, j_2, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
+public class CallbackAdapter implements Observer, SearchResultCallback, b2.e_2, RemoteCall, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
     /**

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b2.f_2;
 import b2.p;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.ads.nq;
@@ -42,8 +44,6 @@ import com.fensanor.launcher.launcherOS.item.ItemSetting;
 import com.fensanor.launcher.launcherOS.ui.ActivityPickCity;
 
 import g.G_2;
-
-import h1.h;
 
 import app.callback.Callback;
 import listener.SearchResultCallback;
@@ -85,7 +85,7 @@ import app.home.HomeActionListener;
  * is shared by several uses, and `target` is cast to whatever type the called method expects. A
  * wrong pairing of kind and target therefore fails only at call time, with ClassCastException.
  */
-public class CallbackAdapter implements Observer, SearchResultCallback, b2.e_2, RemoteCall, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
+public class CallbackAdapter implements Observer, SearchResultCallback, Encoder, RemoteCall, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
     /**
@@ -107,7 +107,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, b2.e_2, 
      * logged at DEBUG level (3) and reported as false. The input stream is left open.
      */
     @Override
-    public boolean a(Object obj, File file, h options) {
+    public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
         nq pool = (nq) this.target;
         byte[] buffer = (byte[]) pool.d(byte[].class, 65536);

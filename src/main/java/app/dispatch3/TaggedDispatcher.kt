@@ -39,6 +39,7 @@ import billing.ProductQuery
 import app.drag.BitmapCache
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.bumptech.glide.load.data.DataFetcher
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -72,7 +73,7 @@ import java.util.HashMap
 import kotlin.coroutines.coroutineContext
 
 class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?>,
-    com.bumptech.glide.load.data.c_2, Flow<Any?>, ValueProvider, app.holder.WidgetSection.OnWidgetClickListener {
+    DataFetcher.DataCallback<Any?>, Flow<Any?>, ValueProvider, app.holder.WidgetSection.OnWidgetClickListener {
 
     // Selects which role this instance plays; the meaning of first/second depends on it.
     @JvmField
@@ -250,7 +251,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
         return acceptableMatch
     }
 
-    override fun c(e: Exception) {
+    override fun onLoadFailed(e: Exception) {
         val owner = this.second as SourceLoader
         val request = this.first as LoadRequest
         val current = owner.currentLoad
@@ -337,7 +338,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
         return null
     }
 
-    override fun f(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val owner = this.second as SourceLoader
         val request = this.first as LoadRequest
         val current = owner.currentLoad

@@ -4,10 +4,10 @@ package androidx.biometric;
 
 public class v_2 {
     public boolean o;
-    public androidx.lifecycle.B_2 v;
-    public androidx.lifecycle.B_2 w;
+    public androidx.lifecycle.MutableLiveData v;
+    public androidx.lifecycle.MutableLiveData w;
 
-    public static void h(androidx.lifecycle.B_2 liveData, Object value) {
-        liveData.g(value);
+    public static void h(androidx.lifecycle.MutableLiveData liveData, Object value) {
+        liveData.postValue(value);
     }
 }

@@ -6,7 +6,7 @@ import androidx.biometric.q_2;
 import androidx.biometric.r_2;
 import androidx.biometric.t_2;
 import androidx.biometric.v_2;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.CallbackAdapter;
 import app.auth.AuthStatusChecker;
@@ -44,7 +44,7 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
                 // w is created on the first reported failure, then receives TRUE for each later
                 // one.
                 if (viewModel.w == null) {
-                    viewModel.w = new B_2();
+                    viewModel.w = new MutableLiveData();
                 }
                 v_2.h(viewModel.w, Boolean.TRUE);
             }
@@ -59,7 +59,7 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
             v_2 viewModel = (v_2) reference.get();
             // v is created on first use and receives each help message.
             if (viewModel.v == null) {
-                viewModel.v = new B_2();
+                viewModel.v = new MutableLiveData();
             }
             v_2.h(viewModel.v, charSequence);
         }

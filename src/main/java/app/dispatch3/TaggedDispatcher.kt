@@ -16,6 +16,7 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.K0_2
 import androidx.recyclerview.widget.f0_2
 import androidx.viewpager.widget.ViewPager
@@ -132,7 +133,7 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
                 second = ReusePool(18)
             }
             else -> {
-                first = androidx.lifecycle.B_2()
+                first = MutableLiveData<Any?>()
                 second = ResultFuture()
                 // This call needs first and second to be assigned already, because it casts both
                 // of them.
@@ -651,7 +652,8 @@ class TaggedDispatcher : InsetsListener, WorkOperation, OnCompleteListener<Void?
 
     fun handleLoadEvent(state: Any?) {
         val future = this.second as ResultFuture
-        (this.first as androidx.lifecycle.B_2).g(state)
+        @Suppress("UNCHECKED_CAST")
+        (this.first as MutableLiveData<Any?>).postValue(state)
         // Other states are still passed to the observer, but the future stays pending.
         if (state is OperationSuccess) {
             future.setResult(state)

@@ -3,6 +3,6 @@
 package androidx.biometric;
 
 public class q_2 {
-    public q_2(r_2 crypto, int type) {
+    public q_2(BiometricPrompt.CryptoObject crypto, int type) {
     }
 }

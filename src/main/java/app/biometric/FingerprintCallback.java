@@ -2,8 +2,8 @@ package app.biometric;
 
 import android.hardware.fingerprint.FingerprintManager;
 
+import androidx.biometric.BiometricPrompt;
 import androidx.biometric.q_2;
-import androidx.biometric.r_2;
 import androidx.biometric.t_2;
 import androidx.biometric.v_2;
 import androidx.lifecycle.MutableLiveData;
@@ -87,21 +87,21 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
         CallbackAdapter callbackAdapter = this.callbackAdapter;
         // Throws NullPointerException here if the adapter is null.
         callbackAdapter.getClass();
-        r_2 crypto = null;
+        BiometricPrompt.CryptoObject crypto = null;
         // Converts back with the same precedence: cipher in second, signature in first, MAC in
         // third.
         if (authStatusChecker != null) {
             Cipher cipher = (Cipher) authStatusChecker.second;
             if (cipher != null) {
-                crypto = new r_2(cipher);
+                crypto = new BiometricPrompt.CryptoObject(cipher);
             } else {
                 Signature signature = (Signature) authStatusChecker.first;
                 if (signature != null) {
-                    crypto = new r_2(signature);
+                    crypto = new BiometricPrompt.CryptoObject(signature);
                 } else {
                     Mac mac = (Mac) authStatusChecker.third;
                     if (mac != null) {
-                        crypto = new r_2(mac);
+                        crypto = new BiometricPrompt.CryptoObject(mac);
                     }
                 }
             }

@@ -16,6 +16,7 @@ import app.drag.HomeLayout
 import android.app.WallpaperManager
 import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.listeners.WallpaperLoadCallback
 import wallpaper.WallpaperLoader
 import app.worker.WorkerTask
@@ -142,7 +143,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val task = HomeTask(argument as ActivityHome, null, 1)
                         label = 1
-                        if (j5.u_2.p(j5.B_2.a, task, this) === COROUTINE_SUSPENDED) {
+                        if (j5.u_2.p(Dispatchers.IO, task, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -163,7 +164,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val task = WorkerTask(contactView, argument as ItemContact, null, 0)
                         label = 1
-                        loaded = j5.u_2.p(j5.B_2.a, task, this)
+                        loaded = j5.u_2.p(Dispatchers.IO, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -429,7 +430,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val pages = argument as ArrayList<ItemShowPage>
                         val task: suspend CoroutineScope.() -> Any? = { scalePages(pages) }
                         label = 1
-                        loaded = j5.u_2.p(j5.B_2.a, task, this)
+                        loaded = j5.u_2.p(Dispatchers.IO, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -453,7 +454,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The panel background is the home wallpaper.
                         val task: suspend CoroutineScope.() -> Any? = { WallpaperManager.getInstance(fragment.context).drawable?.toBitmap() }
                         label = 1
-                        loaded = j5.u_2.p(j5.B_2.a, task, this)
+                        loaded = j5.u_2.p(Dispatchers.IO, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -539,7 +540,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val task: suspend CoroutineScope.() -> Any? = { HomeLayout.iconPackManager.loadIconPack(activity.packageManager, activity.currentIconPack) }
                         label = 1
-                        if (j5.u_2.p(j5.B_2.a, task, this) === COROUTINE_SUSPENDED) {
+                        if (j5.u_2.p(Dispatchers.IO, task, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -611,7 +612,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val loader = argument as WallpaperLoader
                         val task: suspend CoroutineScope.() -> Any? = { loader.loadFromCommunity() }
                         label = 1
-                        loaded = j5.u_2.p(j5.B_2.a, task, this)
+                        loaded = j5.u_2.p(Dispatchers.IO, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }

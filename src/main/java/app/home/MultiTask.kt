@@ -225,7 +225,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
             }
             6 -> {
                 val loader = first as androidx.emoji2.text.m_2
-                val metadataRepoLoaderCallback = second as androidx.emoji2.text.k_2
+                val metadataRepoLoaderCallback = second as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executor = third as ThreadPoolExecutor
                 // Any Throwable, including a missing provider, is passed to the callback, and then
                 // the executor is shut down.
@@ -241,7 +241,7 @@ class MultiTask(val first: Any?, val second: Any?, val third: Any?, val type: In
                     }
                     (provider.b as androidx.emoji2.text.j_2).b(androidx.emoji2.text.l_2(metadataRepoLoaderCallback, executor))
                 } catch (t: Throwable) {
-                    metadataRepoLoaderCallback.B(t)
+                    metadataRepoLoaderCallback.onFailed(t)
                     executor.shutdown()
                 }
             }

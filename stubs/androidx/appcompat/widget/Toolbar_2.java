@@ -12,6 +12,6 @@ public class Toolbar_2 {
     }
 
     public static class MenuHost {
-        public java.util.concurrent.CopyOnWriteArrayList<T.o_2> b;
+        public java.util.concurrent.CopyOnWriteArrayList<androidx.core.view.MenuProvider> b;
     }
 }

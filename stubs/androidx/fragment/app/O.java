@@ -2,7 +2,7 @@
 // library cases. Called members only.
 package androidx.fragment.app;
 
-public class O implements T.o_2 {
+public abstract class O implements androidx.core.view.MenuProvider {
     public Host a;
 
     public static class Host {

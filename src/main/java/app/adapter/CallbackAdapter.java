@@ -2,8 +2,6 @@ package app.adapter;
 
 import app.dispatch.SearchBarBinding;
 
-import T.o_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar_2;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.O;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,7 +212,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
                 // Providers are told about the menu only when there is no presenter or it reports
                 // false. The toolbar's own listener is always forwarded.
                 if (presenter == null || !presenter.k()) {
-                    for (o_2 provider : (CopyOnWriteArrayList<o_2>) toolbar.G.b) {
+                    for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) toolbar.G.b) {
                         ((O) provider).a.s(menu);
                     }
                 }

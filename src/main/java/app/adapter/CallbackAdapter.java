@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar_2;
 import androidx.core.view.MenuProvider;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.fragment.app.O;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -482,7 +483,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
 
     public CallbackAdapter(EditText editText) {
         this.kind = 14;
-        this.target = new h0.a_2(editText);
+        this.target = new EmojiEditTextHelper(editText);
     }
 
     public CallbackAdapter() {

@@ -3,7 +3,7 @@
 package l;
 
 public interface j_2 {
-    void c(widget.l_2 menu);
+    void c(androidx.appcompat.view.menu.MenuBuilder menu);
 
-    boolean n(widget.l_2 menu, android.view.MenuItem item);
+    boolean n(androidx.appcompat.view.menu.MenuBuilder menu, android.view.MenuItem item);
 }

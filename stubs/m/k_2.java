@@ -4,7 +4,7 @@ package m;
 
 public class k_2 {
     public widget.w_2 e;
-    public widget.l_2 c;
+    public androidx.appcompat.view.menu.MenuBuilder c;
 
     public boolean k() {
         return false;

@@ -2,9 +2,13 @@
 // library cases. Called members only.
 package widget;
 
-public class D_2 extends l_2 {
+public class D_2 extends androidx.appcompat.view.menu.MenuBuilder {
     public Parent z;
     public Object A;
+
+    public D_2(android.content.Context context) {
+        super(context);
+    }
 
     public static class Parent {
         public Root k() {

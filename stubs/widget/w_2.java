@@ -3,7 +3,7 @@
 package widget;
 
 public interface w_2 {
-    void b(l_2 menu, boolean allMenusAreClosing);
+    void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing);
 
-    boolean e(l_2 subMenu);
+    boolean e(androidx.appcompat.view.menu.MenuBuilder subMenu);
 }

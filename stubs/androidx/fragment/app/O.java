@@ -6,7 +6,7 @@ public abstract class O implements androidx.core.view.MenuProvider {
     public Host a;
 
     public static class Host {
-        public void s(widget.l_2 menu) {
+        public void s(androidx.appcompat.view.menu.MenuBuilder menu) {
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar_2;
 import androidx.core.view.MenuProvider;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
@@ -60,7 +61,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.inject.Provider;
 
 import widget.D_2;
-import widget.l_2;
 import widget.w_2;
 
 import m.a0;
@@ -182,7 +182,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
      * Forwards the close to the presenter's callback, if one is set.
      */
     @Override
-    public void b(l_2 menu, boolean closing) {
+    public void b(MenuBuilder menu, boolean closing) {
         if (menu instanceof D_2) {
             ((D_2) menu).z.k().c(false);
         }
@@ -193,7 +193,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
     }
 
     @Override
-    public void c(l_2 menu) {
+    public void c(MenuBuilder menu) {
         switch (this.kind) {
             case 12: {
                 G_2 menuCallback = (G_2) this.target;
@@ -231,7 +231,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
      * answer is false when there is none.
      */
     @Override
-    public boolean e(l_2 menu) {
+    public boolean e(MenuBuilder menu) {
         k_2 presenter = (k_2) this.target;
         if (menu == presenter.c) {
             return false;
@@ -301,7 +301,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
     }
 
     @Override
-    public boolean n(l_2 menu, MenuItem menuItem) {
+    public boolean n(MenuBuilder menu, MenuItem menuItem) {
         switch (this.kind) {
             case 12:
                 return false;

@@ -85,7 +85,7 @@ import app.home.HomeActionListener;
  * is shared by several uses, and `target` is cast to whatever type the called method expects. A
  * wrong pairing of kind and target therefore fails only at call time, with ClassCastException.
  */
-public class CallbackAdapter implements Observer, SearchResultCallback, Encoder, RemoteCall, l.j_2, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
+public class CallbackAdapter implements Observer, SearchResultCallback, Encoder, RemoteCall, MenuBuilder.Callback, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
     /**
@@ -193,7 +193,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
     }
 
     @Override
-    public void c(MenuBuilder menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (this.kind) {
             case 12: {
                 G_2 menuCallback = (G_2) this.target;
@@ -219,7 +219,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
                 }
                 CallbackAdapter callbackAdapter = toolbar.O;
                 if (callbackAdapter != null) {
-                    callbackAdapter.c(menu);
+                    callbackAdapter.onMenuModeChange(menu);
                 }
                 return;
             }
@@ -301,7 +301,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
     }
 
     @Override
-    public boolean n(MenuBuilder menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         switch (this.kind) {
             case 12:
                 return false;

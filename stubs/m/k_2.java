@@ -3,7 +3,7 @@
 package m;
 
 public class k_2 {
-    public widget.w_2 e;
+    public androidx.appcompat.view.menu.MenuPresenter.Callback e;
     public androidx.appcompat.view.menu.MenuBuilder c;
 
     public boolean k() {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.Toolbar_2;
 import androidx.core.view.MenuProvider;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
@@ -61,7 +62,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.inject.Provider;
 
 import widget.D_2;
-import widget.w_2;
 
 import m.a0;
 import m.k_2;
@@ -85,7 +85,7 @@ import app.home.HomeActionListener;
  * is shared by several uses, and `target` is cast to whatever type the called method expects. A
  * wrong pairing of kind and target therefore fails only at call time, with ClassCastException.
  */
-public class CallbackAdapter implements Observer, SearchResultCallback, Encoder, RemoteCall, MenuBuilder.Callback, Provider, Continuation, w_2, a0, s_2, n1.a_2, h1.b_2, I_2 {
+public class CallbackAdapter implements Observer, SearchResultCallback, Encoder, RemoteCall, MenuBuilder.Callback, Provider, Continuation, MenuPresenter.Callback, a0, s_2, n1.a_2, h1.b_2, I_2 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
     /**
@@ -182,13 +182,13 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
      * Forwards the close to the presenter's callback, if one is set.
      */
     @Override
-    public void b(MenuBuilder menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
         if (menu instanceof D_2) {
             ((D_2) menu).z.k().c(false);
         }
-        w_2 callback = ((k_2) this.target).e;
+        MenuPresenter.Callback callback = ((k_2) this.target).e;
         if (callback != null) {
-            callback.b(menu, closing);
+            callback.onCloseMenu(menu, closing);
         }
     }
 
@@ -231,15 +231,15 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
      * answer is false when there is none.
      */
     @Override
-    public boolean e(MenuBuilder menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         k_2 presenter = (k_2) this.target;
         if (menu == presenter.c) {
             return false;
         }
         ((D_2) menu).A.getClass();
         presenter.getClass();
-        w_2 callback = presenter.e;
-        return callback != null && callback.e(menu);
+        MenuPresenter.Callback callback = presenter.e;
+        return callback != null && callback.onOpenSubMenu(menu);
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.Toolbar_2;
 import androidx.core.view.MenuProvider;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
@@ -60,8 +61,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Provider;
-
-import widget.D_2;
 
 import m.a0;
 import m.k_2;
@@ -183,8 +182,8 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
      */
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean closing) {
-        if (menu instanceof D_2) {
-            ((D_2) menu).z.k().c(false);
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
         MenuPresenter.Callback callback = ((k_2) this.target).e;
         if (callback != null) {
@@ -236,7 +235,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
         if (menu == presenter.c) {
             return false;
         }
-        ((D_2) menu).A.getClass();
+        ((SubMenuBuilder) menu).getItem().getClass();
         presenter.getClass();
         MenuPresenter.Callback callback = presenter.e;
         return callback != null && callback.onOpenSubMenu(menu);

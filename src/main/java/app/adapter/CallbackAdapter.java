@@ -57,7 +57,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Provider;
@@ -200,9 +199,9 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
                 // When the presenter reports it is showing, the panel is closed. Otherwise the
                 // menu is opened only if onPreparePanel agrees.
                 if (menuCallback.a.a.o()) {
-                    callback.onPanelClosed(108, (android.view.Menu) (Object) menu);
-                } else if (callback.onPreparePanel(0, null, (android.view.Menu) (Object) menu)) {
-                    callback.onMenuOpened(108, (android.view.Menu) (Object) menu);
+                    callback.onPanelClosed(108, menu);
+                } else if (callback.onPreparePanel(0, null, menu)) {
+                    callback.onMenuOpened(108, menu);
                 }
                 return;
             }
@@ -212,7 +211,7 @@ public class CallbackAdapter implements Observer, SearchResultCallback, Encoder,
                 // Providers are told about the menu only when there is no presenter or it reports
                 // false. The toolbar's own listener is always forwarded.
                 if (presenter == null || !presenter.k()) {
-                    for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) toolbar.G.b) {
+                    for (MenuProvider provider : toolbar.G.b) {
                         ((O) provider).a.s(menu);
                     }
                 }

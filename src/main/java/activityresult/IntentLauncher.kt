@@ -1,6 +1,7 @@
 package activityresult
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
-/** The launcher of a registered activity-result contract (see androidx.fragment.app.S_2). */
-typealias IntentLauncher = ActivityResultLauncher<Any?>
+/** The launcher of an activity registered for its result (ActivityResultContracts.StartActivityForResult). */
+typealias IntentLauncher = ActivityResultLauncher<Intent>

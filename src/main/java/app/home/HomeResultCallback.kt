@@ -8,18 +8,14 @@ import com.fensanor.launcher.launcherOS.ActivityHome
 import com.fensanor.launcher.launcherOS.data.item.clock.ItemTimeShow
 import app.launcher.ui.WidgetSettingView
 
-/**
- * Every path casts the result to ActivityResult, so any other type, or null, throws.
- */
 class HomeResultCallback(
     private val activity: ActivityHome,
     private val mode: Int
-) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
-                val p = result as ActivityResult
-                val resultCode = p.resultCode
+                val resultCode = result.resultCode
 
                 // Page 52 reports to the data source and every other page to the delete listener;
                 // each gets true only for RESULT_OK.
@@ -32,9 +28,8 @@ class HomeResultCallback(
                 }
             }
             else -> {
-                val p = result as ActivityResult
-                if (p.resultCode != Activity.RESULT_OK) return
-                val data = p.data
+                if (result.resultCode != Activity.RESULT_OK) return
+                val data = result.data
                 val extra = data?.getStringExtra("type_setting")
 
                 // A cancelled result or a missing or empty setting leaves the widget unchanged.

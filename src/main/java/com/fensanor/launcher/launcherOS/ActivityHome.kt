@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.S_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
@@ -411,8 +411,8 @@ class ActivityHome : AppCompatActivity() {
 
         // Activity-result launchers must be registered before the activity reaches STARTED, so
         // these calls have to stay in onCreate.
-        homeResultLauncher = registerForActivityResult(S_2(3), HomeResultCallback(this, 0))
-        settingsResultLauncher = registerForActivityResult(S_2(3), HomeResultCallback(this, 1))
+        homeResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0))
+        settingsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 1))
 
         onBackPressedDispatcher.addCallback(LauncherHostHolder(this))
 

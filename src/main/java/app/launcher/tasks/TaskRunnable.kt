@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.DiffUtil
 import billing.BillingManager
 import callbacks.MultiCallback
 import client.ConnectionClient
-import com.bumptech.glide.e_2
 import com.google.android.gms.internal.ads.Ch
 import com.google.android.gms.internal.ads.Qd
 import com.google.android.gms.internal.ads.cf
@@ -357,7 +356,7 @@ class TaskRunnable(
                     // keep that pairing when an exception escapes.
                     val result = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        e_2.a("TypefaceCompat.createFromFontInfo")
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val typeface = try {
                             TypefaceCompat.createFromFontInfo(loader.a, null, arrayOf(fonts), 0)
                         } finally {

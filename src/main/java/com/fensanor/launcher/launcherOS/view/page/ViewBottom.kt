@@ -17,7 +17,6 @@ import android.content.Context
 import android.graphics.RectF
 import android.util.AttributeSet
 
-import com.bumptech.glide.e_2
 import com.fensanor.launcher.launcherOS.data.item.ItemHome
 import com.fensanor.launcher.launcherOS.data.item.ItemPage
 import com.fensanor.launcher.launcherOS.item.ItemSetting
@@ -282,7 +281,7 @@ class ViewBottom(context: Context, attrs: AttributeSet?) : PageLayout(context, a
         if (currentPosition == newPosition) return false
 
         views.remove(currentView)
-        val realNewPosition = e_2.c(newPosition, views.size)
+        val realNewPosition = newPosition.coerceAtMost(views.size)
         views.add(realNewPosition, currentView)
 
         itemPage?.let { itemPage ->

@@ -2,8 +2,8 @@ package app.theme;
 
 import android.content.Context;
 
-import com.bumptech.glide.f_2;
 import com.google.android.gms.internal.play_billing.m0_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ThemeAttributes {
 
@@ -23,7 +23,7 @@ public final class ThemeAttributes {
    * new instance.
    */
   public ThemeAttributes(Context context) {
-    boolean enabled = f_2.l(context, 2130969032, false);
+    boolean enabled = MaterialAttributes.resolveBoolean(context, 2130969032, false);
     int primaryAttr = m0_2.e(context, 2130969031, 0);
     int secondaryAttr = m0_2.e(context, 2130969030, 0);
     int tertiaryAttr = m0_2.e(context, 2130968884, 0);

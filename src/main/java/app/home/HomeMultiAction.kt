@@ -7,7 +7,7 @@ import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import j5.O
 import j5.X_2
 import j5.j_2
-import j5.r_2
+import kotlinx.coroutines.Job
 import n5.h
 import o5.q_2
 import Q4.g_2
@@ -86,7 +86,7 @@ class HomeMultiAction(val msgType: Int, val comp: Any?) : Function2<Any?, Any?, 
             val element = p2 as g_2
             val key = element.key
             val collectElement = collector.g.e(key)
-            if (key === r_2.b) {
+            if (key === Job.Key) {
                 val collectJob = collectElement as O?
                 var node = element as O?
                 var emissionParent: O? = null

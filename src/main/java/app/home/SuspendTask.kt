@@ -17,6 +17,7 @@ import android.app.WallpaperManager
 import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import app.listeners.WallpaperLoadCallback
 import wallpaper.WallpaperLoader
 import app.worker.WorkerTask
@@ -290,7 +291,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 consume@ while (true) {
                     // Checked before every receive: if the job is present and the check fails, its
                     // exception is thrown instead of receiving.
-                    val job = (actor.a as j5.s_2).g().e(j5.r_2.b) as j5.O?
+                    val job = (actor.a as j5.s_2).g().e(Job.Key) as j5.O?
                     if (job != null && !job.a()) {
                         throw (job as j5.X_2).v()
                     }

@@ -7,10 +7,10 @@ import com.fensanor.launcher.launcherOS.view.page.PageCategory
 import j5.O
 import j5.X_2
 import j5.j_2
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import n5.h
 import o5.q_2
-import Q4.g_2
 
 /** Page offset updates, delimiter search, flow context check and page item clicks, selected by [msgType]. */
 class HomeMultiAction(val msgType: Int, val comp: Any?) : Function2<Any?, Any?, Any?> {
@@ -83,7 +83,7 @@ class HomeMultiAction(val msgType: Int, val comp: Any?) : Function2<Any?, Any?, 
         2 -> {
             val collector = comp as h
             var count = p1 as Int
-            val element = p2 as g_2
+            val element = p2 as CoroutineContext.Element
             val key = element.key
             val collectElement = collector.g.e(key)
             if (key === Job.Key) {

@@ -3,7 +3,6 @@ package app.drag;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fensanor.launcher.launcherOS.fragment.search.SearchContact;
 
 import app.launcher.ui.SearchPanelView;
 import app.launcher.ui.SearchStateListener;
@@ -35,7 +34,7 @@ public final class SearchResultsHandler implements Handler.Callback {
                 ArrayList items = host.getContacts();
                 items.clear();
                 items.addAll(content);
-                ((SearchContact) host.getBinding().getContact()).filter(host.getQuery());
+                host.getBinding().getContact().filter(host.getQuery());
                 break;
             }
             // Mode 1 only swaps in the new contacts, without filtering.

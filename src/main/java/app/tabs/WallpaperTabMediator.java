@@ -8,7 +8,6 @@ import app.ui2.TabView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fensanor.launcher.launcherOS.ui.ActivityWallpaper;
-import com.fensanor.launcher.launcherOS.ui.wallpaper.item.ItemCategory;
 
 /**
  * Builds one tab per adapter item, titled from the wallpaper categories, and keeps the selected
@@ -44,7 +43,7 @@ public final class WallpaperTabMediator {
                 TabView tabView = new TabView(activity);
                 // setCustomView also refreshes the tab's view.
                 tab.setCustomView(tabView);
-                String title = ((ItemCategory) activity.getListWallpaper().get(i)).getName();
+                String title = activity.getListWallpaper().get(i).getName();
                 if (title == null) {
                     title = "";
                 }

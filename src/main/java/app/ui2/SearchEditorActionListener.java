@@ -12,7 +12,6 @@ import app.launcher.ui.TypedWrapper;
 import com.fensanor.launcher.launcherOS.custom.ViewSearchAll;
 import com.fensanor.launcher.launcherOS.custom.ViewSearchSuggest;
 import com.fensanor.launcher.launcherOS.data.item.ItemHome;
-import com.fensanor.launcher.launcherOS.fragment.search.SearchTopHit;
 
 /**
  * Handles the search action (IME action 3) of the search field: opens the app or contact shown
@@ -40,13 +39,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             TypedWrapper typedWrapper = (TypedWrapper) listener;
             SearchPanelView searchPanelView = (SearchPanelView) typedWrapper.target;
             // 0 is View.VISIBLE, so nothing opens while the top hit is hidden or gone.
-            if (((SearchTopHit) searchPanelView.getBinding().getHit()).getVisibility() == 0) {
+            if (searchPanelView.getBinding().getHit().getVisibility() == 0) {
                 // An app hit wins over a contact. Both go through contactCallback, which must be a
                 // HomeActionListener.
                 if (app != null) {
                     Object callback = searchPanelView.getContactCallback();
                     if (callback != null) {
-                        View viewOpenApp = ((SearchTopHit) searchPanelView.getBinding().getHit()).getViewOpenApp();
+                        View viewOpenApp = searchPanelView.getBinding().getHit().getViewOpenApp();
                         ((HomeActionListener) callback).onItemTap(viewOpenApp, app);
                     }
                 } else if (contact != null) {

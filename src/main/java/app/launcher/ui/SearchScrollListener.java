@@ -19,7 +19,7 @@ public final class SearchScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         SearchViews views = panel.getBinding();
 
-        ScrollView scroll = (ScrollView) views.getScroll();
+        ScrollView scroll = views.getScroll();
         // This is true while content remains below. The flag is set here and never cleared.
         if (scroll.canScrollVertically(1)) {
             panel.setSuppressNextEvent(true);
@@ -29,7 +29,7 @@ public final class SearchScrollListener implements View.OnScrollChangeListener {
         if (panel.getReady()) {
             panel.setReady(false);
             if (panel.isAtTop()) {
-                ViewSearchAll searchAll = (ViewSearchAll) views.getAll();
+                ViewSearchAll searchAll = views.getAll();
                 searchAll.hideSearchKeyboard();
             }
         }

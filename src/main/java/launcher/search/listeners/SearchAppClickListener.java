@@ -4,7 +4,6 @@ import app.home.HomeActionListener;
 
 import android.view.View;
 
-import com.fensanor.launcher.launcherOS.custom.ViewItemApp;
 import com.fensanor.launcher.launcherOS.data.item.ItemHome;
 import com.fensanor.launcher.launcherOS.fragment.search.SearchApp;
 
@@ -28,24 +27,24 @@ public final class SearchAppClickListener implements View.OnClickListener {
     switch (variant) {
       case 0:
         SearchApp owner = searchApp;
-        ItemHome app = ((ViewItemApp) owner.getAppViews().getFirst()).getItemHome();
+        ItemHome app = owner.getAppViews().getFirst().getItemHome();
         // A row with no bound app, or a page with no result callback, ignores the tap.
         if (app != null) {
           // The callback must implement HomeActionListener, or the cast throws.
           Callback pageResult = owner.getPageResult();
           if (pageResult != null) {
-            ((HomeActionListener) pageResult).onItemTap(((ViewItemApp) owner.getAppViews().getFirst()).getViewApp(), app);
+            ((HomeActionListener) pageResult).onItemTap(owner.getAppViews().getFirst().getViewApp(), app);
           }
         }
         break;
       default:
         SearchApp searchApp2 = searchApp;
-        ItemHome itemHome = ((ViewItemApp) searchApp2.getAppViews().getSecond()).getItemHome();
+        ItemHome itemHome = searchApp2.getAppViews().getSecond().getItemHome();
         if (itemHome != null) {
           Callback pageResult2 = searchApp2.getPageResult();
           if (pageResult2 != null) {
             ((HomeActionListener) pageResult2).onItemTap(
-                ((ViewItemApp) searchApp2.getAppViews().getSecond()).getViewApp(), itemHome);
+                searchApp2.getAppViews().getSecond().getViewApp(), itemHome);
           }
         }
     }

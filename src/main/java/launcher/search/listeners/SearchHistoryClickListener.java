@@ -2,7 +2,6 @@ package launcher.search.listeners;
 
 import android.view.View;
 
-import com.fensanor.launcher.launcherOS.custom.ViewItemSearchHistory;
 import com.fensanor.launcher.launcherOS.fragment.search.SearchHistory;
 
 /**
@@ -24,15 +23,15 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
         SearchHistory history = searchHistory;
         // The item is read at click time, so a row rebound after the listener was set selects its
         // current search.
-        history.selectSearch(((ViewItemSearchHistory) history.getHistoryViews().getFirst()).getItemSearch());
+        history.selectSearch(history.getHistoryViews().getFirst().getItemSearch());
         break;
       case 1:
         SearchHistory history2 = searchHistory;
-        history2.selectSearch(((ViewItemSearchHistory) history2.getHistoryViews().getSecond()).getItemSearch());
+        history2.selectSearch(history2.getHistoryViews().getSecond().getItemSearch());
         break;
       default:
         SearchHistory history3 = searchHistory;
-        history3.selectSearch(((ViewItemSearchHistory) history3.getHistoryViews().getThird()).getItemSearch());
+        history3.selectSearch(history3.getHistoryViews().getThird().getItemSearch());
         break;
     }
   }

@@ -50,7 +50,7 @@ public final class ItemFolderSave {
     public final void copyFrom(final ItemFolder itemFolder) {
         this.name = itemFolder.getName();
         this.category = itemFolder.getCategory();
-        final Iterator<ItemPage> iterator = ((ArrayList<ItemPage>) itemFolder.getArrApps()).iterator();
+        final Iterator<ItemPage> iterator = itemFolder.getArrApps().iterator();
         while (iterator.hasNext()) {
             final ItemPage page = iterator.next();
             // Mask 3 starts each page save with id 0 and its own empty list before copyFrom fills

@@ -46,7 +46,7 @@ public final class ItemPageSave {
     public final void copyFrom(final ItemPage itemPage) {
         Intrinsics.checkNotNullParameter((Object) itemPage, "itemPage");
         this.pageId = itemPage.pageId();
-        final Iterator<ItemHome> iterator = ((ArrayList<ItemHome>) itemPage.arrItem()).iterator();
+        final Iterator<ItemHome> iterator = itemPage.arrItem().iterator();
         while (iterator.hasNext()) {
             final ItemHome home = iterator.next();
             // The mask 127 defaults (-1 positions, span 1) are overwritten at once, since copyFrom

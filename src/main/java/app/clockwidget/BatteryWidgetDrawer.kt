@@ -407,17 +407,17 @@ class BatteryWidgetDrawer(val context :Context, val paint:Paint) : BaseWidgetDra
                 val infoGap = rDraw.height() / 7
                 val setting = HomeLayout.setting
 
-                drawLabelValue(canvas,paint, posX, posY.toFloat(), "\uDBC1\uDEE5  ${context.getString(R.string.health)}:","  ${batteryInfo.health}",setting)
+                drawLabelValue(canvas,paint, posX, posY, "\uDBC1\uDEE5  ${context.getString(R.string.health)}:","  ${batteryInfo.health}",setting)
                 posY += infoGap
-                drawLabelValue(canvas,paint, posX, posY.toFloat(), "\uDBC2\uDEEC  ${context.getString(R.string.plug)}:","  ${batteryInfo.plugged}",setting)
+                drawLabelValue(canvas,paint, posX, posY, "\uDBC2\uDEEC  ${context.getString(R.string.plug)}:","  ${batteryInfo.plugged}",setting)
                 posY += infoGap
-                drawLabelValue(canvas,paint, posX, posY.toFloat(), "\uDBC2\uDF1A  ${context.getString(R.string.technology)}:","  ${batteryInfo.technology}",setting)
+                drawLabelValue(canvas,paint, posX, posY, "\uDBC2\uDF1A  ${context.getString(R.string.technology)}:","  ${batteryInfo.technology}",setting)
                 posY += infoGap
-                drawLabelValue(canvas,paint, posX, posY.toFloat(), "\uDBC0\uDDEB  ${context.getString(R.string.temperature)}:","  ${batteryInfo.temperature}",setting)
+                drawLabelValue(canvas,paint, posX, posY, "\uDBC0\uDDEB  ${context.getString(R.string.temperature)}:","  ${batteryInfo.temperature}",setting)
                 posY += infoGap
-                drawLabelValue(canvas,paint, posX, posY.toFloat(), "\uDBC2\uDC8B  ${context.getString(R.string.capacity)}:","  ${batteryInfo.capacity}",setting)
+                drawLabelValue(canvas,paint, posX, posY, "\uDBC2\uDC8B  ${context.getString(R.string.capacity)}:","  ${batteryInfo.capacity}",setting)
                 posY += infoGap
-                drawLabelValue(canvas,paint, posX, posY.toFloat(), "\uDBC2\uDEEF  ${context.getString(R.string.voltage)}:","  ${batteryInfo.voltage}",setting)
+                drawLabelValue(canvas,paint, posX, posY, "\uDBC2\uDEEF  ${context.getString(R.string.voltage)}:","  ${batteryInfo.voltage}",setting)
 
                 val strokeW = rDraw.height() * 3f/53
                 paint.strokeWidth = strokeW
@@ -429,7 +429,7 @@ class BatteryWidgetDrawer(val context :Context, val paint:Paint) : BaseWidgetDra
                 posY = rDraw.centerY()
                 paint.style = Paint.Style.STROKE
                 paint.alpha = 60
-                canvas.drawCircle(posX, posY.toFloat(), radius, paint)
+                canvas.drawCircle(posX, posY, radius, paint)
                 paint.alpha = 255
                 canvas.drawArc(
                     posX - radius,

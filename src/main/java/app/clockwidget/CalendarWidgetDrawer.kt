@@ -53,7 +53,7 @@ class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope:
         // highlight circle.
         val ptSize = WeatherFormat.fitTextSize(paint, "AA", w, h / 13)
 
-        val gridItemWidth = (w / 7).toFloat()
+        val gridItemWidth = w / 7
 
         val todaysDayOfMonth: Int = calendar.get(Calendar.DATE)
         val dayOfMonthMax: Int = calendar.getActualMaximum(Calendar.DATE)
@@ -62,7 +62,7 @@ class CalendarWidgetDrawer(val context: Context, val paint:Paint,lifecycleScope:
         calendar.set(Calendar.DATE, dayOfMonthMax)
         // Example: a 31-day month starting on a Saturday ends in week 6, giving 7 rows of h / 7
         // each.
-        val gridItemHeight: Float = (h / (calendar[Calendar.WEEK_OF_MONTH] + 1)).toFloat()
+        val gridItemHeight: Float = h / (calendar[Calendar.WEEK_OF_MONTH] + 1)
 
         for (i in 0 until 7) {
             if (i == 0 || i == 6) {

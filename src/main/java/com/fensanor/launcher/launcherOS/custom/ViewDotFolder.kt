@@ -32,7 +32,7 @@ class ViewDotFolder : View {
         this.count = count
         // offsetX is the distance from the first dot to the last. For example, 3 dots at spacing
         // 52 give 104, so onDraw starts at (width - 104) / 2.
-        offsetX = (count - 1) * dotSpacing.toFloat()
+        offsetX = (count - 1) * dotSpacing
         invalidate()
     }
 

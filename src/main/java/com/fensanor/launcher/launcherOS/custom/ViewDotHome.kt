@@ -63,7 +63,7 @@ class ViewDotHome : View {
             startX,
             0f,
             startX + w,
-            HomeLayout.bottomBarHeight.toFloat(),
+            HomeLayout.bottomBarHeight,
             m,
             m,
             android.graphics.Path.Direction.CW

@@ -3,5 +3,4 @@
 package app.metrics;
 
 public class ClientMetrics {
-    public static final int DEFAULT_VALUE = 0;
 }

@@ -311,6 +311,8 @@ object HomeLayout {
         createShineGradients(midRect, ShineGradientSetter(7))
         createShineGradients(rightRect, ShineGradientSetter(8))
         createShineGradients(farRightRect, ShineGradientSetter(9))
+        // The weather gradients take their heights from the same rects.
+        updateWeatherGradients(currentWeather)
     }
 
     fun updateWeatherGradients(model: WeatherModel?) {
@@ -326,8 +328,8 @@ object HomeLayout {
         val gradientHeight = Shader.TileMode.CLAMP
 
         // Each gradient runs from the rect's bottom up to its top, so the first colour sits at the
-        // bottom. Sizes come from the rects as they are at call time, so these must be rebuilt
-        // after the rects change.
+        // bottom. Sizes come from the rects as they are at call time, so layoutRects rebuilds
+        // them after the rects change.
         weatherMainGradient = LinearGradient(0f, mainRect.height(), 0f, 0f, colors, null, gradientHeight)
         gradientL = LinearGradient(0f, midRect.height(), 0f, 0f, colors, null, gradientHeight)
         gradientM = LinearGradient(0f, rightRect.height(), 0f, 0f, colors, null, gradientHeight)

@@ -101,8 +101,8 @@ class WidgetDrawer(
             if (shaderPaint.shader != null) {
                 canvas.translate(offsetX, offsetY)
                 canvas.drawPaint(shaderPaint)
+                canvas.translate(-offsetX, -offsetY)
             }
-            canvas.translate(-offsetX, -offsetY)
             // Fill and stroke gradients depend on the span area
             fillPaint.shader = when (spanArea) {
                 2 -> HomeLayout.fillGradient2

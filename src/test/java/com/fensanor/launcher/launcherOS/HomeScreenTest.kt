@@ -1,8 +1,13 @@
 package com.fensanor.launcher.launcherOS
 
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Process
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,5 +89,31 @@ class HomeScreenTest {
         app.util2.LauncherUtils.sendSettingChangeBroadcast(home, 0)
         idle()
         assertTrue(app.drag.HomeLayout.setting.isHideLabel())
+    }
+
+    @Test
+    fun backgroundsAreDrawnOverTheirShapes() {
+        // A new process, offline, with a weather saved hours ago: the rects are not laid out yet when it is read.
+        val application = org.robolectric.RuntimeEnvironment.getApplication()
+        val weather = com.google.android.gms.internal.measurement.B1_2.s(application)
+        weather.g(com.google.gson.Gson().fromJson("""{"current":{"condition":{"code":1000}}}""", com.jalmebex.weather.item.WeatherModel::class.java))
+        weather.prefs.edit().putLong("time_load_weathers", System.currentTimeMillis() - 3 * 3_600_000L).commit()
+        val layout = app.drag.HomeLayout
+        listOf(layout.mainRect, layout.midRect, layout.rightRect, layout.farRightRect).forEach { it.setEmpty() }
+        val home = startHome()
+        val column = Bitmap.createBitmap(1, layout.midRect.height().toInt(), Bitmap.Config.ARGB_8888)
+        Canvas(column).drawPaint(Paint().apply { shader = layout.gradientL })
+        assertNotEquals(column.getPixel(0, 0), column.getPixel(0, column.height - 1))
+
+        // Before a wallpaper is read, a folder's clipped background is the same wherever the folder stands.
+        val drawer = home.drawManager
+        drawer.shaderPaint.shader = null
+        val size = layout.outlineRect.right.toInt() + 1
+        val pixels = listOf(0f, 40f).map { offset ->
+            val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            drawer.drawClippedBackground(Canvas(bitmap), layout.outlinePath, -offset, -offset, 4)
+            IntArray(size * size).also { bitmap.getPixels(it, 0, size, 0, 0, size, size) }
+        }
+        assertArrayEquals(pixels[0], pixels[1])
     }
 }

@@ -214,7 +214,7 @@ public class ClassCollector extends BaseCollector {
                             counter = (lastIndex + 13) % 128;
                             return addClass(ArgReader.readArg(args, 0, Class.class));
                         }
-                        continue;
+                        return null;
 
                     case -600792781:
                         if (method.equals(decodeTable(Color.red(0) + 11,
@@ -222,7 +222,7 @@ public class ClassCollector extends BaseCollector {
                                 "").intern())) {
                             return withDepth(ArgReader.readArg(args, 0, Integer.class));
                         }
-                        continue;
+                        return null;
 
                     case 94094958:
                         if (method.equals(decodeTable(5 - Color.argb(0, 0, 0, 0),
@@ -231,21 +231,21 @@ public class ClassCollector extends BaseCollector {
                             counter = (lastIndex + 103) % 128;
                             return build();
                         }
-                        continue;
+                        return null;
 
                     case 108404047:
                         if (method.equals(decodeXor("",
                                 (ViewConfiguration.getEdgeSlop() >> 16) + 43261).intern())) {
                             return reset();
                         }
-                        continue;
+                        return null;
 
                     case 132643084:
                         if (method.equals(decodeXor("",
                                 33563 - KeyEvent.keyCodeFromString("")).intern())) {
                             return withPosition(ArgReader.readArg(args, 0, Integer.class));
                         }
-                        continue;
+                        return null;
 
                     case 200590504:
                         if (method.equals(decodeTable(24 - Color.argb(0, 0, 0, 0),
@@ -254,7 +254,7 @@ public class ClassCollector extends BaseCollector {
                             counter = (lastIndex + 121) % 128;
                             return withEnabled(ArgReader.readArg(args, 0, Boolean.class));
                         }
-                        continue;
+                        return null;
 
                     case 387034026: {
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -270,7 +270,7 @@ public class ClassCollector extends BaseCollector {
                             }
                             return withState(active, level);
                         }
-                        continue;
+                        return null;
                     }
 
                     case 391966482:
@@ -280,14 +280,14 @@ public class ClassCollector extends BaseCollector {
                             counter = (lastIndex + 83) % 128;
                             return withFlags(ArgReader.readArg(args, 0, Integer.class));
                         }
-                        continue;
+                        return null;
 
                     case 393987200:
                         if (method.equals(decodeXor("",
                                 44886 - ExpandableListView.getPackedPositionChild(0L)).intern())) {
                             return withTargetClass(ArgReader.readArg(args, 0, Class.class));
                         }
-                        continue;
+                        return null;
 
                     case 1423210564: {
                         float length = PointF.length(0.0F, 0.0F);
@@ -298,7 +298,7 @@ public class ClassCollector extends BaseCollector {
                             lastIndex = (counter + 35) % 128;
                             return withModifiersResult;
                         }
-                        continue;
+                        return null;
                     }
 
                     case 1773646829:
@@ -306,10 +306,10 @@ public class ClassCollector extends BaseCollector {
                                 (ViewConfiguration.getTouchSlop() >> 8) + 48847).intern())) {
                             return withClassList(ArgReader.readArg(args, 0, List.class));
                         }
-                        continue;
+                        return null;
 
                     default:
-                        continue;
+                        return null;
                 }
             }
         }

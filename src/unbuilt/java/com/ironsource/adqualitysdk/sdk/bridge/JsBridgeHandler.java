@@ -108,7 +108,7 @@ public class JsBridgeHandler extends ArgReader implements BridgeHandler {
             case -1099149698:
                 if (str.equals(decodeString("",
                         22 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern())) {
-                    return getSecondaryAd().toJson();
+                    return getSecondaryAd() != null ? getSecondaryAd().toJson() : null;
                 }
                 break;
             case -1091371232:
@@ -140,7 +140,7 @@ public class JsBridgeHandler extends ArgReader implements BridgeHandler {
                 }
             case -890333697:
                 if (str.equals(decodeWords(new int[]{}, 14 - android.os.Process.getGidForName("")).intern())) {
-                    return getPrimaryAd().toJson();
+                    return getPrimaryAd() != null ? getPrimaryAd().toJson() : null;
                 }
                 break;
             case -887729623:
@@ -287,10 +287,10 @@ public class JsBridgeHandler extends ArgReader implements BridgeHandler {
                 json.put(BridgeKeys.SECONDARY_AD, secondaryAd.toJson());
             }
             if (impressionIds.size() > 0) {
-                json.put(BridgeKeys.CLICK_ID, new JSONArray(impressionIds));
+                json.put(BridgeKeys.IMPRESSION_ID, new JSONArray(impressionIds));
             }
             if (clickIds.size() > 0) {
-                json.put(BridgeKeys.REF_ID, new JSONArray(clickIds));
+                json.put(BridgeKeys.CLICK_ID, new JSONArray(clickIds));
             }
             if (viewIds.size() > 0) {
                 json.put(BridgeKeys.VIEW_ID, new JSONArray(viewIds));

@@ -187,8 +187,8 @@ public final class ViewPageLibrary extends BaseBottomView {
             recyclerView.setAdapter(pageViewBinder);
             PageViewBinder currentAdapter = this.adapter;
             if (currentAdapter != null) {
-                // The new adapter is given no click listener.
-                currentAdapter.setClickListener(null);
+                // Apps in the list open through the same listener as the library items.
+                currentAdapter.setClickListener(this.itemLibraryClickListener);
             }
             ViewItemLibrary appsView = this.appsLibrary;
             if (appsView != null) {

@@ -416,6 +416,8 @@ class TaskRunnable(
                 val listener = viewPagerRunnable.closeCallback
                 if (listener != null) {
                     val item = viewPagerRunnable.selectedItem
+                    // The pick is placed once; a later close with no new pick places nothing.
+                    viewPagerRunnable.selectedItem = null
                     val itemAppWidgetInfo = viewPagerRunnable.selectedWidget
                     val mainHome = listener.first as ActivityHome
                     if (item != null) {

@@ -153,6 +153,12 @@ class HomePanelsTest {
         panel = openWidgetGroup(home, "Chat")
         panel.binding.container.getChildAt(0).performClick()
         frames()
+        // the panel opened again and closed with a tap outside, with no pick
+        home.pageResult.enterEditMode()
+        idle()
+        tap(home.binding.titleLeft)
+        panel.binding.root.performClick()
+        frames()
         // done editing
         home.pageResult.exitEditMode()
         idle()

@@ -108,7 +108,7 @@ public class JsBridgeHandler extends ArgReader implements BridgeHandler {
             case -1099149698:
                 if (str.equals(decodeString("",
                         22 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern())) {
-                    return getSecondaryAd() != null ? getSecondaryAd().toJson() : null;
+                    return secondaryAd != null ? secondaryAd.toJson() : null;
                 }
                 break;
             case -1091371232:
@@ -140,7 +140,7 @@ public class JsBridgeHandler extends ArgReader implements BridgeHandler {
                 }
             case -890333697:
                 if (str.equals(decodeWords(new int[]{}, 14 - android.os.Process.getGidForName("")).intern())) {
-                    return getPrimaryAd() != null ? getPrimaryAd().toJson() : null;
+                    return primaryAd != null ? primaryAd.toJson() : null;
                 }
                 break;
             case -887729623:
